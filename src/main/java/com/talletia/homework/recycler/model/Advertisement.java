@@ -1,0 +1,4 @@
+package com.talletia.homework.recycler.model;
+
+public class Advertisement implements DisplayableItem{
+}

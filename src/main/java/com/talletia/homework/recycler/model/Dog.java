@@ -1,0 +1,8 @@
+package com.talletia.homework.recycler.model;
+
+public class Dog extends Animal{
+
+  public Dog(String name) {
+    super(name);
+  }
+}

@@ -1,0 +1,24 @@
+package com.talletia.homework.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.talletia.homework.R;
+
+public class FingerGuideActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_finger_guide);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if(event.getAction()==event.ACTION_UP) {
+            finish();
+        }
+        return super.onTouchEvent(event);
+    }
+}

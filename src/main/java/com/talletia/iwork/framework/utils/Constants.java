@@ -1,0 +1,4 @@
+package com.talletia.iwork.framework.utils;
+
+public class Constants {
+}

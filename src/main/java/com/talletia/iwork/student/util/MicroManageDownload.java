@@ -1,0 +1,7 @@
+package com.talletia.iwork.student.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MicroManageDownload {
+}

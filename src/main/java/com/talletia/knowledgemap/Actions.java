@@ -1,0 +1,7 @@
+package com.talletia.knowledgemap;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Actions {
+}

@@ -1,0 +1,4 @@
+package com.talletia.libbaidumapcompoment;
+
+public final class R {
+}

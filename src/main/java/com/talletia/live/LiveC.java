@@ -1,0 +1,4 @@
+package com.talletia.live;
+
+public class LiveC {
+}

@@ -1,0 +1,5 @@
+package com.talletia.offlineWork.api;
+
+public class OfflineWorkConfig {
+
+}

@@ -1,0 +1,8 @@
+package com.talletia.syncpractice.entity;
+
+/**
+ * @ClassName: Entity
+ * @Description: 实体类
+ */
+public class Entity {
+}
