@@ -1,0 +1,16 @@
+package com.talletia.iteacherwork.api.entity;
+
+/**
+ * The question of task__addAttachmentHomework: what the teacher asks the students to do.
+ */
+public class AddAttHomeworkQuestionSendEntity {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

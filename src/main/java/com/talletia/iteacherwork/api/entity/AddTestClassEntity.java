@@ -1,0 +1,25 @@
+package com.talletia.iteacherwork.api.entity;
+
+/**
+ * Reply to task__addTestClass; testClassId is the new record's id as text.
+ */
+public class AddTestClassEntity {
+    private String isSuccess;
+    private String testClassId;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(String isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public String getTestClassId() {
+        return testClassId;
+    }
+
+    public void setTestClassId(String testClassId) {
+        this.testClassId = testClassId;
+    }
+}

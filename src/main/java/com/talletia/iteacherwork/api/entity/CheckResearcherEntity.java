@@ -1,0 +1,16 @@
+package com.talletia.iteacherwork.api.entity;
+
+/**
+ * Reply to query_isResearcher; isResearcher is "true" or "false".
+ */
+public class CheckResearcherEntity {
+    private String isResearcher;
+
+    public String getIsResearcher() {
+        return isResearcher;
+    }
+
+    public void setIsResearcher(String isResearcher) {
+        this.isResearcher = isResearcher;
+    }
+}

@@ -1,0 +1,16 @@
+package com.talletia.iteacherwork.api.entity;
+
+/**
+ * Reply to task__deletetTestClass.
+ */
+public class DeletetTestClassEntity {
+    private String isSuccess;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(String isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}

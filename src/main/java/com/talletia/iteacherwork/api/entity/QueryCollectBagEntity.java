@@ -1,0 +1,48 @@
+package com.talletia.iteacherwork.api.entity;
+
+import java.util.List;
+
+/**
+ * Reply to paper_queryCollectBag: the teacher's collect bags.
+ */
+public class QueryCollectBagEntity {
+    private List<DataBean> data;
+
+    public static class DataBean {
+        private int collectId;
+        private String collectName;
+        private int questionAmount;
+
+        public int getCollectId() {
+            return collectId;
+        }
+
+        public void setCollectId(int collectId) {
+            this.collectId = collectId;
+        }
+
+        public String getCollectName() {
+            return collectName;
+        }
+
+        public void setCollectName(String collectName) {
+            this.collectName = collectName;
+        }
+
+        public int getQuestionAmount() {
+            return questionAmount;
+        }
+
+        public void setQuestionAmount(int questionAmount) {
+            this.questionAmount = questionAmount;
+        }
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+}

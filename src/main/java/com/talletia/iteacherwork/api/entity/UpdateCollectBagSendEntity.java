@@ -1,0 +1,52 @@
+package com.talletia.iteacherwork.api.entity;
+
+/**
+ * The paperCollectBag of paper_updateCollectBag; operType 2 deletes the bag, any other renames it.
+ */
+public class UpdateCollectBagSendEntity {
+    private String collectId;
+    private String collectName;
+    private String stageId;
+    private String subjectId;
+    private int operType;
+
+    public String getCollectId() {
+        return collectId;
+    }
+
+    public void setCollectId(String collectId) {
+        this.collectId = collectId;
+    }
+
+    public String getCollectName() {
+        return collectName;
+    }
+
+    public void setCollectName(String collectName) {
+        this.collectName = collectName;
+    }
+
+    public String getStageId() {
+        return stageId;
+    }
+
+    public void setStageId(String stageId) {
+        this.stageId = stageId;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public int getOperType() {
+        return operType;
+    }
+
+    public void setOperType(int operType) {
+        this.operType = operType;
+    }
+}

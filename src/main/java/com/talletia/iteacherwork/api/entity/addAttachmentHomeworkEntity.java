@@ -1,0 +1,16 @@
+package com.talletia.iteacherwork.api.entity;
+
+/**
+ * Reply to task__addAttachmentHomework.
+ */
+public class addAttachmentHomeworkEntity {
+    private String isSuccess;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(String isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}
