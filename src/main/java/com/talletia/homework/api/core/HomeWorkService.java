@@ -3,8 +3,8 @@ package com.talletia.homework.api.core;
 import com.android.volley.toolbox.GsonRequest;
 import com.talletia.api.listener.DataListener;
 import com.talletia.homework.api.entity.EduLayeringExerci;
-import com.talletia.homework.api.entity.EduTestAnalyseParamsBean;
-import com.talletia.homework.api.entity.EduTestAnalyseParamsStudentBean;
+import com.talletia.knowledgemap.api.entity.EduTestAnalyseParamsBean;
+import com.talletia.knowledgemap.api.entity.EduTestAnalyseParamsStudentBean;
 
 import java.lang.reflect.Type;
 import java.util.List;

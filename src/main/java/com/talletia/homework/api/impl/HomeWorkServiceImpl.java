@@ -14,8 +14,8 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.HomeWorkConfig;
 import com.talletia.homework.api.core.HomeWorkService;
 import com.talletia.homework.api.entity.EduLayeringExerci;
-import com.talletia.homework.api.entity.EduTestAnalyseParamsBean;
-import com.talletia.homework.api.entity.EduTestAnalyseParamsStudentBean;
+import com.talletia.knowledgemap.api.entity.EduTestAnalyseParamsBean;
+import com.talletia.knowledgemap.api.entity.EduTestAnalyseParamsStudentBean;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;

@@ -1,0 +1,13 @@
+package com.talletia.homework.api.entity;
+
+public class EmptyEntity {
+    private String isSuccess;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(String isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}

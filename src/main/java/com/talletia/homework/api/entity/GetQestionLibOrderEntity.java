@@ -1,0 +1,48 @@
+package com.talletia.homework.api.entity;
+
+import java.util.List;
+
+/**
+ * The questions of a paper in their order.
+ */
+public class GetQestionLibOrderEntity {
+    private String isSuccess;
+    private List<DataBean> data;
+
+    public String getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(String isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int questlibId;
+        private int questlibOrder;
+
+        public int getQuestlibId() {
+            return questlibId;
+        }
+
+        public void setQuestlibId(int questlibId) {
+            this.questlibId = questlibId;
+        }
+
+        public int getQuestlibOrder() {
+            return questlibOrder;
+        }
+
+        public void setQuestlibOrder(int questlibOrder) {
+            this.questlibOrder = questlibOrder;
+        }
+    }
+}

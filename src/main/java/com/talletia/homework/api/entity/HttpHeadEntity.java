@@ -1,0 +1,30 @@
+package com.talletia.homework.api.entity;
+
+/**
+ * The BODY of most homework answers: isSuccess, resultMessage ("SUCCESS" when it worked) and data.
+ */
+public class HttpHeadEntity<T> {
+    private boolean isSuccess;
+    private String resultMessage;
+    public T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
+
+    public void setSuccess(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public String getResultMessage() {
+        return resultMessage;
+    }
+
+    public void setResultMessage(String resultMessage) {
+        this.resultMessage = resultMessage;
+    }
+}

@@ -1,0 +1,67 @@
+package com.talletia.homework.api.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The resources a teacher can recommend with a pre-class preview.
+ */
+public class ProInfoBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String resourceId;
+        private String resourceName;
+        private String resourcePath;
+        private String resourceType;
+        private String resourceTypeName;
+
+        public String getResourceId() {
+            return resourceId;
+        }
+
+        public void setResourceId(String resourceId) {
+            this.resourceId = resourceId;
+        }
+
+        public String getResourceName() {
+            return resourceName;
+        }
+
+        public void setResourceName(String resourceName) {
+            this.resourceName = resourceName;
+        }
+
+        public String getResourcePath() {
+            return resourcePath;
+        }
+
+        public void setResourcePath(String resourcePath) {
+            this.resourcePath = resourcePath;
+        }
+
+        public String getResourceType() {
+            return resourceType;
+        }
+
+        public void setResourceType(String resourceType) {
+            this.resourceType = resourceType;
+        }
+
+        public String getResourceTypeName() {
+            return resourceTypeName;
+        }
+
+        public void setResourceTypeName(String resourceTypeName) {
+            this.resourceTypeName = resourceTypeName;
+        }
+    }
+}

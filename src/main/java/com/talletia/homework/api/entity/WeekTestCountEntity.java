@@ -1,0 +1,13 @@
+package com.talletia.homework.api.entity;
+
+public class WeekTestCountEntity {
+    private String undoHomeworkNum;
+
+    public String getUndoHomeworkNum() {
+        return undoHomeworkNum;
+    }
+
+    public void setUndoHomeworkNum(String undoHomeworkNum) {
+        this.undoHomeworkNum = undoHomeworkNum;
+    }
+}

@@ -1,0 +1,78 @@
+package com.talletia.homework.api.entity.student;
+
+import java.util.List;
+
+/**
+ * The report of a practice: counts, rate, and for each question (key) 1 right or 0 wrong.
+ */
+public class PracticeReportEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int allCount;
+        private int rightCount;
+        private double rate;
+        private List<QuestionResultBean> questionResult;
+
+        public int getAllCount() {
+            return allCount;
+        }
+
+        public void setAllCount(int allCount) {
+            this.allCount = allCount;
+        }
+
+        public int getRightCount() {
+            return rightCount;
+        }
+
+        public void setRightCount(int rightCount) {
+            this.rightCount = rightCount;
+        }
+
+        public double getRate() {
+            return rate;
+        }
+
+        public void setRate(double rate) {
+            this.rate = rate;
+        }
+
+        public List<QuestionResultBean> getQuestionResult() {
+            return questionResult;
+        }
+
+        public void setQuestionResult(List<QuestionResultBean> questionResult) {
+            this.questionResult = questionResult;
+        }
+
+        public static class QuestionResultBean {
+            private String key;
+            private int value;
+
+            public String getKey() {
+                return key;
+            }
+
+            public void setKey(String key) {
+                this.key = key;
+            }
+
+            public int getValue() {
+                return value;
+            }
+
+            public void setValue(int value) {
+                this.value = value;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.talletia.homework.api.entity.student;
+
+public class PreviewCountEntity {
+    private int unPreviewNum;
+
+    public int getUnPreviewNum() {
+        return unPreviewNum;
+    }
+
+    public void setUnPreviewNum(int unPreviewNum) {
+        this.unPreviewNum = unPreviewNum;
+    }
+}

@@ -1,0 +1,15 @@
+package com.talletia.homework.api.entity.student;
+
+import java.util.List;
+
+public class StuSubjectListEntity {
+    private List<SubjectEntity> subjects;
+
+    public List<SubjectEntity> getSubjects() {
+        return subjects;
+    }
+
+    public void setSubjects(List<SubjectEntity> subjects) {
+        this.subjects = subjects;
+    }
+}
