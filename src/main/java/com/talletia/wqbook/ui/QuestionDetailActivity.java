@@ -523,7 +523,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 		if (!TextUtils.isEmpty(userType) && userType.equals("00")) {
 			intent.setAction("com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity");
 		} else {
-			intent.setAction("com.talletia.knowledgemap.ui.teacher.StudentKnowledgeDetailActivity");
+			intent.setAction("com.talletia.knowledgemap.ui.teacher.TecherKnowledgeDetailActivity");
 		}
 		intent.putExtra("pointId", knowledgeId);
 		startActivity(intent);
