@@ -81,7 +81,7 @@ public class UserCentre {
         boolean teacher = !"00".equals(s(c.user, "userType"));
         long toSubmit = 0;
         long toCorrect = 0;
-        for (JsonObject test : c.db.table("tests")) {
+        for (JsonObject test : c.db.table("userTests")) {
             JsonObject work = c.db.get("homeworks", "homeworkId", s(test, "homeworkId"));
             boolean mine = teacher ? State.eq(work, "createUser", me) : State.eq(test, "userId", me);
             if (mine && "0".equals(s(test, "status")) && !teacher) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.talletia.assignwork.ui.view.BlankView;
+import com.talletia.homework.ui.view.BlankView;
 import com.talletia.assignwork.util.DisplayUtil;
 import com.talletia.homework.R;
 import com.talletia.homework.base.BaseActivity;
