@@ -8,7 +8,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.talletia.iwork.framework.entity.UploadResponseEntity;
 import com.talletia.iwork.framework.entity.UploadResponseEntity.UploadResponseData;
-import com.talletia.iwork.framework.utils.GsonUtils;
+import com.talletia.api.utils.GsonUtils;
 
 import cz.msebera.android.httpclient.Header;
 

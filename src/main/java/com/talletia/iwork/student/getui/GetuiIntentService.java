@@ -17,7 +17,7 @@ import com.igexin.sdk.message.SetTagCmdMessage;
 import com.talletia.iwork.api.IWorkApi;
 import com.talletia.iwork.api.entity.MessageEntity;
 import com.talletia.iwork.api.entity.NotNeedDataEntity;
-import com.talletia.iwork.framework.utils.GsonUtils;
+import com.talletia.api.utils.GsonUtils;
 import com.talletia.iwork.framework.utils.LogUtils;
 import com.talletia.iwork.student.Constants;
 import com.talletia.iwork.student.listener.IWorkApiListener;

@@ -1,0 +1,31 @@
+package com.talletia.iwork.framework.utils;
+
+import android.text.TextUtils;
+
+/**
+ * 字符串与 html 片段
+ */
+public class StringUtils {
+
+    /** 用 font 标签包起来：size 是 html 字号 (1-7)，color 如 "#41CFBB"。 */
+    public static String getHtmlText(String text, String size, String color) {
+        return "<font size=\"" + size + "\" color=\"" + color + "\">" + text + "</font>";
+    }
+
+    /** 给 Html.fromHtml 用的带颜色文字。 */
+    public static String getColoredSpanned(String text, String color) {
+        return "<font color='" + color + "'>" + text + "</font>";
+    }
+
+    /** 放进 json 字段的 html：双引号换成单引号。 */
+    public static String getJsonString(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("\"", "'");
+    }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+}
