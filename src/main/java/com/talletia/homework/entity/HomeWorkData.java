@@ -3,9 +3,10 @@ package com.talletia.homework.entity;
 import java.io.Serializable;
 
 /**
- * A class's homework handed to the marking screens.
+ * 一个班级的作业：班级名、作业id和测试id（服务器以字符串给出）
  */
 public class HomeWorkData implements Serializable {
+
     private String className;
     private String homeworkId;
     private String testId;
