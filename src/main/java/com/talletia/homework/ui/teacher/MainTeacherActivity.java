@@ -210,6 +210,7 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 				.selectedBg(com.talletia.homework.R.color.tab_btn_color_checked).unSelectedBg(R.color.transparent).build();
 		viewPager.setOnPageChangeListener(pagerListener);
 		btn_assign.setOnClickListener(tl);
+		findViewById(R.id.btn_assign_attachment).setOnClickListener(tl);
 		rl_guide005.setOnClickListener(tl);
 	}
 
@@ -366,14 +367,15 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 			if ("2".equals(HomeworkType)) {
 				Intent intent = new Intent();
 				intent.setClass(this, MarkAdjunctHWMainActivity.class);
-				intent.putExtra("homeworkId", mHomeWorkDatas);
+				intent.putExtra("homeworkId", mHomeWorkDatas.get(index).getHomeworkId());
 				intent.putExtra("testId", testId);
 				intent.putExtra("index", index);
 				startActivityForResult(intent,REFRESH_CODE);
 			}else{
 				Intent intent = new Intent();
 				intent.setClass(this, MarkHomeWorkMainActivity.class);
-				intent.putExtra("homeworkId", mHomeWorkDatas);
+				intent.putExtra("homeworkId", mHomeWorkDatas.get(index).getHomeworkId());
+				intent.putExtra("testId", testId);
 				intent.putExtra("index", index);
 				startActivityForResult(intent,REFRESH_CODE);
 			}
@@ -541,7 +543,7 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, requestCode, data);	
+		super.onActivityResult(requestCode, resultCode, data);	
 		// On RESULT_OK the pager and its fragments are rebuilt after 500 ms, returning to the
 		// first tab. This builds a new fragmentArray, so earlier fragment references go stale.
 		if(resultCode == Activity.RESULT_OK && requestCode == REFRESH_CODE){

@@ -1211,6 +1211,16 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
         initImagesPageData();
     }
 
+    public String getTeaCheckImgInfoId() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(userId);
+        stringBuilder.append(testId);
+        stringBuilder.append(studentId);
+        stringBuilder.append(questlibId);
+        stringBuilder.append(testDetailId);
+        return stringBuilder.toString();
+    }
+
     public void saveOrUpdateImage(String imageUrl) {
         try {
             TeaCheckImgInfoDao dao = WorkDBManager.newSession().getTeaCheckImgInfoDao();
