@@ -299,7 +299,8 @@ final class Practice {
     static JsonObject save(Call c) {
         String userId = c.userId();
         JsonObject ex = new JsonObject();
-        long testId = Math.max(c.db.nextId("exercises", "testId"), c.db.nextId("tests", "testId"));
+        long testId = Math.max(Math.max(c.db.nextId("exercises", "testId"), c.db.nextId("testClasses", "testId")),
+                Math.max(c.db.nextId("userTests", "testId"), c.db.nextId("userTests", "userTestId")));
         ex.addProperty("testId", testId);
         ex.addProperty("userId", Long.parseLong(userId));
         for (String key : new String[]{"subjectId", "textId", "catalogId", "knowledgeId", "exerciseType", "fromType", "useTime"}) {
