@@ -1,18 +1,18 @@
 package com.talletia.iwork.framework.entity;
 
 /**
- * 文件上传的应答：{success, resultMessage, data:{fileId, fieldName}}
+ * 文件上传的应答：{isSuccess, resultMessage, data:{fileId, fieldName}}
  */
 public class UploadResponseEntity {
 
-    private boolean success;
+    private boolean isSuccess;
 
     private String resultMessage;
 
     private UploadResponseData data;
 
     public boolean isSuccess() {
-        return success;
+        return isSuccess;
     }
 
     public String getResultMessage() {
