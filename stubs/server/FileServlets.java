@@ -137,9 +137,9 @@ final class FileServlets {
         return make(row);
     }
 
-    /** A file that the state builds: none yet (issue 11 adds the textbook packages). */
+    /** A file that the state builds: the offline package of a textbook. */
     private byte[] make(JsonObject row) {
-        return null;
+        return "textbook".equals(State.s(row, "kind")) ? Packages.textbook(server.state, State.s(row, "textId")) : null;
     }
 
     private static String contentType(String name) {

@@ -63,4 +63,50 @@ public class HomeworkCentre {
         b.add("CLASS_ARRAY", array);
         return b;
     }
+
+    // server: offline work
+
+    /** The textbooks of the user's grades, each with its offline package (file id, name, size). */
+    public Object all__getTextbooks(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject t : c.db.table("textbooks")) {
+            boolean mine = false;
+            for (JsonObject cls : UserCentre.classes(c.db, c.user)) {
+                mine |= State.eq(t, "gradeId", s(cls, "gradeId"));
+            }
+            JsonObject file = c.db.get("files", "fileId", s(t, "packageFileId"));
+            if (!mine || file == null) {
+                continue;
+            }
+            long size = Packages.textbook(c.db, s(t, "textId")).length;
+            JsonObject o = new JsonObject();
+            o.addProperty("TEXT_ID", s(t, "textId"));
+            o.addProperty("TEXT_NAME", s(t, "textName"));
+            o.addProperty("TEXT_SN", s(t, "textSn"));
+            o.addProperty("SUBJECTID", s(t, "subjectId"));
+            o.addProperty("COURSE_ID", s(t, "subjectId"));
+            o.addProperty("COURSE_NAME", s(c.db.get("subjects", "subjectId", s(t, "subjectId")), "subjectName"));
+            o.addProperty("GRADE_ID", s(t, "gradeId"));
+            o.addProperty("STAGE", s(t, "stageId"));
+            o.addProperty("SCHOOL_LENGTH_ID", s(t, "stageId"));
+            o.addProperty("TERM_ID", s(t, "termId"));
+            o.addProperty("TERM_NAME", s(t, "termName"));
+            o.addProperty("TEXTVERSION_ID", s(t, "versionId"));
+            o.addProperty("VERSION_NAME", s(t, "versionName"));
+            o.addProperty("ISBN", s(t, "isbn"));
+            o.addProperty("COVER_PIC", s(t, "coverFileId"));
+            o.addProperty("PUBLISH_STATE", "1");
+            o.addProperty("IS_SYNC", "1");
+            o.addProperty("CREATE_TIME", s(t, "createTime"));
+            o.addProperty("UPDATE_TIME", s(t, "updateTime"));
+            o.addProperty("VERSIONTIME", s(t, "updateTime"));
+            o.addProperty("FILEID", s(file, "fileId"));
+            o.addProperty("FILENAME", s(file, "fileName"));
+            o.addProperty("FILESIZE", String.valueOf(size));
+            o.addProperty("TEXTBOOKSSIZE", String.valueOf(size));
+            o.addProperty("FILETYPE", "zip");
+            list.add(o);
+        }
+        return Body.ok("list", list);
+    }
 }
