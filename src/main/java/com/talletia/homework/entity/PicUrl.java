@@ -1,9 +1,11 @@
 package com.talletia.homework.entity;
 
+import java.io.Serializable;
+
 /**
  * One picture: its url (a local path or a file id), the title it was written with and its type.
  */
-public class PicUrl {
+public class PicUrl implements Serializable {
     /** The type of the picture of a teacher's or student's handwriting. */
     public static final int Pic_Type_handWrite = 4;
 

@@ -1,13 +1,14 @@
 package com.talletia.homework.utils;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * A titled group of items, for lists shown in sections (for example by day).
+ * A titled group of items, for lists shown in sections. Groups sort by name from the last to the
+ * first, so days ("yyyy-MM-dd") come latest first.
  */
-public class GroupDataBean<T> {
+public class GroupDataBean<T> implements Comparable<GroupDataBean<T>> {
     private String groupName;
-    private List<T> itemData;
+    private ArrayList<T> itemData;
 
     public String getGroupName() {
         return groupName;
@@ -17,11 +18,16 @@ public class GroupDataBean<T> {
         this.groupName = groupName;
     }
 
-    public List<T> getItemData() {
+    public ArrayList<T> getItemData() {
         return itemData;
     }
 
-    public void setItemData(List<T> itemData) {
+    public void setItemData(ArrayList<T> itemData) {
         this.itemData = itemData;
+    }
+
+    @Override
+    public int compareTo(GroupDataBean<T> other) {
+        return String.valueOf(other.groupName).compareTo(String.valueOf(groupName));
     }
 }

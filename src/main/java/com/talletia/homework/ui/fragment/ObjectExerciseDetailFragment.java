@@ -18,7 +18,7 @@ import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.homework.api.entity.QuestionStuff;
 import com.talletia.homework.ui.adapter.ExerciseOptionsAdapter;
 import com.talletia.homework.ui.adapter.StudentVoiceRcordAdapter;
-import com.talletia.homework.ui.view.TagLayout;
+import com.talletia.wqbook.ui.view.TagLayout;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.base.BaseFragment;
 import com.talletia.iwork.framework.ui.view.LoadFrameLayout;
@@ -331,7 +331,7 @@ public class ObjectExerciseDetailFragment extends BaseFragment implements Studen
         Intent intent = new Intent();
         // The action depends on which host application class the module runs in.
         if (getActivity().getApplicationInfo().className.equals("com.talletia.iwork.IWorkApplication")) {
-            intent.setAction("com.talletia.iwork.knowledgemap.ui.student.StudentKnowledgeDetailActivity");
+            intent.setAction("com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity");
         } else if (getActivity().getApplicationInfo().className.equals("com.talletia.iwork.student.ISWorkApplication")) {
             intent.setAction("com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity");
         }

@@ -1,0 +1,40 @@
+package com.talletia.homework.utils;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * 一条直线：从按下处画到移动到的位置。
+ */
+public class MyLine extends Action {
+    private final float startX, startY;
+    private float stopX, stopY;
+    private final int size;
+    MyLine(float x, float y, int size, int color) {
+        super(color);
+        this.startX = x;
+        this.startY = y;
+        this.stopX = x;
+        this.stopY = y;
+        this.size = size;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.drawLine(startX, startY, stopX, stopY, stroke(Paint.Style.STROKE));
+    }
+
+    @Override
+    public void move(float x, float y) {
+        stopX = x;
+        stopY = y;
+    }
+
+    private Paint stroke(Paint.Style style) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setStyle(style);
+        paint.setStrokeWidth(size);
+        return paint;
+    }
+}
