@@ -3,8 +3,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import static server.State.n;
 import static server.State.s;
 
 /** Server stand-in: the homework centre (BusinessCenter4Homework). */
@@ -62,5 +64,284 @@ public class HomeworkCentre {
         b.addProperty("GRADE_NAME", s(first, "GRADE_NAME"));
         b.add("CLASS_ARRAY", array);
         return b;
+    }
+
+    // ---- teacher: homework lists, marking and reports (Tests holds the rows they read) ----
+
+    /** The teacher's class tests of the term; homework.status "2" to be marked, "3" all marked. */
+    public Object user__queryHomeworkList(Call c) {
+        String wanted = c.str("homework.status", "2");
+        String termyearId = c.str("homework.termyearId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject work : c.db.where("homeworks", "createUser", c.userId())) {
+            if (termyearId != null && !termyearId.isEmpty() && !State.eq(work, "termyearId", termyearId)) {
+                continue;
+            }
+            for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+                int submitted = Tests.submittedTests(c.db, s(tc, "testId")).size();
+                int uncorrected = Tests.uncorrected(c.db, s(tc, "testId"));
+                boolean marked = submitted > 0 && uncorrected == 0;
+                if (marked != "3".equals(wanted)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.add("homework", teacherHomework(c.db, work));
+                item.add("testClass", Tests.testClassJson(c.db, tc));
+                JsonObject statistics = new JsonObject();
+                statistics.addProperty("avgAccuracy", Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId"))));
+                statistics.addProperty("uncorrectCount", String.valueOf(uncorrected));
+                statistics.addProperty("correct", String.valueOf(submitted - uncorrected));
+                JsonObject group = new JsonObject();
+                group.add("statistics", statistics);
+                group.addProperty("id", n(tc, "classId"));
+                group.addProperty("deptName", Tests.className(c.db, s(tc, "classId")));
+                group.addProperty("classTotal", Tests.students(c.db, s(tc, "classId")).size());
+                item.add("xyGroup", group);
+                JsonObject countType = new JsonObject();
+                countType.addProperty("isQuestionsPhone", n(work, "isQuestionsPhone"));
+                countType.addProperty("countQuestionsPhone", n(work, "isQuestionsPhone") == 1 ? Tests.questlibIds(c.db, work).size() : 0);
+                item.add("countType", countType);
+                item.addProperty("sortTime", s(tc, "startTime"));
+                rows.add(item);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(s(b, "sortTime")).compareTo(String.valueOf(s(a, "sortTime"))));
+        return Body.ok("data", Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10)));
+    }
+
+    static JsonObject teacherHomework(State db, JsonObject work) {
+        JsonObject h = work.deepCopy();
+        h.remove("classIds");
+        JsonObject text = db.get("textbooks", "textId", s(work, "textId"));
+        JsonObject catalog = db.get("catalogs", "catalogId", s(work, "catalogId"));
+        h.addProperty("textName", s(text, "textName"));
+        h.addProperty("catalogName", s(catalog, "catalogName"));
+        h.addProperty("parentCatalogName", s(db.get("catalogs", "catalogId", s(catalog, "parentId")), "catalogName"));
+        h.addProperty("objectName", Tests.subjectName(db, s(work, "subjectId")));
+        h.addProperty("questionCount", Tests.questlibIds(db, work).size());
+        return h;
+    }
+
+    /** The teacher's homework of a textbook (and catalog), with each class's figures. */
+    public Object task__query(Call c) {
+        String textId = c.str("homework.textId");
+        String catalogId = c.str("homework.catalogId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject work : c.db.where("homeworks", "createUser", c.userId())) {
+            if (textId != null && !textId.isEmpty() && !State.eq(work, "textId", textId)
+                    || catalogId != null && !catalogId.isEmpty() && !State.eq(work, "catalogId", catalogId)) {
+                continue;
+            }
+            JsonObject item = teacherHomework(c.db, work);
+            item.addProperty("type", s(work, "homeworkType"));
+            JsonArray classList = new JsonArray();
+            for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+                JsonObject cls = new JsonObject();
+                cls.addProperty("id", n(tc, "classId"));
+                cls.addProperty("deptName", Tests.className(c.db, s(tc, "classId")));
+                cls.addProperty("classTotal", Tests.students(c.db, s(tc, "classId")).size());
+                JsonObject statistics = new JsonObject();
+                statistics.addProperty("uncorrectCount", Tests.uncorrected(c.db, s(tc, "testId")));
+                statistics.add("testClass", Tests.testClassJson(c.db, tc));
+                cls.add("statistics", statistics);
+                classList.add(cls);
+            }
+            JsonObject extendMap = new JsonObject();
+            extendMap.add("classList", classList);
+            item.add("extendMap", extendMap);
+            rows.add(item);
+        }
+        rows.sort((a, b) -> String.valueOf(s(b, "createTime")).compareTo(String.valueOf(s(a, "createTime"))));
+        JsonObject page = Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10));
+        return Body.ok("DATA", page);
+    }
+
+    /** The textbooks of the subjects and grades the teacher teaches, with the current term. */
+    public Object task__getTextList(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject course : c.db.where("courses", "teacherId", c.userId())) {
+            JsonObject cls = c.db.get("classes", "classId", s(course, "classId"));
+            for (JsonObject text : c.db.where("textbooks", t -> State.eq(t, "subjectId", s(course, "subjectId"))
+                    && State.eq(t, "gradeId", s(cls, "gradeId")))) {
+                boolean seen = false;
+                for (int i = 0; i < list.size(); i++) {
+                    seen |= State.eq(list.get(i).getAsJsonObject(), "textbookId", s(text, "textId"));
+                }
+                if (seen) {
+                    continue;
+                }
+                JsonObject schoolcourse = new JsonObject();
+                schoolcourse.addProperty("courseId", n(course, "courseId"));
+                schoolcourse.addProperty("courseName", Tests.subjectName(c.db, s(course, "subjectId")));
+                schoolcourse.addProperty("gradeId", n(cls, "gradeId"));
+                schoolcourse.addProperty("gradeName", s(c.db.get("grades", "gradeId", s(cls, "gradeId")), "gradeName"));
+                schoolcourse.addProperty("subjectId", n(course, "subjectId"));
+                schoolcourse.addProperty("subjectName", Tests.subjectName(c.db, s(course, "subjectId")));
+                schoolcourse.addProperty("termId", n(text, "termId"));
+                schoolcourse.addProperty("textbookId", n(text, "textId"));
+                schoolcourse.addProperty("partId", n(c.user, "partId"));
+                JsonObject extendMap = new JsonObject();
+                extendMap.add("schoolcourse", schoolcourse);
+                JsonObject row = new JsonObject();
+                row.addProperty("courseId", s(course, "courseId"));
+                row.addProperty("textbookId", s(text, "textId"));
+                row.addProperty("textName", s(text, "textName"));
+                row.addProperty("gradeId", s(cls, "gradeId"));
+                row.addProperty("subjectId", s(course, "subjectId"));
+                row.addProperty("coverPic", s(text, "coverFileId"));
+                row.add("extendMap", extendMap);
+                list.add(row);
+            }
+        }
+        JsonObject term = UserCentre.termyear(c.db, c.user);
+        JsonObject b = Body.ok("textbookList", list);
+        b.add("termyear", term == null ? new JsonObject() : term);
+        return b;
+    }
+
+    /** Deletes a homework with its class tests, attempts and answers. */
+    public Object task__deleteTaskById(Call c) {
+        String homeworkId = c.str("homeworkId");
+        Tests.homework(c.db, homeworkId);
+        for (JsonObject t : c.db.where("userTests", "homeworkId", homeworkId)) {
+            c.db.delete("testDetails", "userTestId", s(t, "userTestId"));
+        }
+        c.db.delete("userTests", "homeworkId", homeworkId);
+        c.db.delete("testClasses", "homeworkId", homeworkId);
+        c.db.delete("homeworks", "homeworkId", homeworkId);
+        return Body.ok();
+    }
+
+    /** Gives a homework to one more class: a class test and an attempt per student. */
+    public Object task__addTestClass(Call c) {
+        String homeworkId = c.str("testClass.homeworkId");
+        Tests.homework(c.db, homeworkId);
+        JsonObject tc = Tests.giveToClass(c.db, homeworkId, c.str("testClass.classId"),
+                c.str("testClass.startTimeStr"), c.str("testClass.endTimeStr"));
+        JsonObject b = Body.ok();
+        b.addProperty("testClassId", s(tc, "testClassId"));
+        return b;
+    }
+
+    /** Takes a homework back from one class. */
+    public Object task__deletetTestClass(Call c) {
+        JsonObject tc = c.db.need("testClasses", "testClassId", c.str("testClassId"), "没有这个班级测试");
+        for (JsonObject t : c.db.where("userTests", "testId", s(tc, "testId"))) {
+            c.db.delete("testDetails", "userTestId", s(t, "userTestId"));
+        }
+        c.db.delete("userTests", "testId", s(tc, "testId"));
+        c.db.delete("testClasses", "testClassId", s(tc, "testClassId"));
+        return Body.ok();
+    }
+
+    /** The class test's base figures (TaskBaseInfoEntity). */
+    static JsonObject taskBaseInfo(State db, JsonObject tc) {
+        JsonObject work = Tests.homework(db, s(tc, "homeworkId"));
+        JsonObject catalog = db.get("catalogs", "catalogId", s(work, "catalogId"));
+        JsonArray unsubmitted = new JsonArray();
+        int students = 0;
+        for (JsonObject u : Tests.students(db, s(tc, "classId"))) {
+            students++;
+            JsonObject t = Tests.userTest(db, s(tc, "testId"), s(u, "userId"));
+            if (!Tests.submitted(t)) {
+                unsubmitted.add(Tests.student(db, u, t));
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("startTime", s(tc, "startTime"));
+        b.addProperty("endTime", s(tc, "endTime"));
+        b.addProperty("status", Tests.status(tc));
+        b.addProperty("homeWorkName", s(work, "homeworkName"));
+        b.addProperty("homeworkType", s(work, "homeworkType"));
+        b.addProperty("textCatalogName", s(catalog, "catalogName"));
+        b.addProperty("parentCatalogName", s(db.get("catalogs", "catalogId", s(catalog, "parentId")), "catalogName"));
+        b.addProperty("calssName", Tests.className(db, s(tc, "classId")));
+        b.addProperty("stuCount", students);
+        b.addProperty("alredyStu", students - unsubmitted.size());
+        b.add("unSubmitUsersList", unsubmitted);
+        b.add("noneStuList", unsubmitted.deepCopy());
+        return b;
+    }
+
+    /** The class test's students (TaskStudentEntity) whose attempts pass the filter. */
+    static JsonObject taskStudent(State db, JsonObject tc, java.util.function.Predicate<JsonObject> which) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> handedIn = Tests.submittedTests(db, s(tc, "testId"));
+        long max = -1;
+        long min = -1;
+        for (JsonObject u : Tests.students(db, s(tc, "classId"))) {
+            JsonObject t = Tests.userTest(db, s(tc, "testId"), s(u, "userId"));
+            if (t != null && which.test(t)) {
+                list.add(Tests.student(db, u, t));
+            }
+            if (Tests.submitted(t)) {
+                max = Math.max(max, n(t, "accuracy"));
+                min = min < 0 ? n(t, "accuracy") : Math.min(min, n(t, "accuracy"));
+            }
+        }
+        int uncorrected = Tests.uncorrected(db, s(tc, "testId"));
+        JsonObject b = new JsonObject();
+        b.add("taskStudentList", list);
+        b.addProperty("pepleCount", handedIn.size());
+        b.addProperty("noCorrectCount", uncorrected);
+        b.addProperty("correctCount", handedIn.size() - uncorrected);
+        b.addProperty("avgAccuracy", Tests.avgAccuracy(handedIn));
+        b.addProperty("maxScore", String.valueOf(Math.max(max, 0)));
+        b.addProperty("minScore", String.valueOf(Math.max(min, 0)));
+        return b;
+    }
+
+    /** The students of a class test whose answers wait for marking (taskId is the test id). */
+    public Object task__noCorrectList(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("taskId"));
+        JsonObject data = new JsonObject();
+        data.add("taskStudent", taskStudent(c.db, tc, Tests::toMark));
+        data.add("taskBaseInfo", taskBaseInfo(c.db, tc));
+        return Body.ok("data", data);
+    }
+
+    /** One student's answers to a class test, with the homework and the class figures. */
+    public Object task__viewHomeworkR(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        String studentId = c.str("studentId", c.userId());
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), studentId);
+        JsonObject data = new JsonObject();
+        data.addProperty("homeworkId", n(work, "homeworkId"));
+        data.addProperty("homeworkName", s(work, "homeworkName"));
+        data.addProperty("endTime", s(tc, "endTime"));
+        data.addProperty("subjectId", n(work, "subjectId"));
+        data.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+        data.addProperty("userName", s(c.db.user(studentId), "userName"));
+        data.addProperty("avgAccuracy", Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId"))));
+        data.addProperty("myAccuracy", t == null ? "0" : Tests.accuracy(t));
+        data.addProperty("isCorrect", "2".equals(s(t, "status")) ? 1 : 0);
+        data.add("testClass", Tests.testClassJson(c.db, tc));
+        JsonArray all = new JsonArray();
+        JsonArray single = new JsonArray();
+        JsonArray judge = new JsonArray();
+        JsonArray fill = new JsonArray();
+        JsonArray answerText = new JsonArray();
+        JsonArray quLibs = new JsonArray();
+        if (t != null) {
+            for (JsonObject d : Tests.details(c.db, s(t, "userTestId"))) {
+                JsonObject j = Tests.detailJson(c.db, d);
+                all.add(j);
+                String type = s(j, "type");
+                ("1".equals(type) || "2".equals(type) ? single : "3".equals(type) ? judge : "4".equals(type) ? fill : answerText).add(j);
+                JsonObject q = Tests.question(c.db, s(d, "questlibId"));
+                if (q != null) {
+                    quLibs.add(q.deepCopy());
+                }
+            }
+        }
+        data.add("stuTestList", all);
+        data.add("picQuestion", n(work, "isQuestionsPhone") == 1 ? all.deepCopy() : new JsonArray());
+        data.add("single", single);
+        data.add("judge", judge);
+        data.add("fill", fill);
+        data.add("answerText", answerText);
+        data.add("allQuLibList", quLibs);
+        return Body.ok("data", data);
     }
 }

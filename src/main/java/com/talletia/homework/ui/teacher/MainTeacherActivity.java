@@ -40,7 +40,7 @@ import com.talletia.homework.utils.NotEmpty;
 import com.talletia.homework.utils.SubjectIconUtils;
 import com.talletia.homework.utils.ToastUtils;
 import com.talletia.iwork.framework.base.BaseActivity;
-import com.talletia.iwork.framework.ui.adapter.PagernAdapter;
+import com.talletia.wqbook.ui.adapter.PagernAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
