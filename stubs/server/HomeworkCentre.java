@@ -302,6 +302,153 @@ public class HomeworkCentre {
         return Body.ok("data", data);
     }
 
+    /** A class test's figures: students, per-question right rates, score bands (taskId = testId). */
+    public Object task__taskStat(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("taskId"));
+        String testId = s(tc, "testId");
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        List<JsonObject> handedIn = Tests.submittedTests(c.db, testId);
+        JsonObject data = new JsonObject();
+        data.addProperty("homeworkId", n(work, "homeworkId"));
+        data.addProperty("classId", n(tc, "classId"));
+        data.add("taskStudent", taskStudent(c.db, tc, Tests::submitted));
+        data.add("taskBaseInfo", taskBaseInfo(c.db, tc));
+        JsonArray answers = new JsonArray();
+        for (String qid : Tests.questlibIds(c.db, work)) {
+            answers.add(questionStat(c.db, Tests.question(c.db, qid), testId));
+        }
+        data.add("taskAnswerList", answers);
+        String[] bands = {"numDown50", "num50_60", "num60_70", "num70_80", "num80_90", "numUp90"};
+        JsonArray scores = new JsonArray();
+        JsonObject periods = new JsonObject();
+        for (int band = 0; band < bands.length; band++) {
+            JsonArray users = new JsonArray();
+            for (JsonObject t : handedIn) {
+                long acc = n(t, "accuracy");
+                if (Math.max(0, Math.min(5, (int) (acc < 50 ? 0 : acc >= 90 ? 5 : acc / 10 - 4))) == band) {
+                    users.add(Tests.student(c.db, c.db.user(s(t, "userId")), t));
+                }
+            }
+            JsonObject score = new JsonObject();
+            score.addProperty("countPeople", users.size());
+            score.add("userInfo", users);
+            scores.add(score);
+            JsonObject period = new JsonObject();
+            period.addProperty(bands[band], String.valueOf(users.size()));
+            period.add("testStudentList", users.deepCopy());
+            periods.add(bands[band] + "Map", period);
+        }
+        data.add("taskScoreList", scores);
+        JsonObject maxMin = new JsonObject();
+        JsonObject stu = data.getAsJsonObject("taskStudent");
+        maxMin.addProperty("maxScore", s(stu, "maxScore"));
+        maxMin.addProperty("minScore", s(stu, "minScore"));
+        JsonArray best = new JsonArray();
+        JsonArray worst = new JsonArray();
+        for (JsonObject t : handedIn) {
+            JsonObject st = Tests.student(c.db, c.db.user(s(t, "userId")), t);
+            if (State.eq(t, "accuracy", s(stu, "maxScore"))) {
+                best.add(st);
+            }
+            if (State.eq(t, "accuracy", s(stu, "minScore"))) {
+                worst.add(st);
+            }
+        }
+        maxMin.add("maxScoreStudentList", best);
+        maxMin.add("minScoreStudentList", worst);
+        periods.add("maxMinScoreMap", maxMin);
+        data.add("scorePeriodNum", periods);
+        JsonArray userTests = new JsonArray();
+        for (JsonObject u : Tests.students(c.db, s(tc, "classId"))) {
+            JsonObject t = Tests.userTest(c.db, testId, s(u, "userId"));
+            if (Tests.submitted(t)) {
+                JsonObject st = Tests.student(c.db, u, t);
+                st.addProperty("submitTime", s(t, "submitTime"));
+                userTests.add(st);
+            }
+        }
+        data.add("userTestList", userTests);
+        return Body.ok("data", data);
+    }
+
+    /** One question's answers in a class test (TaskAnswerListEntity). */
+    static JsonObject questionStat(State db, JsonObject q, String testId) {
+        JsonObject a = new JsonObject();
+        String qid = s(q, "questlibId");
+        a.addProperty("questionId", n(q, "questlibId"));
+        a.addProperty("content", s(q, "content"));
+        a.addProperty("type", s(q, "type"));
+        a.addProperty("knowledge", s(q, "knowledge_full_name"));
+        a.addProperty("difficule", n(q, "difficuleLevel"));
+        a.addProperty("questlibAnswer", s(q, "questlibAnswer"));
+        a.addProperty("detailAnalysis", s(q, "detailAnalysis"));
+        JsonObject lib = q.deepCopy();
+        a.add("questionLib", lib);
+        a.add("libItemList", q.has("itemList") ? q.get("itemList").deepCopy() : new JsonArray());
+        JsonArray items = q.has("itemList") ? q.getAsJsonArray("itemList") : new JsonArray();
+        int[] letters = new int[8];
+        JsonArray[] byLetter = new JsonArray[items.size()];
+        for (int i = 0; i < byLetter.length; i++) {
+            byLetter[i] = new JsonArray();
+        }
+        JsonArray[] levels = new JsonArray[6];
+        for (int i = 0; i < 6; i++) {
+            levels[i] = new JsonArray();
+        }
+        int right = 0;
+        int wrong = 0;
+        double got = 0;
+        double full = 0;
+        for (JsonObject d : db.where("testDetails", "testId", testId)) {
+            if (!State.eq(d, "questlibId", qid) || "2".equals(s(d, "status"))) {
+                continue;
+            }
+            JsonObject st = Tests.student(db, db.user(s(d, "userId")), Tests.userTest(db, testId, s(d, "userId")));
+            if ("1".equals(s(d, "isRight"))) {
+                right++;
+            } else {
+                wrong++;
+            }
+            double score = s(d, "studentScore") == null ? 0 : Double.parseDouble(s(d, "studentScore"));
+            got += score;
+            full += n(d, "testScore");
+            levels[(int) Math.round(n(d, "testScore") > 0 ? score * 5 / n(d, "testScore") : 0)].add(st);
+            for (String chosen : State.list(d, "studentAnswer")) {
+                for (int i = 0; i < items.size(); i++) {
+                    if (State.eq(items.get(i).getAsJsonObject(), "questionitemId", chosen)) {
+                        if (i < letters.length) {
+                            letters[i]++;
+                        }
+                        byLetter[i].add(st);
+                    }
+                }
+            }
+        }
+        String[] names = {"countA", "countB", "countC", "countD", "countE", "countF", "countG", "countH"};
+        for (int i = 0; i < names.length; i++) {
+            a.addProperty(names[i], letters[i]);
+        }
+        a.addProperty("countRight", right);
+        a.addProperty("countError", wrong);
+        String accuracy = String.valueOf(right + wrong == 0 ? 0 : Math.round(right * 100.0 / (right + wrong)));
+        a.addProperty("accuracy", accuracy);
+        a.addProperty("mainAccuracy", String.valueOf(full == 0 ? 0 : Math.round(got * 100 / full)));
+        JsonArray info = new JsonArray();
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject one = new JsonObject();
+            one.addProperty("subType", s(items.get(i).getAsJsonObject(), "letter"));
+            one.add("itemLists", byLetter[i]);
+            info.add(one);
+        }
+        a.add("answerInfo", info);
+        String[] levelNames = {"zero", "one", "two", "three", "four", "five"};
+        for (int i = 0; i < 6; i++) {
+            a.add(levelNames[i], levels[i]);
+        }
+        a.add("subTaskAnswerList", new JsonArray());
+        return a;
+    }
+
     // server: offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */
