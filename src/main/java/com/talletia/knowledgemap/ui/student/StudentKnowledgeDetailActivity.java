@@ -33,7 +33,7 @@ import com.talletia.knowledgemap.api.entity.KnowledgeDetailEntity;
 import com.talletia.knowledgemap.ui.listener.ApiListener;
 import com.talletia.knowledgemap.ui.student.adapter.MicroCurriculumVideoAdapter;
 import com.talletia.knowledgemap.ui.student.adapter.RecommendListAdapter;
-import com.talletia.knowledgemap.ui.view.GridViewForScrollView;
+import com.talletia.wqbook.ui.view.GridViewForScrollView;
 import com.talletia.knowledgemap.ui.view.Top10Dialog;
 
 import java.text.DecimalFormat;

@@ -16,7 +16,7 @@ import com.talletia.iwork.framework.utils.DensityUtil;
 import com.talletia.knowledgemap.R;
 import com.talletia.knowledgemap.api.KMapConfig;
 import com.talletia.knowledgemap.api.entity.GetClassAllRatesEntity;
-import com.talletia.knowledgemap.ui.widget.CircleImageView;
+import com.talletia.iwork.framework.ui.view.CircleImageView;
 
 import java.util.List;
 

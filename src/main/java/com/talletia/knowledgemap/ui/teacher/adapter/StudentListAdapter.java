@@ -12,7 +12,7 @@ import com.talletia.knowledgemap.Constants.KnowledgeType;
 import com.talletia.knowledgemap.R;
 import com.talletia.knowledgemap.api.KMapConfig;
 import com.talletia.knowledgemap.api.entity.TeacherClassKnowledgeListEntity.StudentScoreDetails;
-import com.talletia.knowledgemap.ui.widget.CircleImageView;
+import com.talletia.iwork.framework.ui.view.CircleImageView;
 
 import java.util.List;
 
