@@ -3,7 +3,10 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static server.State.s;
 
@@ -62,5 +65,53 @@ public class HomeworkCentre {
         b.addProperty("GRADE_NAME", s(first, "GRADE_NAME"));
         b.add("CLASS_ARRAY", array);
         return b;
+    }
+
+    // kmap
+    /** userId (else the caller), gradeId: the stage of the grade and its subjects. */
+    public Object map__querySubjectListByStage(Call c) {
+        JsonObject user = c.db.user(c.str("userId", c.userId()));
+        String gradeId = c.str("gradeId", s(c.db.get("classes", "classId", s(user, "classId")), "gradeId"));
+        JsonObject grade = c.db.get("grades", "gradeId", gradeId);
+        String stageId = grade != null ? s(grade, "stageId") : s(UserCentre.part(c.db, user), "stageId");
+        JsonArray subjects = new JsonArray();
+        for (JsonObject subject : c.db.where("subjects", "stageId", stageId)) {
+            JsonObject one = subject.deepCopy();
+            one.addProperty("subjectIdStr", s(subject, "subjectId"));
+            one.addProperty("publishState", "1");
+            subjects.add(one);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("stageId", stageId);
+        data.addProperty("stageName", s(c.db.get("stages", "stageId", stageId), "stageName"));
+        data.add("subjects", subjects);
+        return Body.ok("data", data);
+    }
+
+    /**
+     * subjectId, knowledgeIds (comma-separated), next (how many): the caller's questions whose
+     * latest answer is wrong, with that answer as studentAnswer.
+     */
+    public Object task__showMyWrong(Call c) {
+        List<String> points = State.list(c.json, "knowledgeIds");
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
+        for (JsonObject a : c.db.where("answers", "userId", c.userId())) {
+            latest.remove(s(a, "questlibId"));
+            latest.put(s(a, "questlibId"), a);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject a : latest.values()) {
+            JsonObject q = c.db.get("questions", "questlibId", s(a, "questlibId"));
+            boolean onPoint = points.isEmpty() || !Collections.disjoint(points, State.list(q, "knowledgeIds"));
+            if (q != null && !Boolean.parseBoolean(s(a, "right")) && onPoint && list.size() < c.num("next", 10)
+                    && (c.str("subjectId", "").isEmpty() || State.eq(q, "subjectId", c.str("subjectId")))) {
+                JsonObject one = q.deepCopy();
+                one.addProperty("studentAnswer", s(a, "answer"));
+                list.add(one);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("questionLists", list);
+        return Body.ok("DATA", data);
     }
 }

@@ -1,0 +1,112 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import static server.State.s;
+
+/**
+ * Server stand-in: the test centre (BusinessCenter4Test). A learning report (analyse) is one
+ * class, one subject and one month in which the class's students answered questions of that
+ * subject; its id is yyyyMM * 10000 + classId * 100 + subjectId. Its page is ReportPages'.
+ */
+public class TestCentre {
+
+    /**
+     * eduTestAnalyse {analyseType "2" (a student: userId, subjectId) or "4" (a teacher: teacherId,
+     * classId)}: the reports, newest first, with the status of their notice message.
+     */
+    public Object stat__getEduTestAnalyseList(Call c) {
+        boolean teacher = "4".equals(c.str("eduTestAnalyse.analyseType"));
+        JsonObject user = c.db.user(c.str(teacher ? "eduTestAnalyse.teacherId" : "eduTestAnalyse.userId", c.userId()));
+        reportMessages(c.db, user);
+        String filter = c.str(teacher ? "eduTestAnalyse.classId" : "eduTestAnalyse.subjectId");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : reports(c.db, user)) {
+            if (filter == null || State.eq(r, teacher ? "classId" : "subjectId", filter)) {
+                JsonObject m = notice(c.db, user, s(r, "id"));
+                r.addProperty("status", m == null ? "1" : s(m, "status"));
+                r.addProperty("msgId", s(m, "id"));
+                list.add(r);
+            }
+        }
+        return Body.ok("eduTestAnalyseList", list);
+    }
+
+    /** The user's reports: a student's own class and answered subjects, a teacher's courses. */
+    static List<JsonObject> reports(State db, JsonObject user) {
+        boolean student = "00".equals(s(user, "userType"));
+        TreeMap<Long, JsonObject> byId = new TreeMap<>();
+        for (JsonObject a : db.table("answers")) {
+            JsonObject who = db.user(s(a, "userId"));
+            JsonObject q = db.get("questions", "questlibId", s(a, "questlibId"));
+            String time = s(a, "time");
+            if (who == null || q == null || time == null || time.length() < 7) {
+                continue;
+            }
+            String classId = s(who, "classId");
+            boolean mine = student ? State.eq(a, "userId", s(user, "userId"))
+                    : !db.where("courses", co -> State.eq(co, "teacherId", s(user, "userId"))
+                            && State.eq(co, "classId", classId) && State.eq(co, "subjectId", s(q, "subjectId"))).isEmpty();
+            if (mine) {
+                long id = Long.parseLong(time.substring(0, 4) + time.substring(5, 7)) * 10000
+                        + Long.parseLong(classId) * 100 + Long.parseLong(s(q, "subjectId"));
+                byId.put(id, report(db, id));
+            }
+        }
+        return new ArrayList<>(byId.descendingMap().values());
+    }
+
+    /** {id, analyseName, subjectId, subjectName, classId, className, yearMonth} of a report id. */
+    static JsonObject report(State db, long id) {
+        long ym = id / 10000;
+        String month = ym / 100 + "-" + String.format("%02d", ym % 100);
+        JsonObject subject = db.get("subjects", "subjectId", id % 100);
+        JsonObject cls = db.get("classes", "classId", id / 100 % 100);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("analyseName", ym / 100 + "年" + ym % 100 + "月学情报告");
+        r.addProperty("subjectId", id % 100);
+        r.addProperty("subjectName", s(subject, "subjectName"));
+        r.addProperty("stageId", s(subject, "stageId"));
+        r.addProperty("classId", id / 100 % 100);
+        r.addProperty("className", s(cls, "className"));
+        r.addProperty("gradeId", s(cls, "gradeId"));
+        r.addProperty("yearMonth", month);
+        return r;
+    }
+
+    /** Makes sure each of the user's reports has its notice (8020 student, 8021 teacher). */
+    static void reportMessages(State db, JsonObject user) {
+        if (user == null) {
+            return;
+        }
+        boolean student = "00".equals(s(user, "userType"));
+        for (JsonObject r : reports(db, user)) {
+            if (notice(db, user, s(r, "id")) == null) {
+                JsonObject content = new JsonObject();
+                content.addProperty("analyseId", s(r, "id"));
+                content.addProperty("analyseName", s(r, "analyseName"));
+                content.addProperty("subjectId", s(r, "subjectId"));
+                content.addProperty("subjectName", s(r, "subjectName"));
+                content.addProperty("classId", s(r, "classId"));
+                content.addProperty("stageId", s(r, "stageId"));
+                MessageCentre.send(db, s(user, "userId"), null, student ? "8020" : "8021", "8", content.toString());
+            }
+        }
+    }
+
+    private static JsonObject notice(State db, JsonObject user, String analyseId) {
+        for (JsonObject m : db.where("messages", "userId", s(user, "userId"))) {
+            String t = s(m, "msgType");
+            if (("8020".equals(t) || "8021".equals(t)) && s(m, "msgContent").contains("\"analyseId\":\"" + analyseId + "\"")) {
+                return m;
+            }
+        }
+        return null;
+    }
+}
