@@ -8,14 +8,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in: the knowledge-map centre (BusinessCenter4KnowlegeMap). Mastery of a knowledge
- * point is the share of right answers among the scored answers (table "answers") on questions of
- * that point: below 60 weak, below 90 normal, else skilled; no answer yet is unlearned.
+ * Server stand-in: the knowledge-map centres (BusinessCenter4KnowlegeMap, BusinessCenter4EduKnowledge).
+ * Mastery of a knowledge point is the share of right answers among the scored answers (table
+ * "answers") on questions of that point: below 60 weak, below 90 normal, else skilled; no answer
+ * yet is unlearned.
  */
 public class KnowledgeMapCentre {
 
@@ -36,7 +38,25 @@ public class KnowledgeMapCentre {
         db.insert("answers", null, row);
     }
 
-    // ---- the calls ----
+    // ---- wqsync: knowledge-point practice (syncpractice) ----
+
+    /** Questions of a knowledge point (or the points under it) in the subject, up to num. */
+    public Object map__MySelfExercise(Call c) {
+        Set<String> points = new java.util.HashSet<>();
+        points.add(c.str("knowledgeId", ""));
+        for (JsonObject k : c.db.table("knowledges")) {
+            if (points.contains(s(k, "parentId"))) {
+                points.add(s(k, "knowledgeId"));
+            }
+        }
+        final String subjectId = c.str("subjectId", "");
+        final String ids = String.join(",", points);
+        List<JsonObject> questions = Practice.pick(c.db, q -> (subjectId.isEmpty() || State.eq(q, "subjectId", subjectId))
+                && Practice.hasKnowledge(c.db, q, ids), c.num("num", 10));
+        return Body.ok("data", Practice.exerciseList(c.db, questions, false));
+    }
+
+    // ---- kmap: the maps, the point details and the class ranking ----
 
     /** Counts of the subject's points per group, for a class (teacher) or for one student. */
     public Object map__queryPointInfo(Call c) {
@@ -134,19 +154,6 @@ public class KnowledgeMapCentre {
         data.addProperty("overNum", students.size());
         data.add("list", list);
         return Body.ok("data", data);
-    }
-
-    /** Up to num questions of the bank on the point, for practice. */
-    public Object map__MySelfExercise(Call c) {
-        JsonArray list = new JsonArray();
-        for (JsonObject q : c.db.table("questions")) {
-            if (list.size() < c.num("num", 10) && State.list(q, "knowledgeIds").contains(c.str("knowledgeId", ""))) {
-                list.add(q.deepCopy());
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("questionLists", list);
-        return Body.ok("DATA", data);
     }
 
     // ---- mastery ----

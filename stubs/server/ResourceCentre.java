@@ -5,49 +5,70 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static server.State.s;
 
-/**
- * Server stand-in: the school resource centre (BusinessCenter4Resource): the resources of the
- * data file (videos are proType "07") and who has opened them (table "resourceReads").
- */
+/** Server stand-in: the school resource centre (BusinessCenter4Resource). */
 public class ResourceCentre {
 
+    // ---- wqsync: recommended micro-course videos (wqbook, syncpractice) ----
+
     /**
-     * Filters point (knowledge codes or ids, comma-separated), proTypes, subjectId, stageId,
-     * textId, catalogId (each only when given); a page (pageIndex, pageSize) as {page, data}.
+     * One page of resources: of the knowledge points in point (ids or codes) when given, else of
+     * the catalog (and those under it) or the textbook; of the subject and proTypes when given.
      */
     public Object all__getSynResourceList(Call c) {
-        List<String> points = State.list(c.json, "point");
-        List<String> types = State.list(c.json, "proTypes");
+        String point = c.str("point", "");
+        String catalogId = c.str("catalogId", "");
+        Set<String> catalogs = catalogId.isEmpty() ? null : Practice.catalogAndChildren(c.db, catalogId);
+        String textId = c.str("textId", "");
+        String subjectId = c.str("subjectId", "");
+        List<String> types = Practice.splitIds(c.str("proTypes", ""));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : c.db.table("resources")) {
             JsonObject k = c.db.get("knowledges", "knowledgeId", s(r, "knowledgeId"));
-            if ((points.isEmpty() || points.contains(s(r, "knowledgeId")) || points.contains(s(k, "knowledgeCode")))
-                    && (types.isEmpty() || types.contains(s(r, "proType")))
-                    && given(c, "subjectId", r) && given(c, "textId", r) && given(c, "catalogId", r)
-                    && (c.str("stageId", "").isEmpty() || State.eq(c.db.get("subjects", "subjectId", s(r, "subjectId")), "stageId", c.str("stageId")))) {
-                rows.add(view(c, r));
+            boolean match = !point.isEmpty()
+                    ? Practice.splitIds(point).contains(s(r, "knowledgeId")) || Practice.splitIds(point).contains(s(k, "knowledgeCode"))
+                    : catalogs != null ? catalogs.contains(s(r, "catalogId"))
+                    : textId.isEmpty() || State.eq(r, "textId", textId);
+            if (match && (subjectId.isEmpty() || State.eq(r, "subjectId", subjectId))
+                    && (types.isEmpty() || types.contains(s(r, "proType")))) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("proId", State.n(r, "resourceId"));
+                o.addProperty("proName", s(r, "resourceName"));
+                o.addProperty("srcFileId", s(r, "fileId"));
+                o.addProperty("fileName", s(r, "resourceName") + "." + s(r, "fileType"));
+                o.addProperty("subjectName", s(c.db.get("subjects", "subjectId", s(r, "subjectId")), "subjectName"));
+                o.addProperty("resourceTypeName", "07".equals(s(r, "proType")) ? "微课" : "资源");
+                o.addProperty("updateDateStr", s(r, "createTime"));
+                o.addProperty("addDate", s(r, "createTime"));
+                // kmap: who uploaded it, how often it was opened, and whether by the caller
+                int reads = c.db.where("resourceReads", "proId", s(r, "resourceId")).size();
+                o.addProperty("uploadUserNm", s(c.db.user(s(r, "createUser")), "userName"));
+                o.addProperty("viewNum", reads);
+                o.addProperty("playNum", reads);
+                o.addProperty("isRead", c.db.where("resourceReads", x -> State.eq(x, "proId", s(r, "resourceId"))
+                        && State.eq(x, "userId", c.userId())).isEmpty() ? "0" : "1");
+                rows.add(o);
             }
         }
-        int size = Math.max(1, c.num("pageSize", Math.max(1, rows.size())));
-        int index = Math.max(1, c.num("pageIndex", 1));
-        JsonArray data = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
-            data.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("pageNum", index);
-        page.addProperty("pageSize", size);
-        page.addProperty("totalRow", rows.size());
-        page.addProperty("pageCount", (rows.size() + size - 1) / size);
-        JsonObject b = Body.ok("data", data);
-        b.add("page", page);
+        int size = Math.max(1, c.num("pageSize", 10));
+        JsonObject page = Practice.page(rows, c.num("pageIndex", 1), size);
+        JsonObject p = new JsonObject();
+        p.addProperty("pageNum", page.get("curIndex").getAsInt());
+        p.addProperty("pageSize", size);
+        p.addProperty("totalRow", rows.size());
+        p.addProperty("pageCount", page.get("pagesCount").getAsInt());
+        JsonObject b = Body.ok("data", page.get("items"));
+        b.addProperty("statusCode", "200");
+        b.add("page", p);
         return b;
     }
 
-    /** proId: the caller has opened the resource. */
+    // ---- kmap: a student opens a micro-course video ----
+
+    /** proId: the caller has opened the resource (table "resourceReads"). */
     public Object all__readResource(Call c) {
         JsonObject r = c.db.need("resources", "resourceId", c.str("proId"), "没有这个资源");
         JsonObject read = new JsonObject();
@@ -55,39 +76,5 @@ public class ResourceCentre {
         read.addProperty("userId", c.userId());
         c.db.insert("resourceReads", null, read);
         return Body.ok();
-    }
-
-    private static boolean given(Call c, String field, JsonObject r) {
-        return c.str(field, "").isEmpty() || State.eq(r, field, c.str(field));
-    }
-
-    /** A resource under the names the modules read. */
-    private static JsonObject view(Call c, JsonObject r) {
-        JsonObject subject = c.db.get("subjects", "subjectId", s(r, "subjectId"));
-        JsonObject author = c.db.user(s(r, "createUser"));
-        JsonObject k = c.db.get("knowledges", "knowledgeId", s(r, "knowledgeId"));
-        int reads = c.db.where("resourceReads", "proId", s(r, "resourceId")).size();
-        JsonObject v = new JsonObject();
-        v.addProperty("proId", State.n(r, "resourceId"));
-        v.addProperty("proName", s(r, "resourceName"));
-        v.addProperty("proType", s(r, "proType"));
-        v.addProperty("srcFileId", s(r, "fileId"));
-        v.addProperty("fileType", s(r, "fileType"));
-        v.addProperty("fileTypeLowCase", s(r, "fileType"));
-        v.addProperty("playTime", s(r, "duration"));
-        v.addProperty("subjectId", s(r, "subjectId"));
-        v.addProperty("subjectName", s(subject, "subjectName"));
-        v.addProperty("textId", s(r, "textId"));
-        v.addProperty("catalogId", s(r, "catalogId"));
-        v.addProperty("point", s(k, "knowledgeCode"));
-        v.addProperty("uploadUserNm", s(author, "userName"));
-        v.addProperty("userId", s(r, "createUser"));
-        v.addProperty("createTime", s(r, "createTime"));
-        v.addProperty("updateDateStr", s(r, "createTime"));
-        v.addProperty("viewNum", reads);
-        v.addProperty("playNum", reads);
-        v.addProperty("isRead", c.db.where("resourceReads", x -> State.eq(x, "proId", s(r, "resourceId"))
-                && State.eq(x, "userId", c.userId())).isEmpty() ? "0" : "1");
-        return v;
     }
 }
