@@ -109,4 +109,69 @@ public class TestCentre {
         }
         return null;
     }
+
+    // ---- teacher: marks, by-question lists and praise of a class test ----
+
+    /**
+     * testDetail [{testId, userId, questlibId, testDetailId?, studentScore, postil,
+     * teacherCheckImgs}]: the teacher's marks; a full score counts as right.
+     */
+    public Object test__updateDetailTest(Call c) {
+        for (com.google.gson.JsonElement e : c.arr("testDetail")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject d = s(m, "testDetailId") == null ? null : c.db.get("testDetails", "testDetailId", s(m, "testDetailId"));
+            if (d == null) {
+                for (JsonObject x : c.db.where("testDetails", "testId", s(m, "testId"))) {
+                    if (State.eq(x, "userId", s(m, "userId")) && State.eq(x, "questlibId", s(m, "questlibId"))) {
+                        d = x;
+                    }
+                }
+            }
+            if (d == null) {
+                throw new Fail("没有这道题的答案");
+            }
+            double score = Double.parseDouble(s(m, "studentScore") == null ? "0" : s(m, "studentScore"));
+            boolean right = score >= State.n(d, "testScore");
+            d.addProperty("studentScore", score);
+            d.addProperty("isRight", right ? "1" : "0");
+            d.addProperty("status", "3");
+            d.addProperty("postil", s(m, "postil"));
+            d.addProperty("teacherCheckImgs", s(m, "teacherCheckImgs"));
+            KnowledgeMapCentre.answered(c.db, s(d, "userId"), s(d, "questlibId"), s(d, "studentAnswer"), right,
+                    s(d, "testId"), "homework");
+            Tests.rescore(c.db, c.db.get("userTests", "userTestId", s(d, "userTestId")));
+        }
+        return Body.ok();
+    }
+
+    /** Praises the first three students who handed the test in (message 8010 to each). */
+    public Object test__praiseSubmitTop3(Call c) {
+        List<JsonObject> tests = Tests.submittedTests(c.db, c.str("testId"));
+        tests.sort((a, b) -> String.valueOf(s(a, "submitTime")).compareTo(String.valueOf(s(b, "submitTime"))));
+        return praiseTop3(c, tests, "praisedSubmitTop3");
+    }
+
+    /** Praises the three best accuracies of the test (message 8010 to each). */
+    public Object test__praiseScoreTop3(Call c) {
+        List<JsonObject> tests = Tests.submittedTests(c.db, c.str("testId"));
+        tests.sort((a, b) -> Long.compare(State.n(b, "accuracy"), State.n(a, "accuracy")));
+        return praiseTop3(c, tests, "praisedScoreTop3");
+    }
+
+    private static Object praiseTop3(Call c, List<JsonObject> ranked, String flag) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        for (int i = 0; i < Math.min(3, ranked.size()); i++) {
+            MessageHomeworkSubmitCentre.notice(c, s(ranked.get(i), "userId"), "8010", tc, null);
+        }
+        tc.addProperty(flag, "true");
+        return Body.ok();
+    }
+
+    public Object test__isPraiseTop3(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject b = Body.ok();
+        b.addProperty("isPraisedScoreTop3", s(tc, "praisedScoreTop3") == null ? "false" : "true");
+        b.addProperty("isPraisedSubmitTop3", s(tc, "praisedSubmitTop3") == null ? "false" : "true");
+        return b;
+    }
 }
