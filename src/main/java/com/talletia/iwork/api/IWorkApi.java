@@ -15,7 +15,7 @@ import com.talletia.iwork.api.entity.MsgCountMessageResultEntity;
 import com.talletia.iwork.api.entity.NotNeedDataEntity;
 import com.talletia.iwork.api.entity.PointsGetDetialResultEntity;
 import com.talletia.iwork.api.entity.PointsGetTotalResultEntity;
-import com.talletia.iwork.api.entity.QueryMessageEntity;
+import com.talletia.knowledgemap.api.entity.QueryMessageEntity;
 import com.talletia.iwork.api.entity.ReportProblemRequestEntity;
 import com.talletia.iwork.api.entity.TaskCountEntity;
 import com.talletia.iwork.api.entity.UserEntity;

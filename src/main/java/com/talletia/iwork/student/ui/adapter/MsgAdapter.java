@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talletia.iwork.R;
-import com.talletia.iwork.api.entity.QueryMessageEntity;
-import com.talletia.iwork.api.entity.QueryMessageEntity.QueryMessageContent;
-import com.talletia.iwork.api.entity.QueryMessageEntity.QueryMessageItems;
+import com.talletia.knowledgemap.api.entity.QueryMessageEntity;
+import com.talletia.knowledgemap.api.entity.QueryMessageEntity.QueryMessageContent;
+import com.talletia.knowledgemap.api.entity.QueryMessageEntity.QueryMessageItems;
 import com.talletia.iwork.student.Constants;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talletia.iwork.R;
 import com.talletia.iwork.api.entity.PeriodEntity;
-import com.talletia.iwork.api.entity.QueryMessageEntity;
+import com.talletia.knowledgemap.api.entity.QueryMessageEntity;
 import com.talletia.iwork.framework.utils.TimeUtils;
 
 import java.util.List;
