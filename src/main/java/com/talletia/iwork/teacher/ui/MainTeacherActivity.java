@@ -31,7 +31,7 @@ public class MainTeacherActivity extends AppCompatActivity implements View.OnCli
 		LiveApi.build().setToken(token);
 		LiveApi.build().setUserID(userId);
 		int[] ids = {R.id.btn_mark_homework, R.id.btn_class_test, R.id.btn_pre_class, R.id.btn_week_test,
-				R.id.btn_knowledge_map, R.id.btn_live};
+				R.id.btn_knowledge_map, R.id.btn_learning_report, R.id.btn_live};
 		for (int id : ids) {
 			findViewById(id).setOnClickListener(this);
 		}
@@ -51,6 +51,10 @@ public class MainTeacherActivity extends AppCompatActivity implements View.OnCli
 			intent.setClass(this, WeekTestActivity.class);
 		} else if (id == R.id.btn_knowledge_map) {
 			intent.setClassName(this, "com.talletia.knowledgemap.ui.teacher.TeacherMainActivity");
+		} else if (id == R.id.btn_learning_report) {
+			intent.setClassName(this, "com.talletia.knowledgemap.ui.teacher.LearningSituationTeacherActivity");
+			intent.putExtra("type", 4);
+			intent.putExtra("userId", Remember.getString("userId", ""));
 		} else if (id == R.id.btn_live) {
 			intent.setClassName(this, "com.talletia.live.ui.LiveListActivity");
 		}
