@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.talletia.assignwork.entity.HomeWorkData;
 import com.talletia.assignwork.ui.AssignMessageTipDialog;
 import com.talletia.assignwork.ui.AssignMessageTipDialog.DialogMsgCallBackLitener;
-import com.talletia.assignwork.ui.view.MyListView;
+import com.talletia.homework.ui.view.MyListView;
 import com.talletia.assignwork.util.ToastImageUtils;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.talletia.assignwork.adapter.FragmentAdapter;
+import com.talletia.homework.ui.adapter.FragmentAdapter;
 import com.talletia.assignwork.entity.AttachBankFile;
 import com.talletia.assignwork.entity.TextBookEntity;
 import com.talletia.assignwork.listener.AssignPagerListener;
-import com.talletia.assignwork.ui.view.ScrollViewPager;
+import com.talletia.homework.ui.view.ScrollViewPager;
 import com.talletia.assignwork.ui.view.TreeElement;
 import com.talletia.assignwork.util.ToastImageUtils;
 import com.talletia.homework.R;

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.talletia.assignwork.adapter.FragmentAdapter;
+import com.talletia.homework.ui.adapter.FragmentAdapter;
 import com.talletia.assignwork.listener.PagerListener;
-import com.talletia.assignwork.ui.view.ScrollViewPager;
+import com.talletia.homework.ui.view.ScrollViewPager;
 import com.talletia.homework.R;
 import com.talletia.homework.ui.teacher.fragment.AllHomeWorkFragment;
 import com.talletia.iwork.framework.base.BaseActivity;

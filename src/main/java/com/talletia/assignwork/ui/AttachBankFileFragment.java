@@ -187,8 +187,8 @@ public class AttachBankFileFragment extends BaseFragment {
                             }
                             // The blank view uses the total row count after merging. An empty
                             // later page leaves existing rows shown.
-                            com.talletia.assignwork.ui.view.BlankView.setBlank(mAttachBankFiles.size(), this, blankLayout,
-                                    com.talletia.assignwork.ui.view.BlankView.BLANK_TIP.BLANK_NO_ATTACH_FILE);
+                            BlankView.setBlank(mAttachBankFiles.size(), this, blankLayout,
+                                    BlankView.BLANK_TIP.BLANK_NO_ATTACH_FILE);
                         }
 
                         @Override

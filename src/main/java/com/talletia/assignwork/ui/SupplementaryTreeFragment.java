@@ -50,6 +50,7 @@ public class SupplementaryTreeFragment extends BaseFragment implements View.OnCl
     private String mCoursesString;
     private String mGrageString;
     private String mTextidString;
+    private String mTextNameString;
     private String mCatalogString;
     private String mCatalogNameString;
     private String mConsumerString;// 用户token

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.talletia.syncpractice.ui.tree.TreeViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,20 +1,30 @@
 package com.talletia.iteacherwork.api.entity;
 
 /**
- * One option of a picture question (questionItem of qu__addOrUpdateQuestionsExtend2).
+ * One option of a picture topic's sub-question (questionItem of qu__addOrUpdateQuestionsExtend2):
+ * tempQuestlibId names the sub-question by its tempQuestlibId; answer is "1" for a right option,
+ * "0" otherwise.
  */
 public class QuestionItemEntity {
-    private String letter;
+    private int tempQuestlibId;
+    private int itemIndex;
     private String itemContent;
     private String answer;
-    private int itemIndex;
 
-    public String getLetter() {
-        return letter;
+    public int getTempQuestlibId() {
+        return tempQuestlibId;
     }
 
-    public void setLetter(String letter) {
-        this.letter = letter;
+    public void setTempQuestlibId(int tempQuestlibId) {
+        this.tempQuestlibId = tempQuestlibId;
+    }
+
+    public int getItemIndex() {
+        return itemIndex;
+    }
+
+    public void setItemIndex(int itemIndex) {
+        this.itemIndex = itemIndex;
     }
 
     public String getItemContent() {
@@ -31,13 +41,5 @@ public class QuestionItemEntity {
 
     public void setAnswer(String answer) {
         this.answer = answer;
-    }
-
-    public int getItemIndex() {
-        return itemIndex;
-    }
-
-    public void setItemIndex(int itemIndex) {
-        this.itemIndex = itemIndex;
     }
 }

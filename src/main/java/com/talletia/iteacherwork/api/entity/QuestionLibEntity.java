@@ -1,23 +1,15 @@
 package com.talletia.iteacherwork.api.entity;
 
 /**
- * The questionLib of qu__addOrUpdateQuestionsExtend2: a question made from photos.
+ * The questionLib of qu__addOrUpdateQuestionsExtend2: a picture topic (type "9"), its title and
+ * its pictures (uploaded file ids, comma-separated).
  */
 public class QuestionLibEntity {
-    private String questlibId;
     private String content;
     private String contentFiles;
     private String type;
     private String stageId;
     private String subjectId;
-
-    public String getQuestlibId() {
-        return questlibId;
-    }
-
-    public void setQuestlibId(String questlibId) {
-        this.questlibId = questlibId;
-    }
 
     public String getContent() {
         return content;
