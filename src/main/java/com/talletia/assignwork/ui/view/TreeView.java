@@ -278,6 +278,28 @@ public class TreeView extends ListView implements
         return null;
     }
     
+    /**
+     * 从第一级到该节点的标题连在一起 (在整棵树中按 id、parentId 查找)；找不到时为 ""
+     */
+    public String getFullNameById(String id){
+        String fullName = "";
+        TreeElement element = findInTree(id);
+        while (element != null) {
+            fullName = element.getTitle() + fullName;
+            element = element.getLevel() > 1 ? findInTree(element.getParentId()) : null;
+        }
+        return fullName;
+    }
+
+    private TreeElement findInTree(String id){
+        for (TreeElement element : treeElements) {
+            if (element.getId().equalsIgnoreCase(id)) {
+                return element;
+            }
+        }
+        return null;
+    }
+
     public void setOffline(boolean isOffline){
     	this.isOffline = isOffline;
     }
