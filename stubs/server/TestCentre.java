@@ -144,6 +144,49 @@ public class TestCentre {
         return Body.ok();
     }
 
+    /**
+     * testDetail {testId, questlibIds, testStatus ("0": waiting for marks), praiseLevel (levels
+     * of praised answers)}: without questlibIds the questions that have such answers
+     * (questUniqueList, questLibList); with them those answers and their students.
+     */
+    public Object test__getTestDetailList(Call c) {
+        String testId = c.str("testDetail.testId");
+        List<String> questlibIds = State.list(c.obj("testDetail"), "questlibIds");
+        boolean waiting = "0".equals(c.str("testDetail.testStatus"));
+        List<String> levels = State.list(c.obj("testDetail"), "praiseLevel");
+        JsonArray unique = new JsonArray();
+        JsonArray libs = new JsonArray();
+        JsonArray details = new JsonArray();
+        JsonArray users = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject d : c.db.where("testDetails", "testId", testId)) {
+            if (waiting && !"2".equals(s(d, "status"))
+                    || !levels.isEmpty() && !levels.contains(String.valueOf(State.n(d, "praiseScore")))) {
+                continue;
+            }
+            if (questlibIds.isEmpty()) {
+                if (seen.add(s(d, "questlibId"))) {
+                    unique.add(Tests.detailJson(c.db, d));
+                    libs.add(Tests.question(c.db, s(d, "questlibId")).deepCopy());
+                }
+            } else if (questlibIds.contains(s(d, "questlibId"))) {
+                details.add(Tests.detailJson(c.db, d));
+                JsonObject u = c.db.user(s(d, "userId"));
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", s(u, "userId"));
+                user.addProperty("userName", s(u, "userName"));
+                user.addProperty("userImgPath", s(u, "imgFileId"));
+                users.add(user);
+            }
+        }
+        JsonObject b = Body.ok();
+        b.add("questUniqueList", unique);
+        b.add("questLibList", libs);
+        b.add("testDetailList", details);
+        b.add("userList", users);
+        return b;
+    }
+
     /** Praises the first three students who handed the test in (message 8010 to each). */
     public Object test__praiseSubmitTop3(Call c) {
         List<JsonObject> tests = Tests.submittedTests(c.db, c.str("testId"));
