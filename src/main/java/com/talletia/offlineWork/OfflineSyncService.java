@@ -12,10 +12,11 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.UserEntity;
 import com.talletia.homework.api.listener.ApiListener;
 import com.talletia.iwork.framework.utils.AppUtils;
+import com.talletia.iwork.framework.utils.EncryptUtil;
 import com.talletia.iwork.framework.utils.NetUtils;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.offlineWork.api.OfflineWorkApi;
-import com.talletia.offlineWork.api.entity.SubmitExerciseEntity;
+import com.talletia.wqbook.api.entity.SubmitExerciseEntity;
 import com.talletia.offlineWork.db.STWorkDBManager;
 import com.talletia.offlineWork.db.dao.OffExerciseAnswerDao;
 import com.talletia.offlineWork.db.dbEntity.OffExerciseAnswer;
@@ -102,7 +103,7 @@ public class OfflineSyncService extends Service{
                         if("008899".equals(errorCode)){//token超时
                             if(AppUtils.isAPPBackground(getApplicationContext())){//在后台直接重新登录后提交
                                 String loginUserId = Remember.getString("userId","");
-                                String loginUserPwd = Remember.getString("LAST_LOGIN_PASSWD","");
+                                String loginUserPwd = EncryptUtil.decrypt(Remember.getString("lastLoginPasswd",""));
                                 HomeWorkApi.build().login(loginUserId, loginUserPwd, new ApiListener<UserEntity>(OfflineSyncService.this) {
                                     @Override
                                     public void onSuccess(UserEntity user) {

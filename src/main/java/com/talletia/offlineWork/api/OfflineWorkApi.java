@@ -4,7 +4,7 @@ import com.android.volley.toolbox.GsonRequest;
 import com.google.gson.reflect.TypeToken;
 import com.talletia.api.http.entity.GsonResult;
 import com.talletia.api.listener.DataListener;
-import com.talletia.offlineWork.api.entity.SubmitExerciseEntity;
+import com.talletia.wqbook.api.entity.SubmitExerciseEntity;
 import com.talletia.offlineWork.api.entity.TextbookDownloadListEntity;
 import com.talletia.offlineWork.api.iml.OfflineWorkIml;
 

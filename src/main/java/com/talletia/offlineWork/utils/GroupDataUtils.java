@@ -2,7 +2,7 @@ package com.talletia.offlineWork.utils;
 
 import com.talletia.iwork.framework.utils.TimeUtils;
 import com.talletia.offlineWork.db.dbEntity.OffExerciseRecord;
-import com.talletia.offlineWork.entity.GroupDataBean;
+import com.talletia.homework.utils.GroupDataBean;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

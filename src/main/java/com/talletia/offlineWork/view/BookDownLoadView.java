@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talletia.homework.R;
+import com.talletia.iwork.framework.ui.view.CircleProgressBar;
 
 /**
  * Download status icon with four states. Each state setter sets the visibility of the inner icon,
@@ -20,7 +21,7 @@ public class BookDownLoadView extends LinearLayout {
     private RelativeLayout rl_circle_layout;
     private TextView iv_inner_icon;
     private ProgressBar loadingProgress;
-    private OffRoundProgressBar offRoundProgressBar;
+    private CircleProgressBar offRoundProgressBar;
 
     public BookDownLoadView(Context context) {
         super(context);
@@ -47,7 +48,7 @@ public class BookDownLoadView extends LinearLayout {
         // are set by every constructor.
         View view = View.inflate(context, R.layout.off_book_download_layout, this);
         iv_inner_icon = (TextView)view.findViewById(R.id.iv_inner_icon);
-        offRoundProgressBar = (OffRoundProgressBar) view.findViewById(R.id.progress_round);
+        offRoundProgressBar = (CircleProgressBar) view.findViewById(R.id.progress_round);
         rl_circle_layout = (RelativeLayout) view.findViewById(R.id.rl_circle_layout);
         loadingProgress = (ProgressBar) view.findViewById(R.id.progress_loading);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.talletia.homework.R;
 import com.talletia.iwork.framework.ui.view.PinnedHeaderListView.SectionedBaseAdapter;
 import com.talletia.offlineWork.db.dbEntity.OffExerciseRecord;
-import com.talletia.offlineWork.entity.GroupDataBean;
+import com.talletia.homework.utils.GroupDataBean;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.talletia.iwork.framework.utils.IntentUtils;
 import com.talletia.offlineWork.OfflineWorkConstants;
 import com.talletia.offlineWork.db.dbEntity.OffExerciseRecord;
 import com.talletia.offlineWork.db.dbManager.OffExerciseRecordDBManager;
-import com.talletia.offlineWork.entity.GroupDataBean;
+import com.talletia.homework.utils.GroupDataBean;
 import com.talletia.offlineWork.ui.OfflineExercisesResultActivity;
 import com.talletia.offlineWork.ui.adapter.OffExerciseRecordListAdapter;
 import com.talletia.offlineWork.utils.GroupDataUtils;
