@@ -2,6 +2,8 @@ package com.talletia.photo.util;
 
 import java.util.List;
 
+import me.iwf.photopicker.entity.ImageItem;
+
 /**
  * 封装图片相册信心
  */
