@@ -47,14 +47,14 @@ public class TeacherPushGoodWorkActivity extends BaseActivity implements ViewPag
 
     @Override
     public void initView() {
-        loadFrameLayout = findViewById(R.id.loadFrameLayout);
-        mViewPager = findViewById(R.id.viewpager);
+        loadFrameLayout = (LoadFrameLayout) findViewById(R.id.loadFrameLayout);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
         inivRecyclerView();
         initData();
     }
 
     private void inivRecyclerView() {
-        rv = findViewById(R.id.head_icon_list);
+        rv = (RecyclerView) findViewById(R.id.head_icon_list);
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));//这里用线性显示 类似于listView
         adatper = new TeacherPushGoodWorkAdatper(this, userList);
         rv.setAdapter(adatper);

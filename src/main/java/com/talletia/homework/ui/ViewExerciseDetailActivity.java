@@ -78,9 +78,9 @@ public class ViewExerciseDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initView() {
-        loadFrameLayout = findViewById(R.id.loadFrameLayout);
-        mViewPager = findViewById(R.id.viewpager);
-        mRl_header = findViewById(R.id.layout_header);
+        loadFrameLayout = (LoadFrameLayout) findViewById(R.id.loadFrameLayout);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mRl_header = (RelativeLayout) findViewById(R.id.layout_header);
         mTv_page = mRl_header.findViewById(R.id.tv_page_view_report);
         btnRight = mRl_header.findViewById(R.id.b_right);
 

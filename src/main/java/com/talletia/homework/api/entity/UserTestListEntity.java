@@ -5,6 +5,7 @@ public class UserTestListEntity {
     private String userId;
     private String userName;
     private String accuracy;
+    private String endTime;
     private int isCorrect;
 
     public String getTestId() {
@@ -45,5 +46,13 @@ public class UserTestListEntity {
 
     public void setIsCorrect(int isCorrect) {
         this.isCorrect = isCorrect;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 }
