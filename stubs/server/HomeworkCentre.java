@@ -449,6 +449,42 @@ public class HomeworkCentre {
         return a;
     }
 
+    /**
+     * eduLayeringExercis [{classId, homeworkLevel, teacherId, userIds, knowledgeId,
+     * questionLibIds, userTestId (the class test)}]: one layered exercise per level, sent to its
+     * students (message 8012 with the knowledge point and the exercise id).
+     */
+    public Object task__releaseLayeringExercises(Call c) {
+        for (com.google.gson.JsonElement e : c.arr("eduLayeringExercis")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject tc = Tests.testClass(c.db, s(r, "userTestId"));
+            JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+            JsonObject point = c.db.get("knowledges", "knowledgeId", s(r, "knowledgeId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("layeringName", s(point, "knowledgeName") + " 分层练习");
+            row.addProperty("subjectId", n(work, "subjectId"));
+            row.addProperty("textId", n(work, "textId"));
+            row.addProperty("catalogId", n(work, "catalogId"));
+            row.add("questlibIds", State.array(State.list(r, "questionLibIds")));
+            row.add("userIds", State.array(State.list(r, "userIds")));
+            row.addProperty("knowledgeId", s(r, "knowledgeId"));
+            row.addProperty("homeworkLevel", n(r, "homeworkLevel"));
+            row.addProperty("testId", s(tc, "testId"));
+            row.addProperty("classId", s(tc, "classId"));
+            row.addProperty("createUser", c.userId());
+            row.addProperty("createTime", Tests.now());
+            c.db.insert("layeringExercises", "id", row);
+            for (String userId : State.list(r, "userIds")) {
+                JsonObject extra = new JsonObject();
+                extra.addProperty("knowledgeId", s(r, "knowledgeId"));
+                extra.addProperty("knowledgeName", s(point, "knowledgeName"));
+                extra.addProperty("exercisesId", s(row, "id"));
+                MessageHomeworkSubmitCentre.notice(c, userId, "8012", tc, extra);
+            }
+        }
+        return Body.ok();
+    }
+
     // server: offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */

@@ -51,4 +51,85 @@ public class HomeworkExtendCentre {
         data.add("questionResults", results);
         return Body.ok("data", data);
     }
+
+    // ---- teacher: knowledge points of a class test and layered exercises ----
+
+    /** For each knowledge point of the test's questions: weak, common and skilled counts. */
+    public Object task__statHomeworkByKnowlege(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        java.util.Set<String> points = new java.util.LinkedHashSet<>();
+        for (String q : Tests.questlibIds(c.db, work)) {
+            points.addAll(State.list(Tests.question(c.db, q), "knowledgeIds"));
+        }
+        JsonArray stats = new JsonArray();
+        for (String k : points) {
+            Map<JsonObject, Long> acc = Tests.knowledgeAccuracy(c.db, tc, k);
+            int[] count = new int[4];
+            long sum = 0;
+            for (long a : acc.values()) {
+                count[Tests.level(a)]++;
+                sum += a;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("knowledgeId", k);
+            o.addProperty("knowledgeName", s(c.db.get("knowledges", "knowledgeId", k), "knowledgeName"));
+            o.addProperty("weakNum", String.valueOf(count[1]));
+            o.addProperty("commonNum", String.valueOf(count[2]));
+            o.addProperty("goodNum", String.valueOf(count[3]));
+            o.addProperty("classAvgAccuracy", String.valueOf(acc.isEmpty() ? 0 : Math.round((double) sum / acc.size())));
+            o.addProperty("layeringExercises", c.db.where("layeringExercises", r -> State.eq(r, "testId", s(tc, "testId"))
+                    && State.eq(r, "knowledgeId", k)).isEmpty() ? "0" : "1");
+            stats.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("homeworkId", State.n(work, "homeworkId"));
+        data.addProperty("homeworkName", s(work, "homeworkName"));
+        data.add("statList", stats);
+        return Body.ok("data", data);
+    }
+
+    /**
+     * eduLayeringExercis {knowledgeId, userTestId (the class test)}: the students by level with
+     * questions of the point for each: weak ones get easy questions (simple), common ones medium
+     * (medium), skilled ones hard (difficulty).
+     */
+    public Object task__querylayeringExercises(Call c) {
+        String knowledgeId = c.str("eduLayeringExercis.knowledgeId");
+        JsonObject tc = Tests.testClass(c.db, c.str("eduLayeringExercis.userTestId"));
+        Map<JsonObject, Long> acc = Tests.knowledgeAccuracy(c.db, tc, knowledgeId);
+        JsonObject b = Body.ok();
+        String[] names = {null, "simple", "medium", "difficulty"};
+        for (int level = 1; level <= 3; level++) {
+            JsonArray students = new JsonArray();
+            for (Map.Entry<JsonObject, Long> e : acc.entrySet()) {
+                if (Tests.level(e.getValue()) == level) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("userId", State.n(e.getKey(), "userId"));
+                    st.addProperty("userName", s(e.getKey(), "userName"));
+                    st.addProperty("userImgPath", s(e.getKey(), "imgFileId"));
+                    students.add(st);
+                }
+            }
+            JsonArray questions = new JsonArray();
+            for (JsonObject q : layeringQuestions(c.db, knowledgeId, level)) {
+                questions.add(q.deepCopy());
+            }
+            JsonObject one = new JsonObject();
+            one.add("student", students);
+            one.add("eduQuestion", questions);
+            b.add(names[level], one);
+        }
+        return b;
+    }
+
+    /** Questions of the knowledge point at the difficulty, else any of the point, at most three. */
+    static java.util.List<JsonObject> layeringQuestions(State db, String knowledgeId, int level) {
+        java.util.List<JsonObject> at = db.where("questions", q -> State.list(q, "knowledgeIds").contains(knowledgeId)
+                && State.n(q, "difficuleLevel") == level);
+        if (at.isEmpty()) {
+            at = db.where("questions", q -> State.list(q, "knowledgeIds").contains(knowledgeId));
+        }
+        return at.subList(0, Math.min(3, at.size()));
+    }
 }

@@ -263,4 +263,35 @@ public final class Tests {
         j.add("itemList", q != null && q.has("itemList") ? q.get("itemList").deepCopy() : new JsonArray());
         return j;
     }
+
+    /**
+     * The students of a class test with their accuracy (0-100) on the scored answers to questions
+     * of the knowledge point, in class order; students with no such answer are left out.
+     */
+    public static java.util.LinkedHashMap<JsonObject, Long> knowledgeAccuracy(State db, JsonObject tc, String knowledgeId) {
+        java.util.LinkedHashMap<JsonObject, Long> out = new java.util.LinkedHashMap<>();
+        for (JsonObject u : students(db, s(tc, "classId"))) {
+            JsonObject t = userTest(db, s(tc, "testId"), s(u, "userId"));
+            if (!submitted(t)) {
+                continue;
+            }
+            double got = 0;
+            double full = 0;
+            for (JsonObject d : details(db, s(t, "userTestId"))) {
+                if (!"2".equals(s(d, "status")) && State.list(question(db, s(d, "questlibId")), "knowledgeIds").contains(knowledgeId)) {
+                    got += s(d, "studentScore") == null ? 0 : Double.parseDouble(s(d, "studentScore"));
+                    full += n(d, "testScore");
+                }
+            }
+            if (full > 0) {
+                out.put(u, Math.round(got * 100 / full));
+            }
+        }
+        return out;
+    }
+
+    /** The level of an accuracy: 1 weak (below 60), 2 common (below 80), 3 skilled. */
+    public static int level(long accuracy) {
+        return accuracy < 60 ? 1 : accuracy < 80 ? 2 : 3;
+    }
 }
