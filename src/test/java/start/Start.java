@@ -1,0 +1,143 @@
+package start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talletia.homework.HomeWorkApplcation;
+import com.talletia.homework.api.HomeWorkApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import server.Server;
+import server.StandIn;
+
+/**
+ * The start of each program: runs its Application and first screen under Robolectric against
+ * the server stand-in on 127.0.0.1 (started here unless one already listens on -Dport, default
+ * 8080), prints the texts on the screen and saves a PNG of it as target/screens/PROGRAM.png.
+ * Choose the program by name: mvn -B test -Dtest='Start#homework'
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp")
+public class Start {
+
+    private static final String HOST = "127.0.0.1";
+
+    /** The homework app (teacher marking side; student homework alone). */
+    @Test
+    @Config(application = HomeWorkApplcation.class)
+    public void homework() {
+        HomeWorkApi.build().setBaseUrl(HOST, port());
+        show("homework", "com.talletia.homework.ui.LoginActivity");
+    }
+
+    /** Writes the server setting that an app's settings screen stores, before the app reads it. */
+    static void storeServer(Context context, String prefsName) {
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
+                .putBoolean("firstStart", false)
+                .putString("SERVER_IP", HOST)
+                .putString("SERVER_PORT", port())
+                .commit();
+    }
+
+    private static String port;
+
+    /** The stand-in's port: one that listens on -Dport already, else one started here. */
+    static synchronized String port() {
+        if (port == null) {
+            int wanted = Integer.getInteger("port", 8080);
+            if (!listening(wanted)) {
+                try {
+                    wanted = Server.start(wanted).port();
+                } catch (IOException e) {
+                    wanted = StandIn.start().port();
+                }
+            }
+            port = String.valueOf(wanted);
+            System.out.println("server stand-in: http://" + HOST + ":" + port);
+        }
+        return port;
+    }
+
+    private static boolean listening(int p) {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress(HOST, p), 300);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Starts the first screen, lets the replies in, prints its texts and saves its picture. */
+    static Activity show(String program, String screen) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(screen).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(program + ": the application started; its first screen " + screen
+                    + " is not in the build yet");
+            return null;
+        }
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        StandIn.idleUntil(() -> false, 3000);
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + program + ": " + activity.getClass().getName());
+        printTexts(root);
+        save(program, root);
+        return activity;
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText();
+            if (shown.length() == 0 && view instanceof EditText && text.getHint() != null) {
+                shown = "[" + text.getHint() + "]";
+            }
+            if (shown.length() > 0) {
+                System.out.println("  " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void save(String program, View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + program + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("  picture: " + file.getPath());
+    }
+}
