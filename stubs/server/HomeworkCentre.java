@@ -743,4 +743,76 @@ public class HomeworkCentre {
         }
         return Body.ok("data", data);
     }
+
+    // ---- assign: the classes to publish to, publishing bank and attachment homework ----
+
+    /** The teacher's classes of the textbook's subject: DATA [{id, deptName}]. */
+    public Object task__queryClassList(Call c) {
+        JsonObject text = c.db.get("textbooks", "textId", c.str("textId"));
+        JsonArray data = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject course : c.db.where("courses", "teacherId", c.userId())) {
+            if (text != null && !State.eq(course, "subjectId", s(text, "subjectId")) || !seen.add(s(course, "classId"))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", n(course, "classId"));
+            o.addProperty("deptName", Tests.className(c.db, s(course, "classId")));
+            data.add(o);
+        }
+        return Body.ok("DATA", data);
+    }
+
+    /**
+     * Publishes the paper (paperId "-1": a paper of the paperQuests' questions) to the classes of
+     * testClasses; paperQuests' ratios become the questions' weights. pageType 9 is a picture topic.
+     */
+    public Object task__addHomework(Call c) {
+        JsonObject h = c.obj("homework");
+        JsonArray classes = Bank.classes(c);
+        JsonArray quests = c.arr("paperQuests");
+        JsonObject paper = c.db.get("papers", "paperId", s(h, "paperId"));
+        if (paper == null) {
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < quests.size(); i++) {
+                ids.add(s(quests.get(i).getAsJsonObject(), "questsId"));
+            }
+            paper = new JsonObject();
+            paper.addProperty("paperName", s(h, "homeworkName"));
+            paper.addProperty("createUser", n(c.user, "userId"));
+            paper.addProperty("createTime", Tests.now());
+            Bank.setIds(paper, ids);
+            c.db.insert("papers", "paperId", paper);
+        }
+        if (Bank.ids(paper).isEmpty()) {
+            throw new Fail("试卷中没有题目");
+        }
+        JsonObject ratios = new JsonObject();
+        for (int i = 0; i < quests.size(); i++) {
+            JsonObject q = quests.get(i).getAsJsonObject();
+            ratios.addProperty(s(q, "questsId"), n(q, "ratio"));
+        }
+        JsonObject work = Bank.newHomework(c, h, "1");
+        work.addProperty("paperId", n(paper, "paperId"));
+        work.add("ratios", ratios);
+        work.addProperty("isQuestionsPhone", "9".equals(s(h, "pageType")) ? 1 : 0);
+        if (n(h, "parentHomeworkId") > 0) {
+            work.addProperty("parentHomeworkId", n(h, "parentHomeworkId"));
+            work.addProperty("weekNum", n(h, "weekNum"));
+        }
+        c.db.insert("homeworks", "homeworkId", work);
+        Bank.giveToClasses(c.db, work, classes);
+        return Body.ok();
+    }
+
+    /** Publishes an attachment homework (homeworkType "2"): its requirement and files. */
+    public Object task__addAttachmentHomework(Call c) {
+        JsonArray classes = Bank.classes(c);
+        JsonObject work = Bank.newHomework(c, c.obj("homework"), "2");
+        work.addProperty("content", c.str("question.content", ""));
+        work.add("attachments", c.arr("attachments"));
+        c.db.insert("homeworks", "homeworkId", work);
+        Bank.giveToClasses(c.db, work, classes);
+        return Body.ok();
+    }
 }

@@ -325,4 +325,19 @@ public class KnowledgeMapCentre {
         String v = s(row, field);
         return v == null ? "" : v;
     }
+
+    // ---- assign: the knowledge tree of the question bank ----
+
+    /** The knowledge points of a subject: data [{knowledgeId, knowledgeName, knowledgeCode, parentId, level, isLeaf}]. */
+    public Object open__queryKnowledgeList(Call c) {
+        JsonArray data = new JsonArray();
+        for (JsonObject k : c.db.where("knowledges", "subjectId", c.str("subjectId"))) {
+            JsonObject o = k.deepCopy();
+            o.addProperty("level", State.n(k, "levelNum"));
+            o.addProperty("stageId", c.str("stageId"));
+            o.addProperty("isLeaf", c.db.where("knowledges", "parentId", State.s(k, "knowledgeId")).isEmpty() ? 1 : 0);
+            data.add(o);
+        }
+        return Body.ok("data", data);
+    }
 }

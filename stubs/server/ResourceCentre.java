@@ -77,4 +77,11 @@ public class ResourceCentre {
         c.db.insert("resourceReads", null, read);
         return Body.ok();
     }
+
+    // ---- assign: the bank files an attachment homework can take ----
+
+    /** The same resources as all__getSynResourceList (by catalog or textbook and proTypes), paged. */
+    public Object all__getSynResourceList2(Call c) {
+        return all__getSynResourceList(c);
+    }
 }
