@@ -485,6 +485,193 @@ public class HomeworkCentre {
         return Body.ok();
     }
 
+    /**
+     * A homework row from the send entity (homework) and its questions (paperQuests
+     * [{paperId, questsId}]): the paper gets those questions (a new paper when paperId is absent
+     * or "-1").
+     */
+    static JsonObject newHomework(Call c, JsonObject sent, JsonArray paperQuests, String start, String end) {
+        List<String> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement e : paperQuests) {
+            ids.add(s(e.getAsJsonObject(), "questsId"));
+        }
+        String paperId = s(sent, "paperId");
+        JsonObject paper = paperId == null ? null : c.db.get("papers", "paperId", paperId);
+        if (paper == null) {
+            paper = new JsonObject();
+            paper.addProperty("paperName", s(sent, "homeworkName"));
+            paper.addProperty("createUser", c.userId());
+            paper.addProperty("createTime", Tests.now());
+            c.db.insert("papers", "paperId", paper);
+        }
+        if (!ids.isEmpty()) {
+            paper.add("questlibIds", State.array(ids));
+        }
+        JsonObject text = c.db.get("textbooks", "textId", s(sent, "textId"));
+        JsonObject work = new JsonObject();
+        work.addProperty("paperId", n(paper, "paperId"));
+        work.addProperty("homeworkName", s(sent, "homeworkName"));
+        work.addProperty("homeworkType", s(sent, "homeworkType") == null ? "1" : s(sent, "homeworkType"));
+        work.addProperty("subjectId", s(text, "subjectId"));
+        work.addProperty("courseId", s(sent, "courseId"));
+        work.addProperty("textId", s(sent, "textId"));
+        work.addProperty("catalogId", s(sent, "catalogId"));
+        work.addProperty("termyearId", s(sent, "termyearId"));
+        work.addProperty("partId", s(c.user, "partId"));
+        work.addProperty("gradeId", s(text, "gradeId"));
+        work.addProperty("createUser", c.userId());
+        work.addProperty("createTime", Tests.now());
+        work.addProperty("startTime", start);
+        work.addProperty("endTime", end);
+        work.addProperty("isQuestionsPhone", n(sent, "isQuestionsPhone"));
+        return c.db.insert("homeworks", "homeworkId", work);
+    }
+
+    static String minutesFromNow(int minutes) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /**
+     * A class test: homework, paperQuests and testClasses [{classId, duringMinutes}]; each class
+     * tests from now for its minutes. Answers the first class's test.
+     */
+    public Object task__addInClassHomework(Call c) {
+        JsonArray classes = c.arr("testClasses");
+        if (classes.size() == 0) {
+            throw new Fail("请至少选择一个班级");
+        }
+        String start = Tests.now();
+        String end = minutesFromNow((int) n(classes.get(0).getAsJsonObject(), "duringMinutes"));
+        JsonObject work = newHomework(c, c.obj("homework"), c.arr("paperQuests"), start, end);
+        work.addProperty("inClass", true);
+        JsonObject first = null;
+        StringBuilder groupIds = new StringBuilder();
+        for (com.google.gson.JsonElement e : classes) {
+            JsonObject cls = e.getAsJsonObject();
+            JsonObject tc = Tests.giveToClass(c.db, s(work, "homeworkId"), s(cls, "classId"), start,
+                    minutesFromNow((int) n(cls, "duringMinutes")));
+            first = first == null ? tc : first;
+            groupIds.append(groupIds.length() > 0 ? "," : "").append(s(cls, "classId"));
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("testId", s(first, "testId"));
+        b.addProperty("homeworkId", s(work, "homeworkId"));
+        b.addProperty("userId", c.userId());
+        b.addProperty("groupIds", groupIds.toString());
+        b.addProperty("startTime", s(first, "startTime"));
+        b.addProperty("endTime", s(first, "endTime"));
+        return b;
+    }
+
+    /** The teacher's class test still running, with the time left as "mm:ss"; else isSuccess "false". */
+    public Object queryCurrentInClassTest(Call c) {
+        String teacherId = c.str("teacherId", c.userId());
+        for (JsonObject work : c.db.where("homeworks", "createUser", teacherId)) {
+            if (!State.eq(work, "inClass", true)) {
+                continue;
+            }
+            for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+                long left = left(tc);
+                if (left > 0 && !State.eq(tc, "stopped", true)) {
+                    JsonObject b = Body.ok();
+                    b.addProperty("homeworkId", n(work, "homeworkId"));
+                    b.addProperty("testId", n(tc, "testId"));
+                    b.addProperty("classId", n(tc, "classId"));
+                    b.addProperty("teacherId", Long.parseLong(teacherId));
+                    b.addProperty("deadLineTime", String.format("%02d:%02d", left / 60, left % 60));
+                    return b;
+                }
+            }
+        }
+        return Body.refused("没有进行中的课堂评测");
+    }
+
+    /** Seconds until the class test's end time (0 when over). */
+    static long left(JsonObject tc) {
+        try {
+            long end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(tc, "endTime")).getTime();
+            return Math.max(0, (end - System.currentTimeMillis()) / 1000);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The catalog tree of the textbook (DATA, nested by list), for a class test of classId. */
+    public Object task_queryCatalogInClass(Call c) {
+        String textId = c.str("textId");
+        JsonObject b = Body.ok("DATA", catalogTree(c.db, textId, "0"));
+        JsonObject text = c.db.get("textbooks", "textId", textId);
+        b.add("text", text == null ? new JsonObject() : text.deepCopy());
+        return b;
+    }
+
+    static JsonArray catalogTree(State db, String textId, String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject cat : db.where("catalogs", "textId", textId)) {
+            if (!State.eq(cat, "parentId", parentId)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", n(cat, "catalogId"));
+            o.addProperty("CATALOGID", n(cat, "catalogId"));
+            o.addProperty("PARENTID", n(cat, "parentId"));
+            o.addProperty("TEXTID", n(cat, "textId"));
+            o.addProperty("LEVELNUM", n(cat, "levelNum"));
+            o.addProperty("CATALOGNAME", s(cat, "catalogName"));
+            o.addProperty("ORDERBY", n(cat, "orderBy"));
+            o.addProperty("PUBLICSTATUS", s(cat, "publicStatus"));
+            o.add("list", catalogTree(db, textId, s(cat, "catalogId")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The class's students with status 1 once they handed the class test in (homework.homeworkId, classId). */
+    public Object class_stuTestStatus(Call c) {
+        String homeworkId = c.str("homework.homeworkId", c.str("homeworkId"));
+        JsonObject tc = null;
+        for (JsonObject t : c.db.where("testClasses", "homeworkId", homeworkId)) {
+            if (State.eq(t, "classId", c.str("classId")) || tc == null) {
+                tc = t;
+            }
+        }
+        if (tc == null) {
+            throw new Fail("没有这个课堂评测");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject u : Tests.students(c.db, s(tc, "classId"))) {
+            JsonObject st = new JsonObject();
+            st.addProperty("userId", n(u, "userId"));
+            st.addProperty("userName", s(u, "userName"));
+            st.addProperty("pic", s(u, "imgFileId"));
+            st.addProperty("status", Tests.submitted(Tests.userTest(c.db, s(tc, "testId"), s(u, "userId"))) ? 1 : 0);
+            list.add(st);
+        }
+        return Body.ok("stuInfoList", list);
+    }
+
+    /** The questions of a homework's paper as the class test screens show them (DATA). */
+    public Object query_teacherQuestionList(Call c) {
+        JsonObject work = Tests.homework(c.db, c.str("homeworkId"));
+        JsonArray data = new JsonArray();
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject q = Tests.question(c.db, id);
+            if (q == null) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("questlibId", n(q, "questlibId"));
+            o.addProperty("type", s(q, "type"));
+            o.addProperty("content", s(q, "content"));
+            o.addProperty("answer", s(q, "questlibAnswer"));
+            o.addProperty("analysis", s(q, "detailAnalysis"));
+            o.add("itemList", q.has("itemList") ? q.get("itemList").deepCopy() : new JsonArray());
+            data.add(o);
+        }
+        return Body.ok("DATA", data);
+    }
+
     // server: offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */

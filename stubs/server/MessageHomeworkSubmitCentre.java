@@ -77,6 +77,20 @@ public class MessageHomeworkSubmitCentre {
         return Body.ok();
     }
 
+    /** The students of a new class test are told (the test's noticeStatus becomes 1). */
+    public Object task_addHomeworkNoticeStudents(Call c) {
+        Tests.testClass(c.db, c.str("testId")).addProperty("noticeStatus", 1);
+        return Body.ok();
+    }
+
+    /** Ends a class test now: it stops taking answers (the students' screens hand theirs in). */
+    public Object user_forceToSubmitExercise(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        tc.addProperty("stopped", true);
+        tc.addProperty("endTime", Tests.now());
+        return Body.ok();
+    }
+
     /** One message about a class test from the calling teacher to a student. */
     static void notice(Call c, String to, String msgType, JsonObject tc, JsonObject extra) {
         JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
