@@ -7,6 +7,10 @@ public class OpitionsSelectEntity {
     private String content;
     private boolean select;
 
+    public OpitionsSelectEntity(boolean select) {
+        this.select = select;
+    }
+
     public String getContent() {
         return content;
     }

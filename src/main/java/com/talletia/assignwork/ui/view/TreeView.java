@@ -279,13 +279,13 @@ public class TreeView extends ListView implements
     }
     
     /**
-     * 从第一级到该节点的标题连在一起 (在整棵树中按 id、parentId 查找)；找不到时为 ""
+     * 从第一级到该节点的标题，以 " > " 相连 (在整棵树中按 id、parentId 查找)；找不到时为 ""
      */
     public String getFullNameById(String id){
         String fullName = "";
         TreeElement element = findInTree(id);
         while (element != null) {
-            fullName = element.getTitle() + fullName;
+            fullName = fullName.isEmpty() ? element.getTitle() : element.getTitle() + " > " + fullName;
             element = element.getLevel() > 1 ? findInTree(element.getParentId()) : null;
         }
         return fullName;

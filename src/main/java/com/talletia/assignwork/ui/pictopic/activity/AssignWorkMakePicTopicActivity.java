@@ -23,8 +23,8 @@ public class AssignWorkMakePicTopicActivity extends MakePicTopicUtil implements 
 
     @Override
     public void initView() {
-        tv_pubish = findViewById(R.id.tv_pubish);
-        btn_back = findViewById(R.id.btn_back);
+        tv_pubish = (TextView) findViewById(R.id.tv_pubish);
+        btn_back = (ImageButton) findViewById(R.id.btn_back);
     }
 
     @Override

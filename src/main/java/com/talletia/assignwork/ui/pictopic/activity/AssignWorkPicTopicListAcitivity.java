@@ -69,8 +69,8 @@ public class AssignWorkPicTopicListAcitivity extends BaseActivity implements Vie
     public void initView() {
         btnBack = (ImageButton) findViewById(R.id.btn_back);
         btnCreatePicTopic = (ImageButton) findViewById(R.id.btn_create_pic_topic);
-        lvTopicList = findViewById(R.id.rcy_pic_topic_list);
-        loadFrameLayout = findViewById(R.id.loadFrameLayout);
+        lvTopicList = (BProgressPullToRefreshListView) findViewById(R.id.rcy_pic_topic_list);
+        loadFrameLayout = (LoadFrameLayout) findViewById(R.id.loadFrameLayout);
     }
 
     @Override
