@@ -493,7 +493,8 @@ public class HomeworkCentre {
     static JsonObject newHomework(Call c, JsonObject sent, JsonArray paperQuests, String start, String end) {
         List<String> ids = new ArrayList<>();
         for (com.google.gson.JsonElement e : paperQuests) {
-            ids.add(s(e.getAsJsonObject(), "questsId"));
+            JsonObject pq = e.getAsJsonObject();
+            ids.add(s(pq, "questsId") != null ? s(pq, "questsId") : s(pq, "questlibId"));
         }
         String paperId = s(sent, "paperId");
         JsonObject paper = paperId == null ? null : c.db.get("papers", "paperId", paperId);
@@ -670,6 +671,117 @@ public class HomeworkCentre {
             data.add(o);
         }
         return Body.ok("DATA", data);
+    }
+
+    /** The catalog tree of the textbook for a pre-class preview of the classes (classIds). */
+    public Object task_queryCatalogPreClass(Call c) {
+        return task_queryCatalogInClass(c);
+    }
+
+    /** A resource row as the preview screens read it. */
+    static JsonObject resourceJson(JsonObject r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resourceId", s(r, "resourceId"));
+        o.addProperty("resourceName", s(r, "resourceName"));
+        o.addProperty("resourcePath", s(r, "fileId"));
+        o.addProperty("resourceType", s(r, "proType"));
+        o.addProperty("resourceTypeName", "07".equals(s(r, "proType")) ? "微课" : "22".equals(s(r, "proType")) ? "导学案" : "资料");
+        return o;
+    }
+
+    /** The resources of a catalog that a preview can hand out (data). */
+    public Object task_queryProInfo(Call c) {
+        JsonArray data = new JsonArray();
+        for (JsonObject r : c.db.where("resources", "catalogId", c.str("catalogId"))) {
+            data.add(resourceJson(r));
+        }
+        return Body.ok("data", data);
+    }
+
+    /**
+     * A pre-class preview: homework, paperQuests, guideResourceList and testClasses [{classId}];
+     * answers isRepeat 1 and the new tests' ids, or isRepeat 0 when a class already has a preview
+     * of that catalog.
+     */
+    public Object task__addPreClassHomework(Call c) {
+        JsonObject sent = c.obj("homework");
+        JsonArray classes = c.arr("testClasses");
+        for (com.google.gson.JsonElement e : classes) {
+            for (JsonObject tc : c.db.where("testClasses", "classId", s(e.getAsJsonObject(), "classId"))) {
+                JsonObject old = c.db.get("homeworks", "homeworkId", s(tc, "homeworkId"));
+                if (State.eq(old, "preClass", true) && State.eq(old, "catalogId", s(sent, "catalogId"))) {
+                    JsonObject b = Body.ok();
+                    b.addProperty("isRepeat", 0);
+                    b.addProperty("resultMessage", "该班级已发布过这一课的预习");
+                    return b;
+                }
+            }
+        }
+        String start = Tests.now();
+        JsonObject work = newHomework(c, sent, c.arr("paperQuests"), start, minutesFromNow(7 * 24 * 60));
+        work.addProperty("preClass", true);
+        work.add("guideResources", c.arr("guideResourceList"));
+        StringBuilder testIds = new StringBuilder();
+        for (com.google.gson.JsonElement e : classes) {
+            JsonObject tc = Tests.giveToClass(c.db, s(work, "homeworkId"), s(e.getAsJsonObject(), "classId"), start, s(work, "endTime"));
+            testIds.append(testIds.length() > 0 ? "," : "").append(s(tc, "testId"));
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("isRepeat", 1);
+        b.addProperty("testIds", testIds.toString());
+        b.addProperty("resultMessage", "发布成功");
+        return b;
+    }
+
+    /** The teacher's pre-class previews, one per class, newest first (data, paged). */
+    public Object task__teacherPreClassList(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject work : c.db.where("homeworks", "createUser", c.userId())) {
+            if (!State.eq(work, "preClass", true)) {
+                continue;
+            }
+            for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+                JsonObject o = teacherHomework(c.db, work);
+                o.remove("guideResources");
+                o.addProperty("classId", n(tc, "classId"));
+                o.addProperty("classStr", Tests.className(c.db, s(tc, "classId")));
+                o.addProperty("classTotal", Tests.students(c.db, s(tc, "classId")).size());
+                o.addProperty("submitNumber", Tests.submittedTests(c.db, s(tc, "testId")).size());
+                o.addProperty("avgAccuracy", Long.parseLong(Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId")))));
+                o.addProperty("testId", n(tc, "testId"));
+                rows.add(o);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(s(b, "createTime")).compareTo(String.valueOf(s(a, "createTime"))));
+        JsonObject page = Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10));
+        JsonObject data = new JsonObject();
+        data.add("preClassHomeworkList", page.get("items"));
+        data.add("rowsCount", page.get("rowsCount"));
+        data.add("curIndex", page.get("curIndex"));
+        data.add("pagesCount", page.get("pagesCount"));
+        return Body.ok("data", data);
+    }
+
+    /** The resources a preview handed to a class (preResourceList). */
+    public Object query_preResource(Call c) {
+        JsonObject work = Tests.homework(c.db, c.str("homeworkId"));
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : work.has("guideResources") ? work.getAsJsonArray("guideResources") : new JsonArray()) {
+            JsonObject r = c.db.get("resources", "resourceId", s(e.getAsJsonObject(), "resourceId"));
+            JsonObject o = r == null ? e.getAsJsonObject().deepCopy() : resourceJson(r);
+            o.addProperty("guide_resource_id", n(o, "resourceId"));
+            o.addProperty("resource_type", s(o, "resourceType"));
+            o.addProperty("homeworkId", n(work, "homeworkId"));
+            o.addProperty("classId", c.num("classId", 0));
+            o.addProperty("catalogId", s(work, "catalogId"));
+            o.addProperty("catalogName", s(c.db.get("catalogs", "catalogId", s(work, "catalogId")), "catalogName"));
+            o.addProperty("subjectId", n(work, "subjectId"));
+            o.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+            list.add(o);
+        }
+        JsonObject b = Body.ok("preResourceList", list);
+        b.addProperty("isQuestionsPhone", n(work, "isQuestionsPhone"));
+        return b;
     }
 
     // server: offline work

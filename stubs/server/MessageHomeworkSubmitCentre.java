@@ -83,6 +83,14 @@ public class MessageHomeworkSubmitCentre {
         return Body.ok();
     }
 
+    /** The students of new pre-class previews (testIds) are told (noticeStatus 1). */
+    public Object task_addPreClassHomeworkNoticeStudents(Call c) {
+        for (String testId : State.list(c.json, "testIds")) {
+            Tests.testClass(c.db, testId).addProperty("noticeStatus", 1);
+        }
+        return Body.ok();
+    }
+
     /** Ends a class test now: it stops taking answers (the students' screens hand theirs in). */
     public Object user_forceToSubmitExercise(Call c) {
         JsonObject tc = Tests.testClass(c.db, c.str("testId"));
