@@ -784,6 +784,13 @@ public class HomeworkCentre {
         return b;
     }
 
+    /** Whether the user edits the school's weekly tests ("1") or not ("0"). */
+    public Object query_isResearcher(Call c) {
+        JsonObject b = Body.ok();
+        b.addProperty("isResearcher", State.eq(c.user, "researcher", true) ? "1" : "0");
+        return b;
+    }
+
     // server: offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */

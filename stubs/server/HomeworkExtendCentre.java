@@ -132,4 +132,81 @@ public class HomeworkExtendCentre {
         }
         return at.subList(0, Math.min(3, at.size()));
     }
+
+    /** The week of the term (1 = the week the current term year starts) at this moment. */
+    static int currentWeek(State db, JsonObject user) {
+        JsonObject term = UserCentre.termyear(db, user);
+        try {
+            long start = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(s(term, "startDateStr")).getTime();
+            return (int) Math.max(1, (System.currentTimeMillis() - start) / (7L * 24 * 3600 * 1000) + 1);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 1;
+        }
+    }
+
+    /**
+     * subjectId, gradeId, classId: the weekly tests of the subject and grade (homeworks with
+     * weekNum and no parent) as the class sees them: flag 4 not open yet, 3 open and not given,
+     * 2 given with answers still to mark or to come, 1 all handed in answers marked.
+     */
+    public Object task__getHomeWorkList(Call c) {
+        String classId = c.str("classId");
+        int week = currentWeek(c.db, c.user);
+        JsonArray list = new JsonArray();
+        for (JsonObject base : c.db.where("homeworks", w -> w.has("weekNum") && !w.has("parentHomeworkId")
+                && State.eq(w, "subjectId", c.str("subjectId")) && State.eq(w, "gradeId", c.str("gradeId")))) {
+            JsonObject o = new JsonObject();
+            String baseId = s(base, "homeworkId");
+            int weekNum = (int) State.n(base, "weekNum");
+            o.addProperty("base_homework_id", baseId);
+            o.addProperty("week_num", weekNum);
+            o.addProperty("homework_name", s(base, "homeworkName"));
+            o.addProperty("paper_id", s(base, "paperId"));
+            o.addProperty("text_id", s(base, "textId"));
+            o.addProperty("catalog_id", s(base, "catalogId"));
+            o.addProperty("course_id", s(base, "subjectId"));
+            o.addProperty("question_count", Tests.questlibIds(c.db, base).size());
+            JsonObject mine = null;
+            java.util.List<Long> classAverages = new java.util.ArrayList<>();
+            for (JsonObject given : c.db.where("homeworks", "parentHomeworkId", baseId)) {
+                for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(given, "homeworkId"))) {
+                    long avg = Long.parseLong(Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId"))));
+                    classAverages.add(avg);
+                    if (State.eq(tc, "classId", classId)) {
+                        mine = tc;
+                    }
+                }
+            }
+            o.addProperty("usedCount", classAverages.size());
+            if (mine == null) {
+                o.addProperty("homework_id", baseId);
+                o.addProperty("parent_homeworkid", "");
+                o.addProperty("flag", weekNum > week ? "4" : "3");
+            } else {
+                java.util.List<JsonObject> handedIn = Tests.submittedTests(c.db, s(mine, "testId"));
+                long avg = Long.parseLong(Tests.avgAccuracy(handedIn));
+                int unCorrect = Tests.uncorrected(c.db, s(mine, "testId"));
+                int total = Tests.students(c.db, classId).size();
+                int beaten = 0;
+                for (long a : classAverages) {
+                    beaten += a < avg ? 1 : 0;
+                }
+                o.addProperty("homework_id", s(mine, "homeworkId"));
+                o.addProperty("parent_homeworkid", baseId);
+                o.addProperty("test_id", s(mine, "testId"));
+                o.addProperty("end_time", s(mine, "endTime"));
+                o.addProperty("class_total", total);
+                o.addProperty("submit_number", handedIn.size());
+                o.addProperty("participationNum", handedIn.size());
+                o.addProperty("un_correct", unCorrect);
+                o.addProperty("avg_accuracy", String.valueOf(avg));
+                o.addProperty("rank", beaten);
+                o.addProperty("flag", !handedIn.isEmpty() && unCorrect == 0 ? "1" : "2");
+            }
+            list.add(o);
+        }
+        JsonObject b = Body.ok("listHomeWork", list);
+        b.addProperty("current_week_num", week);
+        return b;
+    }
 }
