@@ -449,6 +449,348 @@ public class HomeworkCentre {
         return a;
     }
 
+    /**
+     * eduLayeringExercis [{classId, homeworkLevel, teacherId, userIds, knowledgeId,
+     * questionLibIds, userTestId (the class test)}]: one layered exercise per level, sent to its
+     * students (message 8012 with the knowledge point and the exercise id).
+     */
+    public Object task__releaseLayeringExercises(Call c) {
+        for (com.google.gson.JsonElement e : c.arr("eduLayeringExercis")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject tc = Tests.testClass(c.db, s(r, "userTestId"));
+            JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+            JsonObject point = c.db.get("knowledges", "knowledgeId", s(r, "knowledgeId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("layeringName", s(point, "knowledgeName") + " 分层练习");
+            row.addProperty("subjectId", n(work, "subjectId"));
+            row.addProperty("textId", n(work, "textId"));
+            row.addProperty("catalogId", n(work, "catalogId"));
+            row.add("questlibIds", State.array(State.list(r, "questionLibIds")));
+            row.add("userIds", State.array(State.list(r, "userIds")));
+            row.addProperty("knowledgeId", s(r, "knowledgeId"));
+            row.addProperty("homeworkLevel", n(r, "homeworkLevel"));
+            row.addProperty("testId", s(tc, "testId"));
+            row.addProperty("classId", s(tc, "classId"));
+            row.addProperty("createUser", c.userId());
+            row.addProperty("createTime", Tests.now());
+            c.db.insert("layeringExercises", "id", row);
+            for (String userId : State.list(r, "userIds")) {
+                JsonObject extra = new JsonObject();
+                extra.addProperty("knowledgeId", s(r, "knowledgeId"));
+                extra.addProperty("knowledgeName", s(point, "knowledgeName"));
+                extra.addProperty("exercisesId", s(row, "id"));
+                MessageHomeworkSubmitCentre.notice(c, userId, "8012", tc, extra);
+            }
+        }
+        return Body.ok();
+    }
+
+    /**
+     * A homework row from the send entity (homework) and its questions (paperQuests
+     * [{paperId, questsId}]): the paper gets those questions (a new paper when paperId is absent
+     * or "-1").
+     */
+    static JsonObject newHomework(Call c, JsonObject sent, JsonArray paperQuests, String start, String end) {
+        List<String> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement e : paperQuests) {
+            JsonObject pq = e.getAsJsonObject();
+            ids.add(s(pq, "questsId") != null ? s(pq, "questsId") : s(pq, "questlibId"));
+        }
+        String paperId = s(sent, "paperId");
+        JsonObject paper = paperId == null ? null : c.db.get("papers", "paperId", paperId);
+        if (paper == null) {
+            paper = new JsonObject();
+            paper.addProperty("paperName", s(sent, "homeworkName"));
+            paper.addProperty("createUser", c.userId());
+            paper.addProperty("createTime", Tests.now());
+            c.db.insert("papers", "paperId", paper);
+        }
+        if (!ids.isEmpty()) {
+            paper.add("questlibIds", State.array(ids));
+        }
+        JsonObject text = c.db.get("textbooks", "textId", s(sent, "textId"));
+        JsonObject work = new JsonObject();
+        work.addProperty("paperId", n(paper, "paperId"));
+        work.addProperty("homeworkName", s(sent, "homeworkName"));
+        work.addProperty("homeworkType", s(sent, "homeworkType") == null ? "1" : s(sent, "homeworkType"));
+        work.addProperty("subjectId", s(text, "subjectId"));
+        work.addProperty("courseId", s(sent, "courseId"));
+        work.addProperty("textId", s(sent, "textId"));
+        work.addProperty("catalogId", s(sent, "catalogId"));
+        work.addProperty("termyearId", s(sent, "termyearId"));
+        work.addProperty("partId", s(c.user, "partId"));
+        work.addProperty("gradeId", s(text, "gradeId"));
+        work.addProperty("createUser", c.userId());
+        work.addProperty("createTime", Tests.now());
+        work.addProperty("startTime", start);
+        work.addProperty("endTime", end);
+        work.addProperty("isQuestionsPhone", n(sent, "isQuestionsPhone"));
+        return c.db.insert("homeworks", "homeworkId", work);
+    }
+
+    static String minutesFromNow(int minutes) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /**
+     * A class test: homework, paperQuests and testClasses [{classId, duringMinutes}]; each class
+     * tests from now for its minutes. Answers the first class's test.
+     */
+    public Object task__addInClassHomework(Call c) {
+        JsonArray classes = c.arr("testClasses");
+        if (classes.size() == 0) {
+            throw new Fail("请至少选择一个班级");
+        }
+        String start = Tests.now();
+        String end = minutesFromNow((int) n(classes.get(0).getAsJsonObject(), "duringMinutes"));
+        JsonObject work = newHomework(c, c.obj("homework"), c.arr("paperQuests"), start, end);
+        work.addProperty("inClass", true);
+        JsonObject first = null;
+        StringBuilder groupIds = new StringBuilder();
+        for (com.google.gson.JsonElement e : classes) {
+            JsonObject cls = e.getAsJsonObject();
+            JsonObject tc = Tests.giveToClass(c.db, s(work, "homeworkId"), s(cls, "classId"), start,
+                    minutesFromNow((int) n(cls, "duringMinutes")));
+            first = first == null ? tc : first;
+            groupIds.append(groupIds.length() > 0 ? "," : "").append(s(cls, "classId"));
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("testId", s(first, "testId"));
+        b.addProperty("homeworkId", s(work, "homeworkId"));
+        b.addProperty("userId", c.userId());
+        b.addProperty("groupIds", groupIds.toString());
+        b.addProperty("startTime", s(first, "startTime"));
+        b.addProperty("endTime", s(first, "endTime"));
+        return b;
+    }
+
+    /** The teacher's class test still running, with the time left as "mm:ss"; else isSuccess "false". */
+    public Object queryCurrentInClassTest(Call c) {
+        String teacherId = c.str("teacherId", c.userId());
+        for (JsonObject work : c.db.where("homeworks", "createUser", teacherId)) {
+            if (!State.eq(work, "inClass", true)) {
+                continue;
+            }
+            for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+                long left = left(tc);
+                if (left > 0 && !State.eq(tc, "stopped", true)) {
+                    JsonObject b = Body.ok();
+                    b.addProperty("homeworkId", n(work, "homeworkId"));
+                    b.addProperty("testId", n(tc, "testId"));
+                    b.addProperty("classId", n(tc, "classId"));
+                    b.addProperty("teacherId", Long.parseLong(teacherId));
+                    b.addProperty("deadLineTime", String.format("%02d:%02d", left / 60, left % 60));
+                    return b;
+                }
+            }
+        }
+        return Body.refused("没有进行中的课堂评测");
+    }
+
+    /** Seconds until the class test's end time (0 when over). */
+    static long left(JsonObject tc) {
+        try {
+            long end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(tc, "endTime")).getTime();
+            return Math.max(0, (end - System.currentTimeMillis()) / 1000);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The catalog tree of the textbook (DATA, nested by list), for a class test of classId. */
+    public Object task_queryCatalogInClass(Call c) {
+        String textId = c.str("textId");
+        JsonObject b = Body.ok("DATA", catalogTree(c.db, textId, "0"));
+        JsonObject text = c.db.get("textbooks", "textId", textId);
+        b.add("text", text == null ? new JsonObject() : text.deepCopy());
+        return b;
+    }
+
+    static JsonArray catalogTree(State db, String textId, String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject cat : db.where("catalogs", "textId", textId)) {
+            if (!State.eq(cat, "parentId", parentId)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ID", n(cat, "catalogId"));
+            o.addProperty("CATALOGID", n(cat, "catalogId"));
+            o.addProperty("PARENTID", n(cat, "parentId"));
+            o.addProperty("TEXTID", n(cat, "textId"));
+            o.addProperty("LEVELNUM", n(cat, "levelNum"));
+            o.addProperty("CATALOGNAME", s(cat, "catalogName"));
+            o.addProperty("ORDERBY", n(cat, "orderBy"));
+            o.addProperty("PUBLICSTATUS", s(cat, "publicStatus"));
+            o.add("list", catalogTree(db, textId, s(cat, "catalogId")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The class's students with status 1 once they handed the class test in (homework.homeworkId, classId). */
+    public Object class_stuTestStatus(Call c) {
+        String homeworkId = c.str("homework.homeworkId", c.str("homeworkId"));
+        JsonObject tc = null;
+        for (JsonObject t : c.db.where("testClasses", "homeworkId", homeworkId)) {
+            if (State.eq(t, "classId", c.str("classId")) || tc == null) {
+                tc = t;
+            }
+        }
+        if (tc == null) {
+            throw new Fail("没有这个课堂评测");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject u : Tests.students(c.db, s(tc, "classId"))) {
+            JsonObject st = new JsonObject();
+            st.addProperty("userId", n(u, "userId"));
+            st.addProperty("userName", s(u, "userName"));
+            st.addProperty("pic", s(u, "imgFileId"));
+            st.addProperty("status", Tests.submitted(Tests.userTest(c.db, s(tc, "testId"), s(u, "userId"))) ? 1 : 0);
+            list.add(st);
+        }
+        return Body.ok("stuInfoList", list);
+    }
+
+    /** The questions of a homework's paper as the class test screens show them (DATA). */
+    public Object query_teacherQuestionList(Call c) {
+        JsonObject work = Tests.homework(c.db, c.str("homeworkId"));
+        JsonArray data = new JsonArray();
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject q = Tests.question(c.db, id);
+            if (q == null) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("questlibId", n(q, "questlibId"));
+            o.addProperty("type", s(q, "type"));
+            o.addProperty("content", s(q, "content"));
+            o.addProperty("answer", s(q, "questlibAnswer"));
+            o.addProperty("analysis", s(q, "detailAnalysis"));
+            o.add("itemList", q.has("itemList") ? q.get("itemList").deepCopy() : new JsonArray());
+            data.add(o);
+        }
+        return Body.ok("DATA", data);
+    }
+
+    /** The catalog tree of the textbook for a pre-class preview of the classes (classIds). */
+    public Object task_queryCatalogPreClass(Call c) {
+        return task_queryCatalogInClass(c);
+    }
+
+    /** A resource row as the preview screens read it. */
+    static JsonObject resourceJson(JsonObject r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resourceId", s(r, "resourceId"));
+        o.addProperty("resourceName", s(r, "resourceName"));
+        o.addProperty("resourcePath", s(r, "fileId"));
+        o.addProperty("resourceType", s(r, "proType"));
+        o.addProperty("resourceTypeName", "07".equals(s(r, "proType")) ? "微课" : "22".equals(s(r, "proType")) ? "导学案" : "资料");
+        return o;
+    }
+
+    /** The resources of a catalog that a preview can hand out (data). */
+    public Object task_queryProInfo(Call c) {
+        JsonArray data = new JsonArray();
+        for (JsonObject r : c.db.where("resources", "catalogId", c.str("catalogId"))) {
+            data.add(resourceJson(r));
+        }
+        return Body.ok("data", data);
+    }
+
+    /**
+     * A pre-class preview: homework, paperQuests, guideResourceList and testClasses [{classId}];
+     * answers isRepeat 1 and the new tests' ids, or isRepeat 0 when a class already has a preview
+     * of that catalog.
+     */
+    public Object task__addPreClassHomework(Call c) {
+        JsonObject sent = c.obj("homework");
+        JsonArray classes = c.arr("testClasses");
+        for (com.google.gson.JsonElement e : classes) {
+            for (JsonObject tc : c.db.where("testClasses", "classId", s(e.getAsJsonObject(), "classId"))) {
+                JsonObject old = c.db.get("homeworks", "homeworkId", s(tc, "homeworkId"));
+                if (State.eq(old, "preClass", true) && State.eq(old, "catalogId", s(sent, "catalogId"))) {
+                    JsonObject b = Body.ok();
+                    b.addProperty("isRepeat", 0);
+                    b.addProperty("resultMessage", "该班级已发布过这一课的预习");
+                    return b;
+                }
+            }
+        }
+        String start = Tests.now();
+        JsonObject work = newHomework(c, sent, c.arr("paperQuests"), start, minutesFromNow(7 * 24 * 60));
+        work.addProperty("preClass", true);
+        work.add("guideResources", c.arr("guideResourceList"));
+        StringBuilder testIds = new StringBuilder();
+        for (com.google.gson.JsonElement e : classes) {
+            JsonObject tc = Tests.giveToClass(c.db, s(work, "homeworkId"), s(e.getAsJsonObject(), "classId"), start, s(work, "endTime"));
+            testIds.append(testIds.length() > 0 ? "," : "").append(s(tc, "testId"));
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("isRepeat", 1);
+        b.addProperty("testIds", testIds.toString());
+        b.addProperty("resultMessage", "发布成功");
+        return b;
+    }
+
+    /** The teacher's pre-class previews, one per class, newest first (data, paged). */
+    public Object task__teacherPreClassList(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject work : c.db.where("homeworks", "createUser", c.userId())) {
+            if (!State.eq(work, "preClass", true)) {
+                continue;
+            }
+            for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+                JsonObject o = teacherHomework(c.db, work);
+                o.remove("guideResources");
+                o.addProperty("classId", n(tc, "classId"));
+                o.addProperty("classStr", Tests.className(c.db, s(tc, "classId")));
+                o.addProperty("classTotal", Tests.students(c.db, s(tc, "classId")).size());
+                o.addProperty("submitNumber", Tests.submittedTests(c.db, s(tc, "testId")).size());
+                o.addProperty("avgAccuracy", Long.parseLong(Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId")))));
+                o.addProperty("testId", n(tc, "testId"));
+                rows.add(o);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(s(b, "createTime")).compareTo(String.valueOf(s(a, "createTime"))));
+        JsonObject page = Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10));
+        JsonObject data = new JsonObject();
+        data.add("preClassHomeworkList", page.get("items"));
+        data.add("rowsCount", page.get("rowsCount"));
+        data.add("curIndex", page.get("curIndex"));
+        data.add("pagesCount", page.get("pagesCount"));
+        return Body.ok("data", data);
+    }
+
+    /** The resources a preview handed to a class (preResourceList). */
+    public Object query_preResource(Call c) {
+        JsonObject work = Tests.homework(c.db, c.str("homeworkId"));
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : work.has("guideResources") ? work.getAsJsonArray("guideResources") : new JsonArray()) {
+            JsonObject r = c.db.get("resources", "resourceId", s(e.getAsJsonObject(), "resourceId"));
+            JsonObject o = r == null ? e.getAsJsonObject().deepCopy() : resourceJson(r);
+            o.addProperty("guide_resource_id", n(o, "resourceId"));
+            o.addProperty("resource_type", s(o, "resourceType"));
+            o.addProperty("homeworkId", n(work, "homeworkId"));
+            o.addProperty("classId", c.num("classId", 0));
+            o.addProperty("catalogId", s(work, "catalogId"));
+            o.addProperty("catalogName", s(c.db.get("catalogs", "catalogId", s(work, "catalogId")), "catalogName"));
+            o.addProperty("subjectId", n(work, "subjectId"));
+            o.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+            list.add(o);
+        }
+        JsonObject b = Body.ok("preResourceList", list);
+        b.addProperty("isQuestionsPhone", n(work, "isQuestionsPhone"));
+        return b;
+    }
+
+    /** Whether the user edits the school's weekly tests ("1") or not ("0"). */
+    public Object query_isResearcher(Call c) {
+        JsonObject b = Body.ok();
+        b.addProperty("isResearcher", State.eq(c.user, "researcher", true) ? "1" : "0");
+        return b;
+    }
+
     // server: offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */
@@ -742,5 +1084,77 @@ public class HomeworkCentre {
             }
         }
         return Body.ok("data", data);
+    }
+
+    // ---- assign: the classes to publish to, publishing bank and attachment homework ----
+
+    /** The teacher's classes of the textbook's subject: DATA [{id, deptName}]. */
+    public Object task__queryClassList(Call c) {
+        JsonObject text = c.db.get("textbooks", "textId", c.str("textId"));
+        JsonArray data = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject course : c.db.where("courses", "teacherId", c.userId())) {
+            if (text != null && !State.eq(course, "subjectId", s(text, "subjectId")) || !seen.add(s(course, "classId"))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", n(course, "classId"));
+            o.addProperty("deptName", Tests.className(c.db, s(course, "classId")));
+            data.add(o);
+        }
+        return Body.ok("DATA", data);
+    }
+
+    /**
+     * Publishes the paper (paperId "-1": a paper of the paperQuests' questions) to the classes of
+     * testClasses; paperQuests' ratios become the questions' weights. pageType 9 is a picture topic.
+     */
+    public Object task__addHomework(Call c) {
+        JsonObject h = c.obj("homework");
+        JsonArray classes = Bank.classes(c);
+        JsonArray quests = c.arr("paperQuests");
+        JsonObject paper = c.db.get("papers", "paperId", s(h, "paperId"));
+        if (paper == null) {
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < quests.size(); i++) {
+                ids.add(s(quests.get(i).getAsJsonObject(), "questsId"));
+            }
+            paper = new JsonObject();
+            paper.addProperty("paperName", s(h, "homeworkName"));
+            paper.addProperty("createUser", n(c.user, "userId"));
+            paper.addProperty("createTime", Tests.now());
+            Bank.setIds(paper, ids);
+            c.db.insert("papers", "paperId", paper);
+        }
+        if (Bank.ids(paper).isEmpty()) {
+            throw new Fail("试卷中没有题目");
+        }
+        JsonObject ratios = new JsonObject();
+        for (int i = 0; i < quests.size(); i++) {
+            JsonObject q = quests.get(i).getAsJsonObject();
+            ratios.addProperty(s(q, "questsId"), n(q, "ratio"));
+        }
+        JsonObject work = Bank.newHomework(c, h, "1");
+        work.addProperty("paperId", n(paper, "paperId"));
+        work.add("ratios", ratios);
+        work.addProperty("isQuestionsPhone", "9".equals(s(h, "pageType")) ? 1 : 0);
+        if (n(h, "parentHomeworkId") > 0) {
+            work.addProperty("parentHomeworkId", n(h, "parentHomeworkId"));
+            work.addProperty("weekNum", n(h, "weekNum"));
+        }
+        c.db.insert("homeworks", "homeworkId", work);
+        Bank.giveToClasses(c.db, work, classes);
+        return Body.ok();
+    }
+
+    /** Publishes an attachment homework (homeworkType "2"): its requirement and files. */
+    public Object task__addAttachmentHomework(Call c) {
+        JsonArray classes = Bank.classes(c);
+        JsonObject work = Bank.newHomework(c, c.obj("homework"), "2");
+        work.addProperty("content", c.str("question.content", ""));
+        work.add("attachments", c.arr("attachments"));
+        c.db.insert("homeworks", "homeworkId", work);
+        Bank.giveToClasses(c.db, work, classes);
+        return Body.ok();
     }
 }
