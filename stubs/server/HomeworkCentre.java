@@ -791,6 +791,103 @@ public class HomeworkCentre {
         return b;
     }
 
+    /** A homework's attachments (AttachBankFile rows) as AttachmentFileEntity. */
+    static JsonArray files(JsonArray attachments) {
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : attachments == null ? new JsonArray() : attachments) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject f = new JsonObject();
+            f.addProperty("fileRelId", n(a, "fileId"));
+            f.addProperty("objId", n(a, "objId"));
+            f.addProperty("fileName", s(a, "fileName"));
+            f.addProperty("filePath", s(a, "fileId"));
+            f.addProperty("fileSize", s(a, "fileSize"));
+            f.addProperty("fileExtendName", s(a, "fileType"));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** A homework for preview: its questions (or requirement and files) and its class tests. */
+    public Object task__queryTaskById(Call c) {
+        JsonObject work = Tests.homework(c.db, c.str("homeworkId"));
+        JsonObject b = Body.ok();
+        b.addProperty("isSuccess", true);
+        b.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+        b.addProperty("catalogName", s(c.db.get("catalogs", "catalogId", s(work, "catalogId")), "catalogName"));
+        JsonObject h = teacherHomework(c.db, work);
+        h.remove("ratios");
+        h.remove("attachments");
+        h.remove("guideResources");
+        b.add("homework", h);
+        JsonObject quest = new JsonObject();
+        quest.addProperty("paperId", n(work, "paperId"));
+        quest.addProperty("content", s(work, "content"));
+        quest.addProperty("type", s(work, "homeworkType"));
+        b.add("quest", quest);
+        JsonArray libs = new JsonArray();
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject q = Tests.question(c.db, id);
+            if (q != null) {
+                libs.add(q.deepCopy());
+            }
+        }
+        b.add("quLibList", libs);
+        JsonArray tests = new JsonArray();
+        for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+            tests.add(Tests.testClassJson(c.db, tc));
+        }
+        b.add("testInfo", tests);
+        b.add("fileList", files(work.has("attachments") ? work.getAsJsonArray("attachments") : null));
+        return b;
+    }
+
+    /**
+     * One student's answer to an attachment homework (taskId = test id, userId): the text, photos
+     * and files handed in, with the teacher's remark once marked.
+     */
+    public Object task__getCorrectInfo(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("taskId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), c.str("userId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("homeworkName", s(work, "homeworkName"));
+        data.addProperty("content", s(work, "content"));
+        data.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+        data.addProperty("userName", s(c.db.user(c.str("userId")), "userName"));
+        data.addProperty("startTime", s(tc, "startTime"));
+        data.addProperty("endTime", s(tc, "endTime"));
+        data.addProperty("avgAccuracy", Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId"))));
+        if (t != null) {
+            data.addProperty("status", s(t, "status"));
+            data.addProperty("submitTime", s(t, "submitTime"));
+            data.addProperty("studentAnswer", s(t, "studentAnswer"));
+            data.addProperty("studentAnswerImgs", s(t, "studentAnswerImgs"));
+            data.addProperty("postil", s(t, "postil"));
+            data.addProperty("teacherCheckImgs", s(t, "teacherCheckImgs"));
+            data.addProperty("accuracy", Tests.accuracy(t));
+            data.addProperty("studentScore", n(t, "score"));
+            data.addProperty("iscorroect", "2".equals(s(t, "status")) ? 1 : 0);
+            data.add("fileRelList", files(t.has("attachments") ? t.getAsJsonArray("attachments") : null));
+        }
+        return Body.ok("data", data);
+    }
+
+    /** The teacher's marks of attachment answers: eduUserTests [{testId, userId, postil, teacherCheckImgs}]. */
+    public Object task__correctHomework(Call c) {
+        for (com.google.gson.JsonElement e : c.arr("eduUserTests")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject t = Tests.userTest(c.db, s(m, "testId") == null ? c.str("taskId") : s(m, "testId"), s(m, "userId"));
+            if (t == null) {
+                throw new Fail("没有这个学生的作业");
+            }
+            t.addProperty("status", "2");
+            t.addProperty("postil", s(m, "postil"));
+            t.addProperty("teacherCheckImgs", s(m, "teacherCheckImgs"));
+        }
+        return Body.ok();
+    }
+
     // server: offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */

@@ -132,4 +132,24 @@ public class QuestionCentre {
         b.add("eduQuestionLibs", subs);
         return b;
     }
+
+    // ---- teacher: another question for a layered exercise ----
+
+    /**
+     * questionLib {subjectId, knowledges, type, difficuleLevel}, needNum: random questions of the
+     * subject with one of the knowledge points, of that type and difficulty (data).
+     */
+    public Object qu__getTenRandomQuestion(Call c) {
+        java.util.List<String> points = State.list(c.obj("questionLib"), "knowledges");
+        java.util.List<JsonObject> found = c.db.where("questions", q -> State.eq(q, "subjectId", c.str("questionLib.subjectId"))
+                && (c.str("questionLib.type") == null || State.eq(q, "type", c.str("questionLib.type")))
+                && (c.str("questionLib.difficuleLevel") == null || State.eq(q, "difficuleLevel", c.str("questionLib.difficuleLevel")))
+                && State.list(q, "knowledgeIds").stream().anyMatch(points::contains));
+        java.util.Collections.shuffle(found);
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        for (JsonObject q : found.subList(0, Math.min(c.num("needNum", 10), found.size()))) {
+            data.add(q.deepCopy());
+        }
+        return data.size() == 0 ? Body.refused("没有可更换的题目") : Body.ok("data", data);
+    }
 }
