@@ -3,7 +3,6 @@ package com.talletia.assignwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.android.volley.VolleyError;
 import com.talletia.api.listener.DataListener;
@@ -40,7 +39,7 @@ import server.StandIn;
 
 /** The assign jobs through the app's API layer (HomeWorkApi) against the server stand-in, teacher t2001. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TeacherWorkApplication.class)
 public class AssignJobsTest {
 
     private Server server;
