@@ -1254,4 +1254,176 @@ public class HomeworkCentre {
         Bank.giveToClasses(c.db, work, classes);
         return Body.ok();
     }
+
+    // ---- homework: the student's homework (StudentWork builds the rows) ----
+
+    /** The student's homework not handed in yet, latest first: data {items, paging}. */
+    public Object task_unSubmitWork(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject[] w : StudentWork.tests(c.db, c.user)) {
+            if (!Tests.submitted(w[2])) {
+                rows.add(StudentWork.item(c.db, w[0], w[1], w[2]));
+            }
+        }
+        return Body.ok("data", Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10)));
+    }
+
+    /** The student's homework handed in, latest first, with the student's and the class's accuracy. */
+    public Object task__submitWork(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject[] w : StudentWork.tests(c.db, c.user)) {
+            if (Tests.submitted(w[2])) {
+                rows.add(StudentWork.item(c.db, w[0], w[1], w[2]));
+            }
+        }
+        return Body.ok("data", Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10)));
+    }
+
+    /** The student's term and courses: termyears[0].extendMap.list, schoolCourseList by textbook. */
+    public Object task__getTermAndCourse(Call c) {
+        JsonObject term = UserCentre.termyear(c.db, c.user);
+        JsonObject cls = c.db.get("classes", "classId", s(c.user, "classId"));
+        JsonArray list = new JsonArray();
+        JsonArray courses = new JsonArray();
+        for (JsonObject course : c.db.where("courses", "classId", s(c.user, "classId"))) {
+            String name = Tests.subjectName(c.db, s(course, "subjectId"));
+            JsonObject e = new JsonObject();
+            e.addProperty("subjectId", n(course, "subjectId"));
+            e.addProperty("courseName", name);
+            list.add(e);
+            for (JsonObject text : c.db.where("textbooks", "subjectId", s(course, "subjectId"))) {
+                if (State.eq(text, "gradeId", s(cls, "gradeId"))) {
+                    JsonObject sc = new JsonObject();
+                    sc.addProperty("courseId", n(course, "courseId"));
+                    sc.addProperty("subjectId", n(course, "subjectId"));
+                    sc.addProperty("courseName", name);
+                    sc.addProperty("textbookId", n(text, "textId"));
+                    sc.addProperty("gradeId", n(text, "gradeId"));
+                    sc.addProperty("termyearId", n(term, "termyearId"));
+                    courses.add(sc);
+                }
+            }
+        }
+        JsonObject t = term == null ? new JsonObject() : term.deepCopy();
+        JsonObject extendMap = new JsonObject();
+        extendMap.add("list", list);
+        t.add("extendMap", extendMap);
+        JsonArray terms = new JsonArray();
+        terms.add(t);
+        JsonObject b = Body.ok("termyears", terms);
+        b.add("schoolCourseList", courses);
+        return b;
+    }
+
+    /** The student's homework of a textbook, of a catalog and the catalogs under it when given. */
+    public Object task_queryMyWorkListByCatalogId(Call c) {
+        String textId = c.str("textId", "");
+        String catalogId = c.str("catalogId", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject[] w : StudentWork.tests(c.db, c.user)) {
+            if (!textId.isEmpty() && !State.eq(w[1], "textId", textId)
+                    || !catalogId.isEmpty() && !"null".equals(catalogId) && !underCatalog(c.db, s(w[1], "catalogId"), catalogId)) {
+                continue;
+            }
+            rows.add(StudentWork.item(c.db, w[0], w[1], w[2]));
+        }
+        return Body.ok("data", Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10)));
+    }
+
+    private static boolean underCatalog(State db, String catalogId, String root) {
+        for (String id = catalogId; id != null && !"0".equals(id); id = s(db.get("catalogs", "catalogId", id), "parentId")) {
+            if (id.equals(root)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A test to do: its homework and questions, each with what the student saved before. */
+    public Object task__getTaskById(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), c.userId());
+        JsonObject data = new JsonObject();
+        data.addProperty("testId", s(tc, "testId"));
+        data.addProperty("homeworkName", s(work, "homeworkName"));
+        data.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+        data.addProperty("createUserName", s(c.db.user(s(work, "createUser")), "userName"));
+        data.addProperty("startTime", s(tc, "startTime"));
+        data.addProperty("endTime", s(tc, "endTime"));
+        data.addProperty("status", Tests.status(tc));
+        data.addProperty("content", s(work, "content"));
+        data.add("fileList", files(work.has("attachments") ? work.getAsJsonArray("attachments") : null));
+        JsonArray questions = new JsonArray();
+        for (String id : Tests.questlibIds(c.db, work)) {
+            questions.add(StudentWork.question(c.db, id, t));
+        }
+        data.add("questionLists", questions);
+        return Body.ok("data", data);
+    }
+
+    /** The student hands a test in (POST json {taskId, testDetailList}); handing in twice is refused. */
+    public Object task__saveHomework(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("taskId"));
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), c.userId());
+        if (t == null) {
+            return Body.refused("不是这个班级的作业");
+        }
+        if (Tests.submitted(t)) {
+            return Body.refused("作业已经提交过了");
+        }
+        StudentWork.handIn(c.db, t, Tests.homework(c.db, s(tc, "homeworkId")), c.arr("testDetailList"), s(tc, "startTime"));
+        JsonObject b = Body.ok();
+        b.addProperty("isSuccess", true);
+        return b;
+    }
+
+    /** The student's report of a test: counts, the student's and the class's accuracy, praise. */
+    public Object task__viewReport(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        String studentId = c.str("studentId", c.userId());
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), studentId);
+        if (!Tests.submitted(t)) {
+            return Body.refused("作业还没有提交");
+        }
+        int right = 0;
+        int waiting = 0;
+        for (JsonObject d : Tests.details(c.db, s(t, "userTestId"))) {
+            right += "1".equals(s(d, "isRight")) ? 1 : 0;
+            waiting += "2".equals(s(d, "status")) ? 1 : 0;
+        }
+        long used = n(t, "useTime");
+        JsonObject data = new JsonObject();
+        data.addProperty("homeworkId", n(work, "homeworkId"));
+        data.addProperty("homeworkName", s(work, "homeworkName"));
+        data.addProperty("subjectId", n(work, "subjectId"));
+        data.addProperty("subjectName", Tests.subjectName(c.db, s(work, "subjectId")));
+        data.addProperty("textId", s(work, "textId"));
+        data.addProperty("catalogId", n(work, "catalogId"));
+        data.addProperty("classId", s(tc, "classId"));
+        data.addProperty("userName", s(c.db.user(studentId), "userName"));
+        data.addProperty("endTime", s(t, "submitTime"));
+        data.addProperty("startTime", Tests.timeBefore(s(t, "submitTime"), used));
+        data.addProperty("questionCount", Tests.questlibIds(c.db, work).size());
+        data.addProperty("correctCount", right);
+        data.addProperty("notCorrect", waiting);
+        data.addProperty("myAccuracy", Tests.accuracy(t));
+        data.addProperty("avgAccuracy", Tests.avgAccuracy(Tests.submittedTests(c.db, s(tc, "testId"))));
+        data.addProperty("comment", s(t, "postil"));
+        JsonObject mine = t.deepCopy();
+        mine.addProperty("startTime", Tests.timeBefore(s(t, "submitTime"), used));
+        mine.addProperty("endTime", s(t, "submitTime"));
+        mine.addProperty("isCorrect", "2".equals(s(t, "status")) ? 1 : 0);
+        mine.addProperty("studentScore", n(t, "score"));
+        List<JsonObject> handedIn = Tests.submittedTests(c.db, s(tc, "testId"));
+        handedIn.sort((a, b) -> String.valueOf(s(a, "submitTime")).compareTo(String.valueOf(s(b, "submitTime"))));
+        boolean earlyTop3 = handedIn.indexOf(t) < 3;
+        handedIn.sort((a, b) -> Long.compare(n(b, "accuracy"), n(a, "accuracy")));
+        boolean scoreTop3 = handedIn.indexOf(t) < 3;
+        mine.addProperty("submitTop3", tc.has("praisedSubmitTop3") && earlyTop3 ? 1 : 0);
+        mine.addProperty("scoreTop3", tc.has("praisedScoreTop3") && scoreTop3 ? 1 : 0);
+        data.add("myUserTest", mine);
+        return Body.ok("data", data);
+    }
 }

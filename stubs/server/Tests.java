@@ -294,4 +294,10 @@ public final class Tests {
     public static int level(long accuracy) {
         return accuracy < 60 ? 1 : accuracy < 80 ? 2 : 3;
     }
+
+    // homework: the start of an attempt from its hand-in time and the seconds it took
+    public static String timeBefore(String time, long seconds) {
+        long at = StudentWork.TimeText.millis(time) - seconds * 1000;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at));
+    }
 }

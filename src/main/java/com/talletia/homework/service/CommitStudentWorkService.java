@@ -20,6 +20,7 @@ import com.talletia.homework.db.entity.StudentCommitWork;
 import com.talletia.homework.utils.WorkRichTextUtils;
 import com.talletia.iwork.framework.entity.UploadResponseEntity;
 import com.talletia.iwork.framework.upload.FileUploader;
+import com.talletia.iwork.framework.utils.EncryptUtil;
 import com.talletia.iwork.framework.utils.Remember;
 
 import java.util.ArrayList;
@@ -263,7 +264,7 @@ public class CommitStudentWorkService extends IntentService {
                         DataError dError = (DataError)error;
                         if ("008899".equals(dError.getErrorCode()) && commitWorkRetryTimes < 4 ) {
                             String loginUserId = Remember.getString("userId", "");
-                            String loginUserPwd = Remember.getString("LAST_LOGIN_PASSWD", "");
+                            String loginUserPwd = EncryptUtil.decrypt(Remember.getString("lastLoginPasswd", ""));
                             HomeWorkApi.build().login(loginUserId, loginUserPwd, new ApiListener<UserEntity>(CommitStudentWorkService.this) {
                                 @Override
                                 public void onSuccess(UserEntity user) {

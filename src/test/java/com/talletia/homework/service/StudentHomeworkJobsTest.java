@@ -1,0 +1,134 @@
+package com.talletia.homework.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.talletia.api.listener.DataListener;
+import com.talletia.homework.HomeWorkApplcation;
+import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.homework.api.entity.HttpHeadEntity;
+import com.talletia.homework.api.entity.QuestionEntity;
+import com.talletia.homework.api.entity.UserEntity;
+import com.talletia.homework.api.entity.student.CommitedWork;
+import com.talletia.homework.api.entity.student.HomeworkReportInfo1;
+import com.talletia.homework.api.entity.student.PendingWork;
+import com.talletia.homework.api.entity.student.PendingWorkTestList;
+import com.talletia.homework.db.WorkDBManager;
+import com.talletia.homework.db.dao.StudentAnswerDao;
+import com.talletia.homework.db.entity.StudentAnswer;
+import com.talletia.homework.db.entity.StudentCommitWork;
+import com.talletia.iwork.framework.utils.Remember;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Server;
+import server.StandIn;
+
+/** The student's homework jobs through HomeWorkApi, the commit service and its receiver, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HomeWorkApplcation.class)
+public class StudentHomeworkJobsTest {
+
+    private Server server;
+
+    private static final class Reply<T> extends DataListener<T> {
+        T result;
+        VolleyError error;
+
+        @Override
+        public void onSuccess(T result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onError(VolleyError error) {
+            this.error = error;
+        }
+
+        T await() {
+            assertTrue("no answer", StandIn.idleUntil(() -> result != null || error != null, 10000));
+            assertNull(error);
+            return result;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = StandIn.start();
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void login(String number) {
+        Reply<UserEntity> login = new Reply<>();
+        HomeWorkApi.build().login(number, "123456", login);
+        UserEntity user = login.await();
+        HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
+        Remember.putString("userId", user.getUSERID());
+    }
+
+    @Test
+    public void listsSplitTheClassHomeworkByWhetherTheStudentHandedItIn() {
+        login("s1003");
+        Reply<HttpHeadEntity<PendingWork>> pending = new Reply<>();
+        HomeWorkApi.build().queryWrokPendingList("1", "1", "10", pending);
+        PendingWork.ItemsEntity item = pending.await().getData().getItems().get(0);
+        assertEquals("8101", item.getTestId());
+        assertEquals(5, item.getQuestionCount());
+
+        login("s1001");
+        Reply<HttpHeadEntity<CommitedWork>> handedIn = new Reply<>();
+        HomeWorkApi.build().queryWrokSubmitList("1", "1", "10", handedIn);
+        CommitedWork.ItemsEntity done = handedIn.await().getData().getItems().get(0);
+        assertEquals("8101", done.getTestId());
+        assertEquals(33, done.getMyAccuracy());
+    }
+
+    @Test
+    public void answersKeptLocallyAreHandedInScoredAndCleanedUp() {
+        login("s1003");
+        Reply<HttpHeadEntity<PendingWorkTestList>> task = new Reply<>();
+        HomeWorkApi.build().getTaskById("8101", task);
+        StudentAnswerDao answers = WorkDBManager.newSession().getStudentAnswerDao();
+        String[] given = {"50013", "2", "-60", "50062", "<p>-3<0<2.5</p>"};
+        int i = 0;
+        for (QuestionEntity q : task.await().getData().getQuestionLists()) {
+            StudentAnswer a = new StudentAnswer();
+            a.setUserId("1003");
+            a.setTestId("8101");
+            a.setQuestlibId(q.getQuestlibId());
+            a.setQuestType(q.getType());
+            a.setStudentAnswer(given[i++]);
+            a.setStartTime("2026-12-03 19:00:00");
+            a.setEndTime("2026-12-03 19:10:00");
+            answers.insert(a);
+        }
+        WorkDBManager.newSession().getStudentCommitWorkDao().insert(new StudentCommitWork(null, "1003", "8101", "1", 0, 600000L));
+
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        service.onHandleIntent(new Intent().putExtra("testId", "8101").putExtra("testType", "1"));
+        assertTrue(StandIn.idleUntil(() -> answers.queryWorkAnswers("1003", "8101").isEmpty(), 10000));
+        assertNull(WorkDBManager.newSession().getStudentCommitWorkDao().queryWorkToCommit("1003", "8101"));
+
+        Reply<HttpHeadEntity<HomeworkReportInfo1>> report = new Reply<>();
+        HomeWorkApi.build().queryViewReport("8101", "1003", report);
+        HomeworkReportInfo1 info = report.await().getData();
+        assertEquals(2, info.getCorrectCount());
+        assertEquals(1, info.getNotCorrect());
+        assertEquals("33", info.getMyAccuracy());
+    }
+}
