@@ -209,4 +209,23 @@ public class HomeworkExtendCentre {
         b.addProperty("current_week_num", week);
         return b;
     }
+
+    // ---- framework part: the student app's message centre ----
+
+    /**
+     * userId, userType, testId: isDone "1" while there is work left (a student's test not yet
+     * submitted; for a teacher, submitted tests not yet marked), else "2".
+     */
+    public Object user__isDone(Call c) {
+        String me = c.str("userId", c.userId());
+        boolean student = "00".equals(c.str("userType", State.s(c.user, "userType")));
+        boolean open = false;
+        for (JsonObject test : c.db.where("userTests", "testId", c.str("testId"))) {
+            open |= student ? State.eq(test, "userId", me) && "0".equals(State.s(test, "status"))
+                    : "1".equals(State.s(test, "status"));
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("isDone", open ? "1" : "2");
+        return b;
+    }
 }

@@ -340,4 +340,25 @@ public class KnowledgeMapCentre {
         }
         return Body.ok("data", data);
     }
+
+    // ---- framework part: the student app's message centre ----
+
+    /**
+     * map {subjectId, stageId, classId, knowledgeId}: isStudy "2" when the point has been
+     * practised (by the caller; for a teacher, by a student of the class), else "1".
+     */
+    public Object user__isStudy(Call c) {
+        JsonObject point = c.db.get("knowledges", "knowledgeId", c.str("map.knowledgeId"));
+        List<String> who = new ArrayList<>();
+        if ("00".equals(s(c.user, "userType"))) {
+            who.add(c.userId());
+        } else {
+            for (JsonObject u : c.db.where("users", "classId", c.str("map.classId"))) {
+                who.add(s(u, "userId"));
+            }
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("isStudy", point != null && tally(c.db, who, point, null)[1] > 0 ? "2" : "1");
+        return b;
+    }
 }

@@ -59,6 +59,36 @@ public class MessageCentre {
         return Body.ok();
     }
 
+    // ---- framework part: the student app's message centre ----
+
+    /** msgTypes (comma list): how many of the caller's messages of those types are unread, as DATA. */
+    public Object msg_countMessage(Call c) {
+        TestCentre.reportMessages(c.db, c.user);
+        List<String> types = State.list(c.json, "msgTypes");
+        int unread = 0;
+        for (JsonObject m : c.db.where("messages", "userId", c.userId())) {
+            if ("0".equals(s(m, "status")) && (types.isEmpty() || types.contains(s(m, "msgType")))) {
+                unread++;
+            }
+        }
+        return Body.ok("DATA", unread);
+    }
+
+    /** remindIds (comma list): deletes those of the caller's messages. */
+    public Object msg__deleteMessage(Call c) {
+        List<String> ids = State.list(c.json, "remindIds");
+        c.db.table("messages").removeIf(m -> State.eq(m, "userId", c.userId()) && ids.contains(s(m, "id")));
+        return Body.ok();
+    }
+
+    /** msgTypes (comma list): deletes all the caller's messages of those types. */
+    public Object msg__cleanMessage(Call c) {
+        List<String> types = State.list(c.json, "msgTypes");
+        c.db.table("messages").removeIf(m -> State.eq(m, "userId", c.userId())
+                && (types.isEmpty() || types.contains(s(m, "msgType"))));
+        return Body.ok();
+    }
+
     /** Adds an unread message; the sender's name goes into the content as fromUserName. */
     static JsonObject send(State db, String to, String from, String msgType, String moduleType, String content) {
         JsonElement parsed = content == null ? null : JsonParser.parseString(content);

@@ -39,4 +39,51 @@ public class SchoolCentre {
         bySubject.values().forEach(data::add);
         return Body.ok("data", data);
     }
+
+    // ---- framework part: the student app (site picker, class search) ----
+
+    /**
+     * zoneCode (a city code; "99999" when the place is unknown): every site as {regionName, ip,
+     * port} of this stand-in as allSite, and the one of that city as currentSite.
+     */
+    @Public
+    public Object open__querySiteForIwork(Call c) {
+        java.net.URI here = java.net.URI.create(c.baseUrl());
+        JsonArray all = new JsonArray();
+        JsonObject current = null;
+        for (JsonObject site : c.db.table("sites")) {
+            JsonObject e = new JsonObject();
+            e.addProperty("regionName", s(site, "siteName"));
+            e.addProperty("ip", here.getHost());
+            e.addProperty("port", String.valueOf(here.getPort()));
+            all.add(e);
+            if (State.eq(site, "cityCode", c.str("zoneCode"))) {
+                current = e;
+            }
+        }
+        JsonObject b = Body.ok("allSite", all);
+        if (current != null) {
+            b.add("currentSite", current);
+        }
+        return b;
+    }
+
+    /** xyGroup {deptNum}: the class of that number, with its city, school and grade. */
+    @Public
+    public Object xyGroup__getRegionByClassNumber(Call c) {
+        JsonObject klass = c.db.get("classes", "classNumber", c.str("xyGroup.deptNum"));
+        if (klass == null) {
+            JsonObject b = Body.refused("Class number does not exist");
+            b.addProperty("resultCode", "1");
+            return b;
+        }
+        JsonObject part = c.db.get("parts", "partId", s(klass, "partId"));
+        JsonObject grade = c.db.get("grades", "gradeId", s(klass, "gradeId"));
+        JsonObject b = Body.ok();
+        b.addProperty("city", s(part, "cityName"));
+        b.addProperty("school", s(part, "partName"));
+        b.addProperty("grade", grade == null ? s(klass, "gradeId") : s(grade, "gradeName"));
+        b.addProperty("className", s(klass, "className"));
+        return b;
+    }
 }

@@ -136,4 +136,83 @@ public class UserCentre {
         }
         return out;
     }
+
+    // ---- framework part: the student app (registration, feedback, push client id) ----
+
+    /**
+     * userInfo {groupId (a class number), userId}: moves that user into the class; userInfo
+     * {groupId, nickname, userName (URL-encoded), password, userNumber}: with no groupId only checks
+     * that the account is free (resultMessageKey user.userNumberExist when not), with one creates the
+     * student in that class. Answers isSuccess and the user as userinfo.
+     */
+    @Public
+    public Object user__register(Call c) {
+        String classNumber = c.str("userInfo.groupId", "");
+        JsonObject klass = classNumber.isEmpty() ? null : c.db.get("classes", "classNumber", classNumber);
+        JsonObject user;
+        if (c.str("userInfo.userId") != null) {
+            user = c.db.user(c.str("userInfo.userId"));
+            if (user == null || klass == null) {
+                return Body.refused("没有这个班级");
+            }
+        } else {
+            String account = c.str("userInfo.userNumber", "");
+            if (account.isEmpty() || c.db.get("users", "userNumber", account) != null) {
+                JsonObject b = Body.refused("用户名已存在");
+                b.addProperty("resultMessageKey", "user.userNumberExist");
+                return b;
+            }
+            if (classNumber.isEmpty()) {
+                return Body.ok();
+            }
+            if (klass == null) {
+                return Body.refused("没有这个班级");
+            }
+            user = new JsonObject();
+            user.addProperty("userNumber", account);
+            user.addProperty("password", c.str("userInfo.password", ""));
+            try {
+                user.addProperty("userName", java.net.URLDecoder.decode(c.str("userInfo.userName", ""), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+            user.addProperty("nickname", c.str("userInfo.nickname", ""));
+            user.addProperty("userType", "00");
+            c.db.insert("users", "userId", user);
+        }
+        user.addProperty("classId", n(klass, "classId"));
+        user.addProperty("partId", n(klass, "partId"));
+        JsonObject info = new JsonObject();
+        for (String f : new String[]{"userId", "userName", "nickname", "userNumber", "password"}) {
+            info.addProperty(f, s(user, f));
+        }
+        info.addProperty("groupName", s(part(c.db, user), "partName"));
+        info.addProperty("className", s(klass, "className"));
+        return Body.ok("userinfo", info);
+    }
+
+    /** A feedback (userProblem {userId, content, contact}) kept in table "problems". */
+    public Object all__reportProblem(Call c) {
+        JsonObject problem = c.obj("userProblem");
+        if (problem == null || s(problem, "content") == null) {
+            throw new Fail("没有反馈内容");
+        }
+        JsonObject row = problem.deepCopy();
+        row.addProperty("userId", c.userId());
+        row.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        c.db.insert("problems", "problemId", row);
+        return Body.ok();
+    }
+
+    /** userGt {clientId}: the push client id of the caller's device. */
+    public Object user__syncUserGt(Call c) {
+        c.user.addProperty("gtClientId", c.str("userGt.clientId"));
+        return Body.ok();
+    }
+
+    public Object user__syncUserGtAndAppName(Call c) {
+        c.user.addProperty("gtClientId", c.str("userGt.clientId"));
+        c.user.addProperty("gtAppName", c.str("userGt.appName"));
+        return Body.ok();
+    }
 }
