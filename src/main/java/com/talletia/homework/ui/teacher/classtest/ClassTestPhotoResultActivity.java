@@ -65,12 +65,12 @@ public class ClassTestPhotoResultActivity extends BaseActivity implements View.O
 
     @Override
     public void initView() {
-        mTxtTitle = findViewById(R.id.txt_title);
+        mTxtTitle = (TextView) findViewById(R.id.txt_title);
         mTxtTitle.setText(getString(R.string.test_result));
-        mTestResultInfo = findViewById(R.id.tv_test_result_info);
-        mLoadFrameLayout = findViewById(R.id.loadFrameLayout);
-        question_photos = findViewById(R.id.question_photos);
-        mPhotoQuestionListView = findViewById(R.id.ptr_test_photos);
+        mTestResultInfo = (TextView) findViewById(R.id.tv_test_result_info);
+        mLoadFrameLayout = (LoadFrameLayout) findViewById(R.id.loadFrameLayout);
+        question_photos = (RecyclerView) findViewById(R.id.question_photos);
+        mPhotoQuestionListView = (BProgressPullToRefreshRecyclerView) findViewById(R.id.ptr_test_photos);
         initPhotoQuestionListView();
     }
 

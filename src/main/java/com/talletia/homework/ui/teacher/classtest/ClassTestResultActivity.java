@@ -47,11 +47,11 @@ public class ClassTestResultActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        mTxtTitle = findViewById(R.id.txt_title);
+        mTxtTitle = (TextView) findViewById(R.id.txt_title);
         mTxtTitle.setText(getString(R.string.test_result));
-        mTestResultInfo = findViewById(R.id.tv_test_result_info);
-        mLoadFrameLayout = findViewById(R.id.loadFrameLayout);
-        mQuestionListView = findViewById(R.id.ptr_test_list);
+        mTestResultInfo = (TextView) findViewById(R.id.tv_test_result_info);
+        mLoadFrameLayout = (LoadFrameLayout) findViewById(R.id.loadFrameLayout);
+        mQuestionListView = (BProgressPullToRefreshRecyclerView) findViewById(R.id.ptr_test_list);
         initQuestionListView();
     }
 

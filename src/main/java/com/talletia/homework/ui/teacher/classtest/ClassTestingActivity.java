@@ -74,9 +74,9 @@ public class ClassTestingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        btn_end_of_test = findViewById(R.id.btn_end_of_test);
-        tv_timer = findViewById(R.id.tv_timer);
-        question_select_count = findViewById(R.id.question_select_count);
+        btn_end_of_test = (Button) findViewById(R.id.btn_end_of_test);
+        tv_timer = (TextView) findViewById(R.id.tv_timer);
+        question_select_count = (TextView) findViewById(R.id.question_select_count);
     }
 
     @Override
