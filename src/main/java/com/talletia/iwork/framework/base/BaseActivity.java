@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talletia.iwork.framework.R;
+import com.talletia.iwork.framework.utils.StatusBarUtil;
 
 /**
- * 页面基类：setContentView(getLayoutId()) 后取标题栏 (title, btn_back, btn_right)，
- * 再依次调 initView、initValues、bindEvents。
+ * 页面基类：setContentView(getLayoutId())、setStatusBar、initBundle 后取标题栏 (title, btn_back,
+ * btn_right)，再依次调 initView、initValues、bindEvents。
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -25,6 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        setStatusBar();
+        initBundle(savedInstanceState);
         title = (TextView) findViewById(R.id.title);
         btn_back = findViewById(R.id.btn_back);
         btn_right = findViewById(R.id.btn_right);
@@ -34,6 +37,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public abstract int getLayoutId();
+
+    /** 状态栏着色，页面可重写 */
+    protected void setStatusBar() {
+        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.iwork_color));
+    }
+
+    /** 恢复保存的状态，页面可重写 (在 initView 之前) */
+    public void initBundle(Bundle savedInstanceState) {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T find(int id) {
+        return (T) findViewById(id);
+    }
 
     public abstract void initView();
 

@@ -13,4 +13,8 @@ public abstract class BRecyclerViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public abstract void onBindData(int position, T model);
+
+    protected View find(int id) {
+        return itemView.findViewById(id);
+    }
 }
