@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Remember.putString("token", result.getToken());
                 Remember.putString("userId", result.getUSERID());
                 Remember.putString("userName",result.getUSERNAME());
-                Remember.putInt("termyearId",result.getTermyearId());
+                Remember.putString("termyearId", String.valueOf(result.getTermyearId()));
 
                 // userImgPath is always written. A login without an image path replaces the path
                 // stored by an earlier user with an empty one.
