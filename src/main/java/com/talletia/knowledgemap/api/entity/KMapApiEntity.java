@@ -1,16 +1,10 @@
 package com.talletia.knowledgemap.api.entity;
 
+import com.talletia.homework.api.entity.DataEntity;
+
 /**
- * The server's {DATA, isSuccess, resultMessage} body, as homework's DataEntity reads it.
+ * The knowledge map's name for the server's {DATA, isSuccess, resultMessage} body: the same
+ * shape as homework's DataEntity, which it joins.
  */
-public class KMapApiEntity<T> {
-
-    private T DATA;
-    private T data;
-    private String isSuccess;
-    private String resultMessage;
-
-    public T getData() {
-        return this.DATA != null ? DATA : data;
-    }
+public class KMapApiEntity<T> extends DataEntity<T> {
 }

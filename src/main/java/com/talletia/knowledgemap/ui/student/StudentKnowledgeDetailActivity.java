@@ -124,6 +124,7 @@ public class StudentKnowledgeDetailActivity extends BaseActivity implements View
             top10Dialog = new Top10Dialog(StudentKnowledgeDetailActivity.this, studentList);
             tvMicroCurriculumHint = (TextView) findViewById(R.id.tv_micro_curriculum_hint);
             tvMicroCurriculumHint.setVisibility(View.GONE);
+            tvMicroCurriculumHint.setOnClickListener(this);
             getDetailData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,6 +368,12 @@ public class StudentKnowledgeDetailActivity extends BaseActivity implements View
             finish();
         }else if (R.id.knowledge_detail_notice_rightbtn == v.getId()){
             top10Dialog.show();
+        }else if (R.id.tv_micro_curriculum_hint == v.getId()){
+            // 全部微课: the point's videos, listed by its code as the grid above is
+            startActivity(new Intent(this, MicroVideoListActivity.class)
+                    .putExtra("subjectId", knowledgeDetailEntity.subjectId)
+                    .putExtra("stageId", knowledgeDetailEntity.stageId)
+                    .putExtra("knowledgeId", knowledgeCode));
         }
     }
 
