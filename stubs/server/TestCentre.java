@@ -109,4 +109,112 @@ public class TestCentre {
         }
         return null;
     }
+
+    // ---- teacher: marks, by-question lists and praise of a class test ----
+
+    /**
+     * testDetail [{testId, userId, questlibId, testDetailId?, studentScore, postil,
+     * teacherCheckImgs}]: the teacher's marks; a full score counts as right.
+     */
+    public Object test__updateDetailTest(Call c) {
+        for (com.google.gson.JsonElement e : c.arr("testDetail")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject d = s(m, "testDetailId") == null ? null : c.db.get("testDetails", "testDetailId", s(m, "testDetailId"));
+            if (d == null) {
+                for (JsonObject x : c.db.where("testDetails", "testId", s(m, "testId"))) {
+                    if (State.eq(x, "userId", s(m, "userId")) && State.eq(x, "questlibId", s(m, "questlibId"))) {
+                        d = x;
+                    }
+                }
+            }
+            if (d == null) {
+                throw new Fail("没有这道题的答案");
+            }
+            double score = Double.parseDouble(s(m, "studentScore") == null ? "0" : s(m, "studentScore"));
+            boolean right = score >= State.n(d, "testScore");
+            d.addProperty("studentScore", score);
+            d.addProperty("isRight", right ? "1" : "0");
+            d.addProperty("status", "3");
+            d.addProperty("postil", s(m, "postil"));
+            d.addProperty("teacherCheckImgs", s(m, "teacherCheckImgs"));
+            KnowledgeMapCentre.answered(c.db, s(d, "userId"), s(d, "questlibId"), s(d, "studentAnswer"), right,
+                    s(d, "testId"), "homework");
+            Tests.rescore(c.db, c.db.get("userTests", "userTestId", s(d, "userTestId")));
+        }
+        return Body.ok();
+    }
+
+    /**
+     * testDetail {testId, questlibIds, testStatus ("0": waiting for marks), praiseLevel (levels
+     * of praised answers)}: without questlibIds the questions that have such answers
+     * (questUniqueList, questLibList); with them those answers and their students.
+     */
+    public Object test__getTestDetailList(Call c) {
+        String testId = c.str("testDetail.testId");
+        List<String> questlibIds = State.list(c.obj("testDetail"), "questlibIds");
+        boolean waiting = "0".equals(c.str("testDetail.testStatus"));
+        List<String> levels = State.list(c.obj("testDetail"), "praiseLevel");
+        JsonArray unique = new JsonArray();
+        JsonArray libs = new JsonArray();
+        JsonArray details = new JsonArray();
+        JsonArray users = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject d : c.db.where("testDetails", "testId", testId)) {
+            if (waiting && !"2".equals(s(d, "status"))
+                    || !levels.isEmpty() && !levels.contains(String.valueOf(State.n(d, "praiseScore")))) {
+                continue;
+            }
+            if (questlibIds.isEmpty()) {
+                if (seen.add(s(d, "questlibId"))) {
+                    unique.add(Tests.detailJson(c.db, d));
+                    libs.add(Tests.question(c.db, s(d, "questlibId")).deepCopy());
+                }
+            } else if (questlibIds.contains(s(d, "questlibId"))) {
+                details.add(Tests.detailJson(c.db, d));
+                JsonObject u = c.db.user(s(d, "userId"));
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", s(u, "userId"));
+                user.addProperty("userName", s(u, "userName"));
+                user.addProperty("userImgPath", s(u, "imgFileId"));
+                users.add(user);
+            }
+        }
+        JsonObject b = Body.ok();
+        b.add("questUniqueList", unique);
+        b.add("questLibList", libs);
+        b.add("testDetailList", details);
+        b.add("userList", users);
+        return b;
+    }
+
+    /** Praises the first three students who handed the test in (message 8010 to each). */
+    public Object test__praiseSubmitTop3(Call c) {
+        List<JsonObject> tests = Tests.submittedTests(c.db, c.str("testId"));
+        tests.sort((a, b) -> String.valueOf(s(a, "submitTime")).compareTo(String.valueOf(s(b, "submitTime"))));
+        return praiseTop3(c, tests, "praisedSubmitTop3");
+    }
+
+    /** Praises the three best accuracies of the test (message 8010 to each). */
+    public Object test__praiseScoreTop3(Call c) {
+        List<JsonObject> tests = Tests.submittedTests(c.db, c.str("testId"));
+        tests.sort((a, b) -> Long.compare(State.n(b, "accuracy"), State.n(a, "accuracy")));
+        return praiseTop3(c, tests, "praisedScoreTop3");
+    }
+
+    private static Object praiseTop3(Call c, List<JsonObject> ranked, String flag) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        for (int i = 0; i < Math.min(3, ranked.size()); i++) {
+            MessageHomeworkSubmitCentre.notice(c, s(ranked.get(i), "userId"), "8010", tc, null);
+        }
+        tc.addProperty(flag, "true");
+        return Body.ok();
+    }
+
+    public Object test__isPraiseTop3(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject b = Body.ok();
+        b.addProperty("isPraisedScoreTop3", s(tc, "praisedScoreTop3") == null ? "false" : "true");
+        b.addProperty("isPraisedSubmitTop3", s(tc, "praisedSubmitTop3") == null ? "false" : "true");
+        return b;
+    }
 }
