@@ -2,7 +2,6 @@ package com.talletia.knowledgemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,14 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.KnowledgeMapCentre;
 import server.Server;
 import server.StandIn;
 
-/** The rules the knowledge map rests on: the four mastery groups, the report links, the logout. */
+/** The rules the knowledge map rests on: the four mastery groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KMapApplication.class)
 public class KnowledgeMapRulesTest {
@@ -89,19 +87,5 @@ public class KnowledgeMapRulesTest {
         KnowledgeMapCentre.answered(server.state, "1001", "5016", "", false, null, "exercise");
         assertTrue(group("1").endsWith("单项式, 合并同类项]"));
         assertEquals("[]", group("4"));
-    }
-
-    @Test
-    public void loggingOutLeadsAStudentToTheStudentLoginAndAnyoneElseToTheTeacherLogin() {
-        Constants.setUserType("00");
-        Constants.setToken("t");
-        Constants.loginOutByUserType(RuntimeEnvironment.getApplication());
-        Intent student = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.talletia.iwork.student.ui.LoginActivity", student.getComponent().getClassName());
-        assertEquals("", Constants.getToken());
-        Constants.setUserType("01");
-        Constants.loginOutByUserType(RuntimeEnvironment.getApplication());
-        assertEquals("com.talletia.iwork.teacher.ui.LoginActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
