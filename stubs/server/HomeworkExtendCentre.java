@@ -132,4 +132,33 @@ public class HomeworkExtendCentre {
         }
         return at.subList(0, Math.min(3, at.size()));
     }
+
+    // ---- kmap: where a review homework from a learning report goes ----
+
+    /** subjectId, classId, teacherId: the course, its term, the class's textbook and its first catalog. */
+    public Object task__getCourseInfoByTeacherId(Call c) {
+        JsonObject course = null;
+        for (JsonObject co : c.db.where("courses", "teacherId", c.str("teacherId", c.userId()))) {
+            if (State.eq(co, "classId", c.str("classId")) && State.eq(co, "subjectId", c.str("subjectId"))) {
+                course = co;
+            }
+        }
+        if (course == null) {
+            throw new Fail("没有这门课程");
+        }
+        JsonObject cls = c.db.get("classes", "classId", s(course, "classId"));
+        JsonObject text = null;
+        for (JsonObject t : c.db.where("textbooks", "subjectId", s(course, "subjectId"))) {
+            if (text == null || State.eq(t, "gradeId", s(cls, "gradeId"))) {
+                text = t;
+            }
+        }
+        JsonObject catalog = c.db.get("catalogs", "textId", s(text, "textId"));
+        JsonObject b = Body.ok();
+        b.addProperty("courseId", State.n(course, "courseId"));
+        b.addProperty("termyearId", State.n(course, "termyearId"));
+        b.addProperty("textbookId", State.n(text, "textId"));
+        b.addProperty("catalogId", s(catalog, "catalogId"));
+        return b;
+    }
 }

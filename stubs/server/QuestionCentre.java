@@ -132,4 +132,20 @@ public class QuestionCentre {
         b.add("eduQuestionLibs", subs);
         return b;
     }
+
+    // ---- kmap: a question of the learning report, as the teacher's question detail reads it ----
+
+    /** questionIds (comma-separated): the questions of the bank, answer2 holding a non-choice answer. */
+    public Object qu__getQestionLibListById(Call c) {
+        JsonArray list = new JsonArray();
+        for (String id : State.list(c.json, "questionIds")) {
+            JsonObject q = c.db.get("questions", "questlibId", id);
+            if (q != null) {
+                JsonObject o = q.deepCopy();
+                o.addProperty("answer2", s(q, "questlibAnswer"));
+                list.add(o);
+            }
+        }
+        return Body.ok("questionLib", list);
+    }
 }
