@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }//学年ID
             Remember.putString("termyearId", yearId);
             if (user.getPartInfo() != null) {
-                Remember.putInt("VALUE_STAGE_ID", user.getPartInfo().getSTAGEID());
+                Remember.putString("VALUE_STAGE_ID", String.valueOf(user.getPartInfo().getSTAGEID()));
             }
         }
     }

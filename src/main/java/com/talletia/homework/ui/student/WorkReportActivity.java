@@ -161,7 +161,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 			intent.putExtra("TESTID",testId);
 			intent.putExtra("ISFROMSTUDENTWORK", true);
 			// The stage id comes from Remember and falls back to 0 when it was never stored.
-			intent.putExtra("VALUE_STAGE_ID", Remember.getInt("VALUE_STAGE_ID",0));
+			intent.putExtra("VALUE_STAGE_ID", Integer.parseInt(Remember.getString("VALUE_STAGE_ID", "0")));
 			startActivity(intent);
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
