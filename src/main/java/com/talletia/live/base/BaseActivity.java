@@ -13,8 +13,8 @@ import com.talletia.live.LiveSysConfig;
 import com.talletia.live.R;
 import com.talletia.live.api.LiveApi;
 import com.talletia.live.utils.FileUtilsLv;
-import com.talletia.live.utils.ToastCustom;
-import com.talletia.live.widget.PopupWindowView;
+import com.talletia.homework.utils.ToastCustom;
+import com.talletia.homework.ui.view.PopupWindowView;
 
 import cz.msebera.android.httpclient.Header;
 

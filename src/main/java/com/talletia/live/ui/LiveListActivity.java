@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import com.talletia.live.R;
 import com.talletia.live.base.BaseActivity;
-import com.talletia.live.ui.adapter.FragmentAdapter;
+import com.talletia.homework.ui.adapter.FragmentAdapter;
 import com.talletia.live.ui.fragment.LiveListFragment;
 import com.talletia.live.ui.fragment.PlaybackFragment;
 import com.talletia.live.utils.Constants;
-import com.talletia.live.widget.ScrollViewPager;
+import com.talletia.homework.ui.view.ScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

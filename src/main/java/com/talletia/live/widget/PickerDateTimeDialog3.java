@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.talletia.assignwork.ui.baseui.BaseDialog;
 import com.talletia.live.R;
 
 import java.lang.reflect.Field;

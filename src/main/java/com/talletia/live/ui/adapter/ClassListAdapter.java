@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talletia.live.R;
 import com.talletia.live.entity.CrtLvClsNStuEntity;
-import com.talletia.live.ui.adapter.base.BaseListAdapter;
+import com.talletia.homework.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

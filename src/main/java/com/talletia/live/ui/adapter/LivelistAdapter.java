@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.talletia.live.R;
 import com.talletia.live.entity.LiveListNewEntity;
-import com.talletia.live.ui.adapter.base.BaseListAdapter;
+import com.talletia.homework.ui.adapter.BaseListAdapter;
 import com.talletia.live.utils.Constants;
 import com.talletia.live.utils.TimeUtils;
 
