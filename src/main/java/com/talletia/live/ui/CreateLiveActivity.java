@@ -565,7 +565,7 @@ public class CreateLiveActivity extends BaseActivity implements ClassListRLAdapt
 
                     // The cover path is set only after a crop completes. While it stays null,
                     // release submits the default cover.
-                    mLivePaperPath = outputUri.toString();
+                    mLivePaperPath = outputUri.getPath();
 
                     Log.e("Mine","mLivePaperPath==>"+mLivePaperPath);
                     break;
