@@ -41,11 +41,12 @@ public class ToastUtilsLv {
 
     /**
      * Puts the icon left of the message in the default toast view, 6 pixels from the text. If that
-     * view has no android.R.id.message TextView, the toast is shown without the icon.
+     * view has no android.R.id.message TextView, or there is no view (text toasts of apps that
+     * target Android 11 or later have none), the toast is shown without the icon.
      */
     public static void showImageString(Context context, String resourceId) {
         Toast toast = Toast.makeText(context, resourceId, Toast.LENGTH_SHORT);
-        TextView tvTip = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvTip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (tvTip != null) {
             tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_submitted_succe_lv, 0, 0, 0);//四个参数依次对应左、上、右、下
             tvTip.setCompoundDrawablePadding(6);//设置图片和text之间的间距
@@ -55,7 +56,7 @@ public class ToastUtilsLv {
 
     public static void showImageString(Context context, int resourceId) {
         Toast toast = Toast.makeText(context, resourceId, Toast.LENGTH_SHORT);
-        TextView tvTip = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvTip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (tvTip != null) {
             tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_submitted_succe_lv, 0, 0, 0);//四个参数依次对应左、上、右、下
             tvTip.setCompoundDrawablePadding(6);//设置图片和text之间的间距
@@ -68,7 +69,7 @@ public class ToastUtilsLv {
      */
     public static void showSadImageString(Context context, String resourceId) {
         Toast toast = Toast.makeText(context, resourceId, Toast.LENGTH_SHORT);
-        TextView tvTip = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvTip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (tvTip != null) {
             tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_sad_lv, 0, 0, 0);//四个参数依次对应左、上、右、下
             tvTip.setCompoundDrawablePadding(8);//设置图片和text之间的间距
@@ -78,7 +79,7 @@ public class ToastUtilsLv {
 
     public static void showSadImageString(Context context, int resourceId) {
         Toast toast = Toast.makeText(context, resourceId, Toast.LENGTH_SHORT);
-        TextView tvTip = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvTip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (tvTip != null) {
             tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_sad_lv, 0, 0, 0);//四个参数依次对应左、上、右、下
             tvTip.setCompoundDrawablePadding(8);//设置图片和text之间的间距
@@ -91,7 +92,7 @@ public class ToastUtilsLv {
      */
     public static void showDizzyImageString(Context context, String resourceId) {
         Toast toast = Toast.makeText(context, resourceId, Toast.LENGTH_SHORT);
-        TextView tvTip = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvTip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (tvTip != null) {
             tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_dizzy_lv, 0, 0, 0);//四个参数依次对应左、上、右、下
             tvTip.setCompoundDrawablePadding(8);//设置图片和text之间的间距
@@ -101,7 +102,7 @@ public class ToastUtilsLv {
 
     public static void showDizzyImageString(Context context, int resourceId) {
         Toast toast = Toast.makeText(context, resourceId, Toast.LENGTH_SHORT);
-        TextView tvTip = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView tvTip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (tvTip != null) {
             tvTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_dizzy_lv, 0, 0, 0);//四个参数依次对应左、上、右、下
             tvTip.setCompoundDrawablePadding(8);//设置图片和text之间的间距
