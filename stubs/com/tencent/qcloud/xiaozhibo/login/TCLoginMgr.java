@@ -14,7 +14,6 @@ public class TCLoginMgr {
 
     private static final TCLoginMgr INSTANCE = new TCLoginMgr();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private TCLoginCallback callback;
     private TCUserInfo lastUserInfo;
 
@@ -54,7 +53,7 @@ public class TCLoginMgr {
     }
 
     private void notifySuccess() {
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {

@@ -12,7 +12,6 @@ public class TCUserInfoMgr {
 
     private static final TCUserInfoMgr INSTANCE = new TCUserInfoMgr();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private String userId;
     private String nickname;
 
@@ -40,7 +39,7 @@ public class TCUserInfoMgr {
 
     private void answer(final ITCUserInfoMgrListener listener) {
         if (listener != null) {
-            handler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     listener.OnSetUserInfo(0, "");

@@ -19,12 +19,12 @@ import java.util.List;
 
 public class Crouton {
 
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final List<Crouton> SHOWING = new ArrayList<>();
 
     private final Activity activity;
     private final CharSequence text;
     private final Style style;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private TextView view;
 
     private final Runnable hideRunnable = new Runnable() {
@@ -57,11 +57,11 @@ public class Crouton {
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         SHOWING.add(this);
-        HANDLER.postDelayed(hideRunnable, style.durationMillis);
+        handler.postDelayed(hideRunnable, style.durationMillis);
     }
 
     private void hide() {
-        HANDLER.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(hideRunnable);
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
