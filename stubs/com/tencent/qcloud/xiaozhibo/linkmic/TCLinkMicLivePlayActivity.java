@@ -15,8 +15,8 @@ import com.tencent.rtmp.TXLivePlayer;
 
 public class TCLinkMicLivePlayActivity extends Activity {
 
-    protected final TXLivePlayer mLivePlayer = new TXLivePlayer();
-    protected TextView mStatusView;
+    private final TXLivePlayer mLivePlayer = new TXLivePlayer();
+    private TextView mStatusView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
