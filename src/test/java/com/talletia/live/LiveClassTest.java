@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -40,9 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import server.Server;
@@ -192,7 +199,8 @@ public class LiveClassTest {
     }
 
     @Test
-    public void teacherCreatesAClassAndItsStudentsSeeIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void teacherCreatesAClassWithACoverAndItsStudentsSeeIt() throws IOException {
         Remember.putString("termyearId", "1");
         Remember.putString("partId", "1");
         Remember.putString("userName", "王建国");
@@ -205,6 +213,15 @@ public class LiveClassTest {
         classes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(2, ((android.widget.ListView) create.findViewById(com.talletia.live.R.id.lv_stus)).getAdapter().getCount());
 
+        create.findViewById(com.talletia.live.R.id.iv_replace_live_paper).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(com.talletia.live.R.id.tv_pick_pic).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        File picked = png(new File(create.getCacheDir(), "picked.png"));
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        png(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
         ((EditText) create.findViewById(com.talletia.live.R.id.et_live_subject)).setText("一元一次方程");
         ((TextView) create.findViewById(com.talletia.live.R.id.tv_live_time)).setText("2030-01-05 19:00");
         ((EditText) create.findViewById(com.talletia.live.R.id.et_live_duration)).setText("40");
@@ -213,9 +230,17 @@ public class LiveClassTest {
 
         LiveListNewEntity.LiveListBean row = find(list("1004", "0"), "一元一次方程");
         assertEquals("2030-01-05 19:00:00", row.getEduData().getStuStartTime());
-        assertEquals("default.jpg", row.getEduData().getFilePath());
+        assertTrue(row.getEduData().getFilePath().startsWith("http://127.0.0.1:" + server.port() + "/fUpload/FastDownloadServlet?fileId="));
         assertEquals(null, find(list("1001", "0"), "一元一次方程"));
         assertEquals("1", await((DataListener<CountLiveEntity> l) -> LiveApi.build().getCountLive("1005", l)).getCountLive());
+    }
+
+    private static File png(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     private static String texts(Activity activity) {
