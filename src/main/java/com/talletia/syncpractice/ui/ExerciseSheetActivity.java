@@ -26,7 +26,7 @@ import com.talletia.syncpractice.db.DBManager;
 import com.talletia.syncpractice.db.dao.ExerciseAnswerDao;
 import com.talletia.syncpractice.entity.ExerciseAnswer;
 import com.talletia.syncpractice.ui.adapter.AnswerSheetAdapter;
-import com.talletia.syncpractice.utils.DisplayUtil;
+import com.talletia.wqbook.utils.DisplayUtil;
 import com.talletia.syncpractice.utils.TimerUtils;
 
 import java.util.ArrayList;

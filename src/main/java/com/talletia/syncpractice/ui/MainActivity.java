@@ -38,13 +38,13 @@ import com.talletia.syncpractice.api.entity.MyCatalogStResultEntity;
 import com.talletia.syncpractice.api.entity.QueryCatalogByIdResultEntity;
 import com.talletia.syncpractice.api.entity.QueryMyExerciseResultEntity;
 import com.talletia.syncpractice.listener.PracticeApiListener;
-import com.talletia.syncpractice.ui.adapter.ChooseTextbookSpinnerAdapter;
 import com.talletia.syncpractice.ui.adapter.KnowledgeTreeAdapter;
 import com.talletia.syncpractice.ui.adapter.RencentExerciseAdapter;
-import com.talletia.syncpractice.ui.tree.TreeElement;
 import com.talletia.syncpractice.ui.tree.TreeElementParser;
-import com.talletia.syncpractice.ui.tree.TreeView;
-import com.talletia.syncpractice.ui.tree.TreeView.ItemClickListener;
+import com.talletia.assignwork.adapter.ChooseTextbookSpinnerAdapter;
+import com.talletia.assignwork.ui.view.TreeElement;
+import com.talletia.assignwork.ui.view.TreeView;
+import com.talletia.assignwork.ui.view.TreeView.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.talletia.syncpractice.entity.ExerciseAnswer;
 import com.talletia.syncpractice.listener.ApiListener;
 import com.talletia.syncpractice.ui.adapter.PagernAdapter;
 import com.talletia.syncpractice.ui.fragment.ExerciseDetailFragment;
-import com.talletia.syncpractice.utils.DisplayUtil;
+import com.talletia.wqbook.utils.DisplayUtil;
 import com.talletia.syncpractice.utils.TimerUtils;
 
 import java.util.ArrayList;

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.talletia.syncpractice.api.entity.QueryCatalogByIdResultEntity.QueryCatalogByIdResultData;
 
+import com.talletia.assignwork.ui.view.TreeElement;
+
 import java.util.ArrayList;
 import java.util.List;
 

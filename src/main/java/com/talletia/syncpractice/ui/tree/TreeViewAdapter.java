@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.talletia.syncpractice.R;
 
+import com.talletia.assignwork.ui.view.TreeElement;
+
 import java.util.List;
 
 /**
