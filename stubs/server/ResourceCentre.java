@@ -43,8 +43,13 @@ public class ResourceCentre {
                 o.addProperty("resourceTypeName", "07".equals(s(r, "proType")) ? "微课" : "资源");
                 o.addProperty("updateDateStr", s(r, "createTime"));
                 o.addProperty("addDate", s(r, "createTime"));
-                o.addProperty("viewNum", 0);
-                o.addProperty("playNum", 0);
+                // kmap: who uploaded it, how often it was opened, and whether by the caller
+                int reads = c.db.where("resourceReads", "proId", s(r, "resourceId")).size();
+                o.addProperty("uploadUserNm", s(c.db.user(s(r, "createUser")), "userName"));
+                o.addProperty("viewNum", reads);
+                o.addProperty("playNum", reads);
+                o.addProperty("isRead", c.db.where("resourceReads", x -> State.eq(x, "proId", s(r, "resourceId"))
+                        && State.eq(x, "userId", c.userId())).isEmpty() ? "0" : "1");
                 rows.add(o);
             }
         }
@@ -59,5 +64,17 @@ public class ResourceCentre {
         b.addProperty("statusCode", "200");
         b.add("page", p);
         return b;
+    }
+
+    // ---- kmap: a student opens a micro-course video ----
+
+    /** proId: the caller has opened the resource (table "resourceReads"). */
+    public Object all__readResource(Call c) {
+        JsonObject r = c.db.need("resources", "resourceId", c.str("proId"), "没有这个资源");
+        JsonObject read = new JsonObject();
+        read.addProperty("proId", s(r, "resourceId"));
+        read.addProperty("userId", c.userId());
+        c.db.insert("resourceReads", null, read);
+        return Body.ok();
     }
 }
