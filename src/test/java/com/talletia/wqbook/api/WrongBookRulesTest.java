@@ -1,17 +1,14 @@
 package com.talletia.wqbook.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.talletia.wqbook.api.Calls.await;
 
 import android.app.Application;
 
 import com.talletia.api.listener.DataListener;
 import com.talletia.wqbook.api.entity.CtbApiEntity;
-import com.talletia.wqbook.api.entity.ExerciseListEntity;
 import com.talletia.wqbook.api.entity.ExercisesReportEntity;
 import com.talletia.wqbook.api.entity.SubjectEntity;
-import com.talletia.wqbook.api.entity.SubjectQuestionEntity;
 import com.talletia.wqbook.api.entity.SubmitExerciseEntity;
 import com.talletia.wqbook.api.entity.UserEntity;
 
@@ -26,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import server.Server;
-import server.StandIn;
+
 
 /** The rules the wrong-question book rests on, through CtbApi against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,35 +58,17 @@ public class WrongBookRulesTest {
     }
 
     @Test
-    public void knowledgeFilterKeepsOnlyThatPointsQuestions() {
-        SubjectQuestionEntity all = await((DataListener<CtbApiEntity<SubjectQuestionEntity>> l) ->
-                CtbApi.build().queryKnowledgeQuestions("2", "", 1, 10, l)).getData();
-        SubjectQuestionEntity abs = await((DataListener<CtbApiEntity<SubjectQuestionEntity>> l) ->
-                CtbApi.build().queryKnowledgeQuestions("2", "205", 1, 10, l)).getData();
-        assertEquals(6, all.getStuTestList().size());
-        assertEquals(1, abs.getStuTestList().size());
-        assertEquals(5007, abs.getStuTestList().get(0).getQuestlibId());
-    }
-
-    @Test
-    public void submitScoresAgainstTheBankAndBooksTheWrongAnswers() {
+    public void multipleChoiceIsScoredAsASetOfItemsAndOnlyWrongAnswersEnterTheBook() {
         int before = mathWrongCount();
-        ExerciseListEntity same = await((DataListener<CtbApiEntity<ExerciseListEntity>> l) ->
-                CtbApi.build().querySyncExercises("2", "201", "5001", 10, l)).getData();
-        assertEquals(2, same.getExerciseLists().size());
-
         SubmitExerciseEntity submit = await(l -> CtbApi.build().submitExerciseAnswer("2", "2",
-                "[{\"questlibId\":\"5002\",\"studentAnswer\":\"1\",\"type\":\"3\"},"
-                        + "{\"questlibId\":\"5004\",\"studentAnswer\":\"50041\",\"type\":\"1\"}]", l));
-        assertTrue(submit.isSuccess());
-
+                "[{\"questlibId\":\"5005\",\"studentAnswer\":\"50054,50051,50052\",\"type\":\"2\"},"
+                        + "{\"questlibId\":\"5021\",\"studentAnswer\":\"50211,50213\",\"type\":\"2\"}]", l));
         ExercisesReportEntity report = await((DataListener<CtbApiEntity<ExercisesReportEntity>> l) ->
                 CtbApi.build().queryExerciseReport(submit.getTestId(), l)).getData();
-        assertEquals(2, report.getAllCount());
         assertEquals(1, report.getRightCount());
-        assertEquals(50f, report.getRate(), 0.01f);
         assertEquals(1, report.getQuestionResults().get(0).getValue());
         assertEquals(0, report.getQuestionResults().get(1).getValue());
-        assertEquals(before + 1, mathWrongCount());
+        // 5021 was in the book already: answering it wrong again adds no second entry
+        assertEquals(before, mathWrongCount());
     }
 }

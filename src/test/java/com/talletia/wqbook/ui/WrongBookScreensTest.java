@@ -1,16 +1,30 @@
 package com.talletia.wqbook.ui;
 
+import static com.talletia.wqbook.api.Calls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.wqbook.CtbApplication;
+import com.talletia.wqbook.R;
 import com.talletia.wqbook.api.CtbApi;
+import com.talletia.wqbook.api.entity.CtbApiEntity;
+import com.talletia.wqbook.api.entity.QuestionInfoEntity;
+import com.talletia.wqbook.api.entity.SubjectEntity;
 import com.talletia.wqbook.api.entity.UserEntity;
-import static com.talletia.wqbook.api.Calls.await;
+import com.talletia.wqbook.api.entity.SubjectKnowledge;
+import com.talletia.api.listener.DataListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Server;
 import server.StandIn;
@@ -36,6 +55,8 @@ public class WrongBookScreensTest {
         CtbApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
         UserEntity user = await(l -> CtbApi.build().login("s1001", "123456", l));
         CtbApi.build().initUserInfo(user.getToken(), user.getUSERID());
+        // The student app's login keeps the user's id under this key too.
+        Remember.putString("userId", user.getUSERID());
     }
 
     @After
@@ -43,15 +64,168 @@ public class WrongBookScreensTest {
         server.stop();
     }
 
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        assertTrue(StandIn.idleUntil(done, 10000));
+    }
+
+    /** Answers a question of an HTML page the way its option's onclick script does. */
+    static void tap(WebView question, String questlibId, String itemId) throws Exception {
+        Object bridge = shadowOf(question).getJavascriptInterface("JsUseJava");
+        bridge.getClass().getMethod("onSingleItemClick", String.class, String.class).invoke(bridge, questlibId, itemId);
+    }
+
+    /** The question WebView of the pager's fragment that shows the question. */
+    static WebView page(FragmentActivity activity, String questlibId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            Object exercise = f.getArguments() == null ? null : f.getArguments().getSerializable("EXERCISES");
+            if (exercise != null && String.valueOf(((com.talletia.wqbook.api.entity.ExerciseEntity) exercise).getQuestlibId()).equals(questlibId)) {
+                return (WebView) f.getView().findViewById(R.id.question_title);
+            }
+        }
+        throw new AssertionError("no page for " + questlibId);
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+    }
+
+    private int mathWrongCount() {
+        for (SubjectEntity s : await((DataListener<CtbApiEntity<List<SubjectEntity>>> l) -> CtbApi.build().querySubjectCategorys(l)).getData()) {
+            if (s.getSubjectId() == 2) {
+                return s.getWrongCount();
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void subjectOverviewListsCountsAndOpensTheSubjectsWrongQuestions() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ListView list = (ListView) main.findViewById(com.talletia.wqbook.R.id.subject_list);
-        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        final ListView list = (ListView) main.findViewById(R.id.subject_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WrongQuestionListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("INTENT_SUNJECT_ID"));
         assertEquals("数学", next.getStringExtra("INTENT_SUNJECT_NAME"));
+    }
+
+    @Test
+    public void wrongQuestionListFiltersByKnowledgeAndDeletes() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WrongQuestionListActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_SUNJECT_NAME", "数学");
+        final WrongQuestionListActivity list = Robolectric.buildActivity(WrongQuestionListActivity.class, start).setup().get();
+        waitFor(() -> list.mAdapter.getCount() == 6 && list.mTreeAdapter.getCount() > 1);
+        assertEquals("数学错题本", ((TextView) list.findViewById(R.id.title)).getText().toString());
+
+        int absolute = -1;
+        for (int i = 0; i < list.mTreeAdapter.getCount(); i++) {
+            if ("205".equals(list.mTreeAdapter.getItem(i).getKnowledge())) {
+                absolute = i;
+            }
+        }
+        ListView points = (ListView) list.mPopupWindow.getContentView().findViewById(R.id.list);
+        points.performItemClick(null, absolute, absolute);
+        waitFor(() -> list.mAdapter.getCount() == 1);
+        assertEquals(5007, list.mAdapter.getItem(0).getQuestlibId());
+
+        View row = list.mAdapter.getView(0, null, list.mPullRefreshListView.getRefreshableView());
+        row.findViewById(R.id.remove_wq).performClick();
+        waitFor(() -> list.mAdapter.getCount() == 0);
+        assertEquals(5, mathWrongCount());
+    }
+
+    @Test
+    public void questionDetailShowsAnswerAnalysisKnowledgeAndVideos() {
+        QuestionInfoEntity info = new QuestionInfoEntity();
+        info.setQuestlibId(5001);
+        ArrayList<QuestionInfoEntity> questions = new ArrayList<>();
+        questions.add(info);
+        Bundle extras = new Bundle();
+        extras.putSerializable("INTENT_QUESTION_LIST", questions);
+        extras.putInt("INTENT_QUESTION_POS", 0);
+        extras.putString("INTENT_QUESTION_TYPE", "1");
+        extras.putString("studentAnswer", "50012");
+        final QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtras(extras)).setup().get();
+        waitFor(() -> detail.recommendList.size() == 1);
+        assertTrue(detail.objective_answer.getText().toString().contains("正确答案：C"));
+        assertEquals("正数和负数", ((TextView) detail.knowledge_container.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        assertEquals("正数和负数", detail.recommendList.get(0).getProName());
+
+        // other modules open it by its action with just the question's id
+        Intent byAction = new Intent("com.talletia.wqbook.ui.QuestionDetailActivityForOtherAPP")
+                .putExtra("questionId", "5007").putExtra("isError", false).putExtra("studentAnswer", "50071");
+        assertEquals(QuestionDetailActivityForOtherAPP.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(byAction, 0).activityInfo.name);
+        final QuestionDetailActivityForOtherAPP other = Robolectric.buildActivity(QuestionDetailActivityForOtherAPP.class, byAction).setup().get();
+        waitFor(() -> other.objective_answer.getText().length() > 0);
+        assertEquals("题目详情", ((TextView) other.findViewById(R.id.view_title)).getText().toString());
+        assertTrue(other.objective_answer.getText().toString().contains("正确答案：B"));
+    }
+
+    @Test
+    public void eliminationDeletesOnlyTheQuestionsAnsweredRight() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");
+        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        final com.talletia.wqbook.ui.adapter.PagernAdapter<?> pages = eliminate.mAdapter;
+        waitFor(() -> pages.getCount() == 2);
+        tap(page(eliminate, "5001"), "5001", "C");
+        tap(page(eliminate, "5006"), "5006", "B");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        eliminate.findViewById(R.id.btn_ewq).performClick();
+        confirmDialog();
+        waitFor(eliminate::isFinishing);
+
+        List<String> left = new ArrayList<>();
+        for (QuestionInfoEntity q : await((DataListener<CtbApiEntity<com.talletia.wqbook.api.entity.SubjectQuestionEntity>> l) ->
+                CtbApi.build().queryKnowledgeQuestions("2", "", 1, 10, l)).getData().getStuTestList()) {
+            left.add(String.valueOf(q.getQuestlibId()));
+        }
+        assertTrue(left.contains("5006"));
+        assertTrue(!left.contains("5001"));
+        assertEquals(5, left.size());
+    }
+
+    @Test
+    public void similarPracticeIsAnsweredSubmittedScoredAndReviewed() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SyncExercisesActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_QUESTION_ID", "5001")
+                .putExtra("INTENT_KNOWLEDGE_ID", "201").putExtra("INTENT_KNOWLEDGE_CODE", "M0101");
+        final SyncExercisesActivity practice = Robolectric.buildActivity(SyncExercisesActivity.class, start).setup().get();
+        waitFor(() -> practice.mAdapter.getCount() == 2);
+        Remember.putString("INTENT_SUNJECT_ID", "2");
+        tap(page(practice, "5002"), "5002", "1");
+        tap(page(practice, "5004"), "5004", "50041");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        practice.findViewById(R.id.btn_right_answer_sheet).performClick();
+        Intent toSheet = shadowOf(practice).getNextStartedActivityForResult().intent;
+        shadowOf(practice).getNextStartedActivity();
+        final ExerciseSheetActivity sheet = Robolectric.buildActivity(ExerciseSheetActivity.class, toSheet).setup().get();
+        sheet.findViewById(R.id.commit).performClick();
+        confirmDialog();
+        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Intent toReport = shadowOf(sheet).getNextStartedActivity();
+
+        final ExerciseReportActivity report = Robolectric.buildActivity(ExerciseReportActivity.class, toReport).setup().get();
+        final TextView answerReport = (TextView) report.findViewById(R.id.answer_report);
+        waitFor(() -> answerReport.getText().length() > 0);
+        assertEquals("答对1题，答错1题", answerReport.getText().toString());
+
+        report.findViewById(R.id.look_error_exercises).performClick();
+        Intent toResults = shadowOf(report).getNextStartedActivity();
+        final SyncExercisesResultActivity results = Robolectric.buildActivity(SyncExercisesResultActivity.class, toResults).setup().get();
+        waitFor(() -> results.mAdapter.getCount() == 2);
+        assertEquals("50041", results.mAdapter.getExercises().get(1).getStudentAnswer());
+        assertEquals(7, mathWrongCount());
+    }
+
+    @Test
+    public void moduleStartsAndItsApiTestScreenReachesTheServer() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CtbApplication);
+        Robolectric.buildActivity(com.talletia.wqbook.api.test.ApiTestActivity.class).setup();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
     }
 }
