@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import server.Server;
-
+import server.StandIn;
 
 /** The rules the wrong-question book rests on, through CtbApi against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
