@@ -1066,6 +1066,17 @@ public class HomeworkCentre {
         return Body.ok("data", data);
     }
 
+    /** The answers of a test of like questions: scored, and the test is done once all are right. */
+    public Object task__saveExerciseTestDetail(Call c) {
+        JsonObject test = c.db.need("similarTests", "testId", c.str("testId"), "没有这个推荐练习");
+        JsonObject ex = Practice.save(c, State.n(test, "testId"), "2", c.arr("testDetailList"));
+        if (State.n(ex, "questionNum") > 0 && State.n(ex, "rightNum") == State.n(ex, "questionNum")) {
+            test.addProperty("isCorrect", 1);
+        }
+        test.addProperty("updateTime", Practice.now());
+        return Body.ok();
+    }
+
     /** The questions of a layered exercise (eduLayeringExercis.id). */
     public Object task__queryExercisesQuestionLib(Call c) {
         JsonObject layering = c.db.need("layeringExercises", "id", c.str("eduLayeringExercis.id"), "没有这个分层练习");

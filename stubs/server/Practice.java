@@ -25,7 +25,9 @@ import static server.State.s;
  * "exercises" {testId, userId, subjectId, textId, catalogId, knowledgeId, exerciseType, fromType,
  * useTime, createTime, details [{questlibId, type, studentAnswer, right}], questionNum, rightNum,
  * accuracy}, written by task__saveExercise and scored against the question bank;
- * "layeringExercises" {id, questlibIds} of the data file.
+ * "layeringExercises" {id, questlibIds} of the data file; "similarTests" {testId, userTestId,
+ * testObjId (a homework test), userId, oriQuestlibId (a question answered wrong there), questlibIds
+ * (like questions), isCorrect (1 once all answered right), ...}, made when first asked for.
  */
 final class Practice {
 
@@ -295,21 +297,35 @@ final class Practice {
 
     // ---- exercises ----
 
+    /** A test id no homework test or exercise has. */
+    static long newTestId(State db) {
+        long id = db.nextId("similarTests", "testId");
+        for (String[] t : new String[][]{{"exercises", "testId"}, {"testClasses", "testId"}, {"userTests", "userTestId"}}) {
+            id = Math.max(id, db.nextId(t[0], t[1]));
+        }
+        return id;
+    }
+
     /** Stores and scores a submitted exercise; wrong answers go to the wrong-question book. */
     static JsonObject save(Call c) {
+        return save(c, newTestId(c.db), c.str("exerciseType", ""), c.arr("testDetailList"));
+    }
+
+    /** Stores (or stores again) the answers of the exercise testId, scored against the bank. */
+    static JsonObject save(Call c, long testId, String exerciseType, JsonArray answers) {
         String userId = c.userId();
+        c.db.delete("exercises", "testId", testId);
         JsonObject ex = new JsonObject();
-        long testId = Math.max(Math.max(c.db.nextId("exercises", "testId"), c.db.nextId("testClasses", "testId")),
-                Math.max(c.db.nextId("userTests", "testId"), c.db.nextId("userTests", "userTestId")));
         ex.addProperty("testId", testId);
         ex.addProperty("userId", Long.parseLong(userId));
-        for (String key : new String[]{"subjectId", "textId", "catalogId", "knowledgeId", "exerciseType", "fromType", "useTime"}) {
+        for (String key : new String[]{"subjectId", "textId", "catalogId", "knowledgeId", "fromType", "useTime"}) {
             ex.addProperty(key, c.str(key, ""));
         }
+        ex.addProperty("exerciseType", exerciseType);
         ex.addProperty("createTime", now());
         JsonArray details = new JsonArray();
         int right = 0;
-        for (JsonElement e : c.arr("testDetailList")) {
+        for (JsonElement e : answers) {
             JsonObject d = e.getAsJsonObject();
             JsonObject q = question(c.db, s(d, "questlibId"));
             if (q == null) {
@@ -327,6 +343,8 @@ final class Practice {
             } else {
                 recordWrong(c.db, userId, q, s(d, "studentAnswer"), testId);
             }
+            KnowledgeMapCentre.answered(c.db, userId, s(q, "questlibId"), s(d, "studentAnswer"), ok,
+                    String.valueOf(testId), "exercise");
             if (ex.get("subjectId").getAsString().isEmpty()) {
                 ex.addProperty("subjectId", s(q, "subjectId"));
             }
@@ -334,7 +352,7 @@ final class Practice {
         ex.add("details", details);
         ex.addProperty("questionNum", details.size());
         ex.addProperty("rightNum", right);
-        ex.addProperty("accuracy", details.size() == 0 ? 0.0 : right * 100.0 / details.size());
+        ex.addProperty("accuracy", details.size() == 0 ? 0.0 : Math.round(right * 10000.0 / details.size()) / 100.0);
         c.db.insert("exercises", "testId", ex);
         return ex;
     }
@@ -390,5 +408,62 @@ final class Practice {
             }
         }
         return out;
+    }
+
+    // ---- tests of like questions recommended after a homework ----
+
+    /**
+     * The student's like-question tests of a homework test: one for each question answered wrong
+     * there that has like questions in the bank (up to 5 choice questions on its knowledge points).
+     */
+    static List<JsonObject> similarTests(State db, String userId, String testObjId) {
+        JsonObject userTest = Tests.userTest(db, testObjId, userId);
+        if (userTest != null) {
+            for (JsonObject d : Tests.details(db, s(userTest, "userTestId"))) {
+                if (!"0".equals(s(d, "isRight")) || hasSimilarTest(db, userId, testObjId, s(d, "questlibId"))) {
+                    continue;
+                }
+                final JsonObject original = question(db, s(d, "questlibId"));
+                List<JsonObject> like = pick(db, q -> !State.eq(q, "questlibId", s(original, "questlibId"))
+                        && State.eq(q, "subjectId", s(original, "subjectId"))
+                        && hasKnowledge(db, q, s(original, "knowledgeIds")), 5);
+                if (original == null || like.isEmpty()) {
+                    continue;
+                }
+                JsonArray ids = new JsonArray();
+                for (JsonObject q : like) {
+                    ids.add(n(q, "questlibId"));
+                }
+                long testId = newTestId(db);
+                JsonObject row = new JsonObject();
+                row.addProperty("testId", testId);
+                row.addProperty("userTestId", testId);
+                row.addProperty("testObjId", Long.parseLong(testObjId));
+                row.addProperty("userId", Long.parseLong(userId));
+                row.addProperty("oriQuestlibId", s(original, "questlibId"));
+                row.addProperty("questlibIds", ids.toString().replaceAll("[\\[\\]]", ""));
+                row.addProperty("questionNum", ids.size());
+                row.addProperty("userTestType", 2);
+                row.addProperty("isCorrect", 0);
+                row.addProperty("createTime", now());
+                db.insert("similarTests", "testId", row);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : db.where("similarTests", "userId", userId)) {
+            if (State.eq(t, "testObjId", testObjId)) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasSimilarTest(State db, String userId, String testObjId, String questlibId) {
+        for (JsonObject t : db.where("similarTests", "userId", userId)) {
+            if (State.eq(t, "testObjId", testObjId) && State.eq(t, "oriQuestlibId", questlibId)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -217,4 +217,28 @@ public class TestCentre {
         b.addProperty("isPraisedSubmitTop3", s(tc, "praisedSubmitTop3") == null ? "false" : "true");
         return b;
     }
+
+    // ---- wqsync: tests of like questions after a homework (syncpractice) ----
+
+    /**
+     * userId, testObjId (a homework test): the student's like-question tests of it (userTestList)
+     * and, in the same order, their questions (questionLibList[i].itemLists).
+     */
+    public Object test__getUserListByTestObjId(Call c) {
+        JsonArray tests = new JsonArray();
+        JsonArray libs = new JsonArray();
+        for (JsonObject t : Practice.similarTests(c.db, c.str("userId", c.userId()), c.str("testObjId"))) {
+            tests.add(t);
+            JsonArray items = new JsonArray();
+            for (String id : Practice.splitIds(s(t, "questlibIds"))) {
+                items.add(Practice.questionEntity(c.db, Practice.question(c.db, id)));
+            }
+            JsonObject lib = new JsonObject();
+            lib.add("itemLists", items);
+            libs.add(lib);
+        }
+        JsonObject b = Body.ok("userTestList", tests);
+        b.add("questionLibList", libs);
+        return b;
+    }
 }

@@ -1,17 +1,17 @@
 package com.talletia.wqbook.ui;
 
 import static com.talletia.wqbook.api.Calls.await;
+import static com.talletia.wqbook.ui.Screens.confirmDialog;
+import static com.talletia.wqbook.ui.Screens.page;
+import static com.talletia.wqbook.ui.Screens.tap;
+import static com.talletia.wqbook.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import com.talletia.wqbook.api.entity.CtbApiEntity;
 import com.talletia.wqbook.api.entity.QuestionInfoEntity;
 import com.talletia.wqbook.api.entity.SubjectEntity;
 import com.talletia.wqbook.api.entity.UserEntity;
-import com.talletia.wqbook.api.entity.SubjectKnowledge;
 import com.talletia.api.listener.DataListener;
 
 import org.junit.After;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,31 +60,6 @@ public class WrongBookScreensTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) {
-        assertTrue(StandIn.idleUntil(done, 10000));
-    }
-
-    /** Answers a question of an HTML page the way its option's onclick script does. */
-    static void tap(WebView question, String questlibId, String itemId) throws Exception {
-        Object bridge = shadowOf(question).getJavascriptInterface("JsUseJava");
-        bridge.getClass().getMethod("onSingleItemClick", String.class, String.class).invoke(bridge, questlibId, itemId);
-    }
-
-    /** The question WebView of the pager's fragment that shows the question. */
-    static WebView page(FragmentActivity activity, String questlibId) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            Object exercise = f.getArguments() == null ? null : f.getArguments().getSerializable("EXERCISES");
-            if (exercise != null && String.valueOf(((com.talletia.wqbook.api.entity.ExerciseEntity) exercise).getQuestlibId()).equals(questlibId)) {
-                return (WebView) f.getView().findViewById(R.id.question_title);
-            }
-        }
-        throw new AssertionError("no page for " + questlibId);
-    }
-
-    static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
     }
 
     private int mathWrongCount() {
