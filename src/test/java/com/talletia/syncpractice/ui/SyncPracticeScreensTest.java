@@ -145,4 +145,78 @@ public class SyncPracticeScreensTest {
         waitFor(() -> results.mAdapter.getCount() == 3);
         assertEquals("2", results.mAdapter.getExercises().get(1).getStudentAnswer());
     }
+
+    /** The rows a pull-to-refresh list shows (without its header and footer). */
+    private static int rows(View list) {
+        ListView shown = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView) list).getRefreshableView();
+        return ((android.widget.HeaderViewListAdapter) shown.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private void submitted(String subjectId, String textId, String catalogId, String answers) {
+        await(l -> SyncApi.build().submitExerciseAnswer(subjectId, "0,1,5", "", textId, catalogId, "3", answers, "2", l));
+    }
+
+    @Test
+    public void recentExercisesOfACatalogAndTheHistoryFilteredBySubject() {
+        login();
+        submitted("2", "101", "10111", "[{\"questlibId\":\"5001\",\"studentAnswer\":\"50013\",\"type\":\"1\"}]");
+        submitted("1", "102", "10211", "[{\"questlibId\":\"5101\",\"studentAnswer\":\"51012\",\"type\":\"1\"}]");
+
+        final RecentExerciseMoreActivity recent = Robolectric.buildActivity(RecentExerciseMoreActivity.class, intent(RecentExerciseMoreActivity.class)
+                .putExtra("INTENT_TEXT_ID", "101").putExtra("INTENT_CATALOG_ID", "1011")).setup().get();
+        waitFor(() -> rows(recent.findViewById(R.id.recent_more_lists)) == 1);
+
+        final ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
+        final View all = history.findViewById(R.id.recent_lists);
+        waitFor(() -> rows(all) == 2);
+        history.mPopupWindow.onItemClick(null, null, 1, 1);
+        waitFor(() -> rows(all) == 1);
+        assertEquals("语文", ((TextView) history.findViewById(R.id.textbook_num)).getText().toString());
+    }
+
+    @Test
+    public void layeredKnowledgePointAndLikeQuestionPracticeAreSubmittedAsTheirKinds() throws Exception {
+        login();
+        // layered practice, from a teacher's message
+        final SyncExercisesActivity layered = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
+                .putExtra("isFromFENCENG", true).putExtra("FENCENG_ID", "1")).setup().get();
+        waitFor(() -> layered.mAdapter != null && layered.mAdapter.getCount() == 4);
+        Intent report = answerAndSubmit(layered, "5001", "50013");
+        assertEquals(ExerciseReportActivity.class.getName(), report.getComponent().getClassName());
+        JsonObject exercise = server.state.get("exercises", "testId", report.getStringExtra("INTENT_TEST_ID"));
+        assertEquals("10", exercise.get("exerciseType").getAsString());
+        assertEquals("1", exercise.get("fromType").getAsString());
+
+        // knowledge-point practice, opened by the knowledge map's action
+        Intent byAction = new Intent("com.talletia.syncpractice.ui.SyncExercisesForKnowledgeMapActivity")
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "210")
+                .putExtra("INTENT_KNOWLEDGE_STAGE_ID", "2").putExtra("INTENT_KNOWLEDGE_CODE", "M0203");
+        assertEquals(SyncExercisesForKnowledgeMapActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(byAction, 0).activityInfo.name);
+        final SyncExercisesForKnowledgeMapActivity point = Robolectric.buildActivity(SyncExercisesForKnowledgeMapActivity.class, byAction).setup().get();
+        waitFor(() -> point.mAdapter.getCount() == 2);
+        report = answerAndSubmit(point, "5019", "50191");
+        assertEquals(ExerciseReportForKnowledgeMapActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("5", server.state.get("exercises", "testId", report.getStringExtra("INTENT_TEST_ID")).get("exerciseType").getAsString());
+
+        // like questions recommended after a homework question answered wrong
+        JsonObject attempt = server.state.get("userTests", "userTestId", 8111);
+        attempt.addProperty("status", "1");
+        JsonObject wrong = new JsonObject();
+        wrong.addProperty("testDetailId", 1);
+        wrong.addProperty("userTestId", 8111);
+        wrong.addProperty("testId", 8101);
+        wrong.addProperty("userId", 1001);
+        wrong.addProperty("questlibId", 5001);
+        wrong.addProperty("studentAnswer", "50012");
+        wrong.addProperty("isRight", "0");
+        server.state.table("testDetails").add(wrong);
+        com.talletia.homework.api.HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+        com.talletia.homework.api.HomeWorkApi.build().initUserInfo(SyncApi.build().getToken(), "1001");
+        final SyncExercisesActivity like = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
+                .putExtra("isFromRecommand", true).putExtra("userId", "1001").putExtra("testId", "8101").putExtra("position", 0)).setup().get();
+        waitFor(() -> like.mAdapter != null && like.mAdapter.getCount() == 2);
+        report = answerAndSubmit(like, "5002", "1", "5004", "50042");
+        assertEquals(1, server.state.get("similarTests", "testId", report.getStringExtra("INTENT_TEST_ID")).get("isCorrect").getAsInt());
+    }
 }
