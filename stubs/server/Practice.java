@@ -180,7 +180,10 @@ final class Practice {
         return o;
     }
 
-    /** Statistics of a question over every stored answer: {answerTotal, rightRate (%), choice}. */
+    /**
+     * Statistics of a question over every stored answer: {answerTotal, rightRate (%), choice (the
+     * wrong option chosen most)}.
+     */
     static JsonObject stuff(State db, JsonObject q) {
         String id = s(q, "questlibId");
         int total = 0, right = 0;
@@ -190,9 +193,12 @@ final class Practice {
                 JsonObject d = e.getAsJsonObject();
                 if (id.equals(s(d, "questlibId"))) {
                     total++;
-                    right += d.get("right").getAsBoolean() ? 1 : 0;
-                    String letter = letters(q, s(d, "studentAnswer"));
-                    chosen.put(letter, chosen.getOrDefault(letter, 0) + 1);
+                    if (d.get("right").getAsBoolean()) {
+                        right++;
+                    } else {
+                        String letter = letters(q, s(d, "studentAnswer"));
+                        chosen.put(letter, chosen.getOrDefault(letter, 0) + 1);
+                    }
                 }
             }
         }

@@ -1,14 +1,8 @@
 package com.talletia.wqbook.utils;
 
-import android.content.Context;
-
-public class DisplayUtil {
-
-    /**
-     * sp 转为 px（按系统字体缩放）
-     */
-    public static int sp2px(Context context, float spValue) {
-        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue * fontScale + 0.5f);
-    }
+/**
+ * The same conversions as assignwork's DisplayUtil (sp2px, dip2px), under the name the wqbook,
+ * syncpractice and knowledgemap screens import.
+ */
+public class DisplayUtil extends com.talletia.assignwork.util.DisplayUtil {
 }

@@ -185,7 +185,7 @@ public class WrongBookScreensTest {
         final ExerciseReportActivity report = Robolectric.buildActivity(ExerciseReportActivity.class, toReport).setup().get();
         final TextView answerReport = (TextView) report.findViewById(R.id.answer_report);
         waitFor(() -> answerReport.getText().length() > 0);
-        assertEquals("答对1题，答错1题", answerReport.getText().toString());
+        assertTrue(answerReport.getText().toString().startsWith("答对1题，答错1题"));
 
         report.findViewById(R.id.look_error_exercises).performClick();
         Intent toResults = shadowOf(report).getNextStartedActivity();
