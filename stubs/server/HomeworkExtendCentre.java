@@ -209,4 +209,52 @@ public class HomeworkExtendCentre {
         b.addProperty("current_week_num", week);
         return b;
     }
+
+    // ---- framework part: the student app's message centre ----
+
+    /**
+     * userId, userType, testId: isDone "1" while there is work left (a student's test not yet
+     * submitted; for a teacher, submitted tests not yet marked), else "2".
+     */
+    public Object user__isDone(Call c) {
+        String me = c.str("userId", c.userId());
+        boolean student = "00".equals(c.str("userType", State.s(c.user, "userType")));
+        boolean open = false;
+        for (JsonObject test : c.db.where("userTests", "testId", c.str("testId"))) {
+            open |= student ? State.eq(test, "userId", me) && "0".equals(State.s(test, "status"))
+                    : "1".equals(State.s(test, "status"));
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("isDone", open ? "1" : "2");
+        return b;
+    }
+
+    // ---- kmap: where a review homework from a learning report goes ----
+
+    /** subjectId, classId, teacherId: the course, its term, the class's textbook and its first catalog. */
+    public Object task__getCourseInfoByTeacherId(Call c) {
+        JsonObject course = null;
+        for (JsonObject co : c.db.where("courses", "teacherId", c.str("teacherId", c.userId()))) {
+            if (State.eq(co, "classId", c.str("classId")) && State.eq(co, "subjectId", c.str("subjectId"))) {
+                course = co;
+            }
+        }
+        if (course == null) {
+            throw new Fail("没有这门课程");
+        }
+        JsonObject cls = c.db.get("classes", "classId", s(course, "classId"));
+        JsonObject text = null;
+        for (JsonObject t : c.db.where("textbooks", "subjectId", s(course, "subjectId"))) {
+            if (text == null || State.eq(t, "gradeId", s(cls, "gradeId"))) {
+                text = t;
+            }
+        }
+        JsonObject catalog = c.db.get("catalogs", "textId", s(text, "textId"));
+        JsonObject b = Body.ok();
+        b.addProperty("courseId", State.n(course, "courseId"));
+        b.addProperty("termyearId", State.n(course, "termyearId"));
+        b.addProperty("textbookId", State.n(text, "textId"));
+        b.addProperty("catalogId", s(catalog, "catalogId"));
+        return b;
+    }
 }
