@@ -19,15 +19,32 @@ import com.talletia.homework.api.entity.UserEntity;
 import com.talletia.homework.api.entity.WeightScoreEntity;
 import com.talletia.iteacherwork.api.entity.*;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
+import com.talletia.assignwork.entity.QuestionDetailEntity;
+import com.talletia.assignwork.ui.AssignWorkCollectClassifyDialog;
+import com.talletia.assignwork.ui.AssignWorkCorrectErrorActivity;
+import com.talletia.assignwork.ui.AssignWorkQuestionDetailActivity;
+import com.talletia.assignwork.ui.view.richtext.RichTextEditor;
+import com.talletia.homework.R;
+import com.talletia.iwork.framework.utils.Remember;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -202,38 +219,59 @@ public class AssignJobsTest {
         assertTrue(tempPaper() != paperId);
     }
 
-    /** Job 3: a question is collected into a bag, taken out again, and an error in it is reported. */
+    /**
+     * Job 3: on the question detail screen the question is collected into a bag and uncollected,
+     * and the correction screen it opens reports an error in it.
+     */
     @Test
-    public void questionIsCollectedUncollectedAndReported() {
-        Reply<QueryCollectBagEntity> bags = new Reply<>();
-        api.queryCollectBag("2", "2", "", bags);
-        int bag = bags.get().getData().get(0).getCollectId();
+    public void questionIsCollectedUncollectedAndReportedOnItsScreens() {
+        Remember.putString("VALUE_STAGE_ID", "2");
+        Remember.putString("VALUE_SUBJECT_ID", "2");
+        QuestionDetailEntity detail = new QuestionDetailEntity();
+        detail.setId("5005");
+        detail.setQuestionNum("5005");
+        detail.setType("2");
+        detail.setContent("<p>下列说法正确的是</p>");
+        detail.setItems(Arrays.asList("0是正数", "-1是整数", "1/2是分数", "π是有理数"));
+        detail.setAnswer("B,C");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
+        intent.putExtra("VALUE_QUESTION_DETAIL", detail);
+        intent.putExtra("BANK_QUESTION_POSITION", 0);
+        AssignWorkQuestionDetailActivity screen = Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent).setup().get();
 
-        Reply<AddQuestLibToCollectEntity> collect = new Reply<>();
-        api.addQuestLibToCollect(String.valueOf(bag), "5005", collect);
-        collect.get();
-        QuestionLibsSendEntity inBag = new QuestionLibsSendEntity();
-        inBag.setCollectIds(String.valueOf(bag));
-        GetQuestPaginationEntity.QuestionListBean.ItemsBean question = page(inBag).get(0);
-        assertEquals(5005, question.getQuestlibId());
-        assertTrue(question.isIsCollect());
+        screen.findViewById(R.id.imgtxt_collect).performClick();
+        Dialog bags = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            bags = shown instanceof AssignWorkCollectClassifyDialog ? shown : bags;
+        }
+        final ListView list = (ListView) bags.findViewById(R.id.listview_work_collect_classify);
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000));
+        list.performItemClick(null, 0, 0);
+        assertTrue(StandIn.idleUntil(() -> bagHolding("5005") != null, 10000));
+        StandIn.idleUntil(() -> false, 300);
+        screen.findViewById(R.id.imgtxt_collect).performClick();
+        assertTrue(StandIn.idleUntil(() -> bagHolding("5005") == null, 10000));
 
-        Reply<DeleteCollectedQuestEntity> uncollect = new Reply<>();
-        api.deleteCollectedQuests(question.getCollectIds(), "5005", uncollect);
-        uncollect.get();
-        assertTrue(page(inBag).isEmpty());
-
-        ReportErrorSendEntity report = new ReportErrorSendEntity();
-        report.setQuestNum("5005");
-        report.setErrorDesc("答案选项有误");
-        report.setErrorType("2,5");
-        report.setErrorImgIds("");
-        Reply<ReportErrorEntity> reported = new Reply<>();
-        api.reportQuestError(report, reported);
-        assertEquals("true", reported.get().getIsSuccess());
+        screen.findViewById(R.id.imgtxt_correct).performClick();
+        Intent correct = Shadows.shadowOf(screen).getNextStartedActivity();
+        AssignWorkCorrectErrorActivity report = Robolectric.buildActivity(AssignWorkCorrectErrorActivity.class, correct).setup().get();
+        RichTextEditor editor = (RichTextEditor) report.findViewById(R.id.edt_correct_error_content);
+        ((EditText) ((ViewGroup) editor.getChildAt(0)).getChildAt(0)).setText("选项C的说法不对");
+        ((CheckBox) report.findViewById(R.id.chk_work_correct_type_daan)).setChecked(true);
+        report.findViewById(R.id.btn_work_correct_submit).performClick();
+        assertTrue(StandIn.idleUntil(() -> server.state.get("errorReports", "questNum", "5005") != null, 10000));
         JsonObject row = server.state.get("errorReports", "questNum", "5005");
-        assertEquals("答案选项有误", row.get("errorDesc").getAsString());
-        assertEquals(2001, row.get("userId").getAsInt());
+        assertEquals("选项C的说法不对", row.get("errorDesc").getAsString());
+        assertEquals("2", row.get("errorType").getAsString());
+    }
+
+    private JsonObject bagHolding(String questlibId) {
+        for (JsonObject bag : server.state.table("collectBags")) {
+            if (bag.getAsJsonArray("questlibIds").toString().contains(questlibId)) {
+                return bag;
+            }
+        }
+        return null;
     }
 
     /** Job 4: a bag is added (its name URL-encoded as the app sends it), renamed, deleted. */
