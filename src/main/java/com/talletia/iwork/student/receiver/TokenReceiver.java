@@ -11,6 +11,7 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.iwork.api.IWorkApi;
 import com.talletia.iwork.api.entity.UserEntity;
 import com.talletia.iwork.api.listener.ApiListener;
+import com.talletia.iwork.framework.base.Actions;
 import com.talletia.iwork.student.Constants;
 import com.talletia.knowledgemap.api.KMapApi;
 import com.talletia.live.api.LiveApi;
@@ -23,7 +24,7 @@ public class TokenReceiver extends BroadcastReceiver {
 
 		Log.e("TAG","TokenReceiver ===student==action==>"+action);
 
-			if(action.equals(context.getPackageName()+".token.time.out")){
+			if(action.equals(context.getPackageName()+".token.time.out") || action.equals(Actions.ACTION_TOKEN_TIME_OUT)){
 				Constants.setToken("");
 				Constants.loginOut(context);
 			}

@@ -656,6 +656,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         KMapApi.build().setBaseUrl(IP, PORT);
                         CtbApi.build().setBaseUrl(IP, PORT);
                         SyncApi.build().setBaseUrl(IP, PORT);
+                        LiveApi.build().setBaseUrl(IP, PORT);
                         Toast.makeText(mContext, mContext.getString(R.string.settings_success), Toast.LENGTH_SHORT).show();
                         Constants.loginOut(mContext);
                     } catch (Exception e) {

@@ -24,6 +24,7 @@ import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.iwork.student.Constants;
 import com.talletia.iwork.student.update.IWorkUpdateManager;
 import com.talletia.knowledgemap.api.KMapApi;
+import com.talletia.live.api.LiveApi;
 import com.talletia.syncpractice.api.SyncApi;
 import com.talletia.wqbook.api.CtbApi;
 import com.taltetec.app.update.utils.AppUtils;
@@ -189,7 +190,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 										address.length());
 
 								// Stored under SERVER_IP and SERVER_PORT, then applied to every
-								// API client, so all five clients receive the same pair.
+								// API client, so all six clients receive the same pair.
 								Remember.putString("SERVER_IP", IP);
 								Remember.putString("SERVER_PORT", PORT);
 
@@ -202,6 +203,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 								CtbApi.build().setBaseUrl(IP, PORT);
 								// 同步练习的IP设置
 								SyncApi.build().setBaseUrl(IP, PORT);
+								LiveApi.build().setBaseUrl(IP, PORT);
 
 								// The toast and the logout run only when parsing succeeded.
 								Toast.makeText(mContext,

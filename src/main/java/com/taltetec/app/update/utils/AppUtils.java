@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -59,11 +60,12 @@ public class AppUtils {
         return info != null && info.isConnected();
     }
 
-    /** 交给系统安装 apk */
+    /** 交给系统安装 apk (经清单里的 FileProvider "包名.updatefiles" 给出读权限) */
     public static void installApk(Context context, String filePath) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".updatefiles", new File(filePath));
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }
