@@ -9,8 +9,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.talletia.api.listener.DataListener;
+import com.talletia.assignwork.TeacherWorkApplication;
 import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.knowledgemap.KMapApplication;
+import com.talletia.knowledgemap.api.KMapApi;
+import com.talletia.live.LiveApplication;
+import com.talletia.live.api.LiveApi;
+import com.talletia.syncpractice.SyncApplication;
+import com.talletia.syncpractice.api.SyncApi;
+import com.talletia.wqbook.CtbApplication;
+import com.talletia.wqbook.api.CtbApi;
+import com.talletia.wqbook.api.entity.UserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.Server;
 import server.StandIn;
@@ -47,6 +61,81 @@ public class Start {
     public void homework() {
         HomeWorkApi.build().setBaseUrl(HOST, port());
         show("homework", "com.talletia.homework.ui.LoginActivity");
+    }
+
+    /** The assign-work app. */
+    @Test
+    @Config(application = TeacherWorkApplication.class)
+    public void assignwork() {
+        HomeWorkApi.build().setBaseUrl(HOST, port());
+        show("assignwork", "com.talletia.assignwork.ui.LoginActivity");
+    }
+
+    /** The knowledge-map module's own start. */
+    @Test
+    @Config(application = KMapApplication.class)
+    public void knowledgemap() {
+        KMapApi.build().setBaseUrl(HOST, port());
+        show("knowledgemap", "com.talletia.knowledgemap.ui.LoginActivity");
+    }
+
+    /** The sync-practice module's own start. */
+    @Test
+    @Config(application = SyncApplication.class)
+    public void syncpractice() {
+        SyncApi.build().setBaseUrl(HOST, port());
+        show("syncpractice", "com.talletia.syncpractice.ui.LoginActivity");
+    }
+
+    /**
+     * The wrong-question book's own start: it has no login screen, so a student of the stand-in
+     * logs in through its API and the user is kept as the student app's login keeps it.
+     */
+    @Test
+    @Config(application = CtbApplication.class)
+    public void wqbook() {
+        CtbApi.build().setBaseUrl(HOST, port());
+        AtomicReference<Object> reply = new AtomicReference<>();
+        CtbApi.build().login(System.getProperty("user", "s1001"), System.getProperty("password", "123456"),
+                new DataListener<UserEntity>() {
+                    @Override
+                    public void onSuccess(UserEntity user) {
+                        reply.set(user);
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        reply.set(error);
+                    }
+                });
+        StandIn.idleUntil(() -> reply.get() != null, 15000);
+        if (reply.get() instanceof UserEntity) {
+            UserEntity user = (UserEntity) reply.get();
+            CtbApi.build().initUserInfo(user.getToken(), user.getUSERID());
+            Remember.putString("userId", user.getUSERID());
+        } else {
+            System.out.println("wqbook: the login failed: " + reply.get());
+        }
+        show("wqbook", "com.talletia.wqbook.ui.MainActivity");
+    }
+
+    /** The live module's own start, as the student app's user -Duser (default 1001) of type -DuserType. */
+    @Test
+    @Config(application = Live.class)
+    public void live() {
+        String user = System.getProperty("user", "1001");
+        Remember.putString("userId", user);
+        Remember.putString("userType", System.getProperty("userType", "00"));
+        LiveApi.build().setUserID(user);
+        show("live", "com.talletia.live.ui.LiveListActivity");
+    }
+
+    public static class Live extends LiveApplication {
+        @Override
+        public void onCreate() {
+            storeServer(this, "Live_Prefs");
+            super.onCreate();
+        }
     }
 
     /** Writes the server setting that an app's settings screen stores, before the app reads it. */
