@@ -17,7 +17,7 @@ import com.talletia.homework.api.entity.ExerciseEntity;
 import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.homework.api.entity.QuestionStuff;
 import com.talletia.homework.base.BaseFragment;
-import com.talletia.homework.ui.view.TagLayout;
+import com.talletia.wqbook.ui.view.TagLayout;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.utils.NumUtils;
 import com.talletia.iwork.framework.utils.StringUtils;
