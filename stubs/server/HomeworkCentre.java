@@ -1437,4 +1437,89 @@ public class HomeworkCentre {
         data.add("myUserTest", mine);
         return Body.ok("data", data);
     }
+
+    /**
+     * classId: the class test running now in the student's class (an in-class homework whose end
+     * is still to come): dateBean {homeworkId, testId, time "mm:ss" left, queryPicQuestionNum}.
+     */
+    public Object task_getClassTest(Call c) {
+        for (JsonObject tc : c.db.where("testClasses", "classId", c.str("classId", s(c.user, "classId")))) {
+            JsonObject work = c.db.get("homeworks", "homeworkId", s(tc, "homeworkId"));
+            long left = left(tc);
+            if (State.eq(work, "inClass", true) && left > 0 && !State.eq(tc, "stopped", true)) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("homeworkId", s(work, "homeworkId"));
+                bean.addProperty("testId", s(tc, "testId"));
+                bean.addProperty("time", String.format("%02d:%02d", left / 60, left % 60));
+                bean.addProperty("queryPicQuestionNum", String.valueOf(n(work, "isQuestionsPhone") == 1
+                        ? Tests.questlibIds(c.db, work).size() : 0));
+                return Body.ok("dateBean", bean);
+            }
+        }
+        return Body.ok();
+    }
+
+    /** homework {homeworkId}: the questions of a class test or preview, as DATA [QuestionEntity]. */
+    public Object query_stuQuestionList(Call c) {
+        JsonObject work = Tests.homework(c.db, c.str("homework.homeworkId"));
+        JsonObject t = null;
+        for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(work, "homeworkId"))) {
+            t = t != null ? t : Tests.userTest(c.db, s(tc, "testId"), c.userId());
+        }
+        JsonArray questions = new JsonArray();
+        for (String id : Tests.questlibIds(c.db, work)) {
+            questions.add(StudentWork.question(c.db, id, t));
+        }
+        return Body.ok("DATA", questions);
+    }
+
+    /** The result of a handed-in class test or preview: counts, rate and each question right (1) or not (0). */
+    public Object submit_viewReport(Call c) {
+        JsonObject t = Tests.userTest(c.db, c.str("testId"), c.str("studentId", c.userId()));
+        if (!Tests.submitted(t)) {
+            return Body.refused("还没有提交");
+        }
+        int right = 0;
+        JsonArray results = new JsonArray();
+        List<JsonObject> details = Tests.details(c.db, s(t, "userTestId"));
+        for (JsonObject d : details) {
+            boolean ok = "1".equals(s(d, "isRight"));
+            right += ok ? 1 : 0;
+            JsonObject r = new JsonObject();
+            r.addProperty("key", s(d, "questlibId"));
+            r.addProperty("value", ok ? 1 : 0);
+            results.add(r);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("allCount", details.size());
+        data.addProperty("rightCount", right);
+        data.addProperty("rate", details.isEmpty() ? 0 : (double) right / details.size());
+        data.add("questionResult", results);
+        return Body.ok("data", data);
+    }
+
+    /** classId: the pre-class previews given to the student's class, latest first, stuPreStatus 1 once handed in. */
+    public Object task__studentPreList(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject[] w : StudentWork.tests(c.db, c.user)) {
+            if (!State.eq(w[1], "preClass", true)) {
+                continue;
+            }
+            JsonObject o = StudentWork.item(c.db, w[0], w[1], w[2]);
+            o.addProperty("testId", n(w[0], "testId"));
+            o.addProperty("teacherName", s(c.db.user(s(w[1], "createUser")), "userName"));
+            o.addProperty("subjectStr", Tests.subjectName(c.db, s(w[1], "subjectId")));
+            o.addProperty("stuPreStatus", Tests.submitted(w[2]) ? 1 : 0);
+            o.addProperty("createTime", s(w[0], "startTime"));
+            rows.add(o);
+        }
+        JsonObject page = Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10));
+        JsonObject data = new JsonObject();
+        data.add("preClassHomeworkList", page.get("items"));
+        data.add("rowsCount", page.get("rowsCount"));
+        data.add("curIndex", page.get("curIndex"));
+        data.add("pagesCount", page.get("pagesCount"));
+        data.addProperty("classId", c.num("classId", 0));
+        return Body.ok("data", data);
+    }
 }

@@ -257,4 +257,61 @@ public class HomeworkExtendCentre {
         b.addProperty("catalogId", s(catalog, "catalogId"));
         return b;
     }
+
+    // ---- homework: the student's weekly tests ----
+
+    /**
+     * subjectId, classId: the weekly tests of the subject for the student's grade as the student
+     * sees them: isParticipation 2 not given to the class yet, 0 given and not handed in, 1 handed
+     * in (is_correct 1 once marked), with the student's accuracy, stars and how many classmates did
+     * worse.
+     */
+    public Object task__getStuHomeWorkList(Call c) {
+        String classId = c.str("classId", s(c.user, "classId"));
+        JsonObject klass = c.db.get("classes", "classId", classId);
+        JsonArray list = new JsonArray();
+        for (JsonObject base : c.db.where("homeworks", w -> w.has("weekNum") && !w.has("parentHomeworkId")
+                && State.eq(w, "subjectId", c.str("subjectId")) && State.eq(w, "gradeId", s(klass, "gradeId")))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("week_num", State.n(base, "weekNum"));
+            o.addProperty("homework_name", s(base, "homeworkName"));
+            o.addProperty("homework_type", s(base, "homeworkType"));
+            o.addProperty("paper_id", State.n(base, "paperId"));
+            o.addProperty("text_id", State.n(base, "textId"));
+            o.addProperty("catalog_id", s(base, "catalogId"));
+            o.addProperty("course_id", State.n(base, "subjectId"));
+            o.addProperty("grade_id", State.n(base, "gradeId"));
+            o.addProperty("question_count", Tests.questlibIds(c.db, base).size());
+            o.addProperty("homework_id", State.n(base, "homeworkId"));
+            o.addProperty("isParticipation", "2");
+            for (JsonObject given : c.db.where("homeworks", "parentHomeworkId", s(base, "homeworkId"))) {
+                for (JsonObject tc : c.db.where("testClasses", "homeworkId", s(given, "homeworkId"))) {
+                    JsonObject t = Tests.userTest(c.db, s(tc, "testId"), c.userId());
+                    if (!State.eq(tc, "classId", classId) || t == null) {
+                        continue;
+                    }
+                    java.util.List<JsonObject> handedIn = Tests.submittedTests(c.db, s(tc, "testId"));
+                    long mine = State.n(t, "accuracy");
+                    int beaten = 0;
+                    for (JsonObject other : handedIn) {
+                        beaten += State.n(other, "accuracy") < mine ? 1 : 0;
+                    }
+                    o.addProperty("homework_id", State.n(given, "homeworkId"));
+                    o.addProperty("test_id", State.n(tc, "testId"));
+                    o.addProperty("end_time", s(tc, "endTime"));
+                    o.addProperty("participationNum", handedIn.size());
+                    o.addProperty("isParticipation", Tests.submitted(t) ? "1" : "0");
+                    o.addProperty("is_correct", "2".equals(s(t, "status")) ? 1 : 0);
+                    o.addProperty("user_accuracy", mine);
+                    o.addProperty("star_num", String.valueOf(Tests.submitted(t) ? mine >= 90 ? 3 : mine >= 60 ? 2 : 1 : 0));
+                    o.addProperty("beatNum", Tests.submitted(t) ? beaten : 0);
+                    o.addProperty("submitTime", s(t, "submitTime"));
+                }
+            }
+            list.add(o);
+        }
+        JsonObject b = Body.ok("listHomeWork", list);
+        b.addProperty("current_week_num", currentWeek(c.db, c.user));
+        return b;
+    }
 }

@@ -122,4 +122,17 @@ public class MessageHomeworkSubmitCentre {
         }
         MessageCentre.send(c.db, to, c.userId(), msgType, "8", content.toString());
     }
+
+    // ---- homework: a student tells the teacher a class test is handed in ----
+
+    /** testId: message 8013 (a student handed a class test in) to the teacher who gave the test. */
+    public Object user_submitHomeworkNoticeTeacher(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        JsonObject extra = new JsonObject();
+        extra.addProperty("studentId", c.userId());
+        extra.addProperty("studentName", s(c.user, "userName"));
+        notice(c, s(work, "createUser"), "8013", tc, extra);
+        return Body.ok();
+    }
 }

@@ -86,4 +86,22 @@ public class SchoolCentre {
         b.addProperty("className", s(klass, "className"));
         return b;
     }
+
+    // ---- homework: finding a password ----
+
+    /** schoolName: the schools whose name holds it, as schoolInfo [{part_id, part_name}]. */
+    @Public
+    public Object query_schoolInfo(Call c) {
+        String name = c.str("schoolName", "");
+        JsonArray found = new JsonArray();
+        for (JsonObject part : c.db.table("parts")) {
+            if (String.valueOf(s(part, "partName")).contains(name)) {
+                JsonObject e = new JsonObject();
+                e.addProperty("part_id", s(part, "partId"));
+                e.addProperty("part_name", s(part, "partName"));
+                found.add(e);
+            }
+        }
+        return Body.ok("schoolInfo", found);
+    }
 }

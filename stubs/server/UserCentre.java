@@ -215,4 +215,46 @@ public class UserCentre {
         c.user.addProperty("gtAppName", c.str("userGt.appName"));
         return Body.ok();
     }
+
+    // ---- homework: finding and changing a password ----
+
+    /**
+     * A user of the school by real name and user type, proved by the school number (type "1",
+     * userNumber) or the identity card (type "2", idCard): userList {userId}.
+     */
+    @Public
+    public Object proof__userIdentity(Call c) {
+        String proof = c.str("idCard", "").trim();
+        String field = "2".equals(c.str("type")) ? "idCard" : "userNumber";
+        for (JsonObject u : c.db.where("users", "partId", c.str("schoolId"))) {
+            if (State.eq(u, "userName", c.str("userName", "").trim()) && State.eq(u, "userType", c.str("userType"))
+                    && State.eq(u, field, proof)) {
+                JsonObject found = new JsonObject();
+                found.addProperty("userId", State.s(u, "userId"));
+                return Body.ok("userList", found);
+            }
+        }
+        return Body.refused("身份信息不符");
+    }
+
+    /** userInfo {userId, password}: the new password of a user who proved who they are. */
+    @Public
+    public Object open__eduForgetPass(Call c) {
+        JsonObject user = c.db.user(c.str("userInfo.userId"));
+        String password = c.str("userInfo.password", "");
+        if (user == null || password.isEmpty()) {
+            return Body.refused("用户不存在");
+        }
+        user.addProperty("password", password);
+        return Body.ok();
+    }
+
+    /** password (the old one) and rePassword (the new one) of the logged-in user. */
+    public Object user__updatePwd(Call c) {
+        if (!State.eq(c.user, "password", c.str("password")) || c.str("rePassword", "").isEmpty()) {
+            return Body.refused("原密码不正确");
+        }
+        c.user.addProperty("password", c.str("rePassword"));
+        return Body.ok();
+    }
 }

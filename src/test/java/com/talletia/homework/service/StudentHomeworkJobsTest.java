@@ -17,6 +17,23 @@ import com.talletia.homework.api.entity.student.CommitedWork;
 import com.talletia.homework.api.entity.student.HomeworkReportInfo1;
 import com.talletia.homework.api.entity.student.PendingWork;
 import com.talletia.homework.api.entity.student.PendingWorkTestList;
+import com.talletia.homework.api.entity.student.PracticeReportEntity;
+import com.talletia.homework.api.entity.student.SubmitWorkParams;
+import com.talletia.homework.api.entity.student.WeekTestItemEntity;
+import com.talletia.homework.api.entity.student.WeekTestListEntity;
+import com.talletia.homework.api.entity.EmptyEntity;
+import com.talletia.homework.api.entity.QuerySchoolInfoEntity;
+import com.talletia.homework.api.entity.UserIdentityEntity;
+import com.talletia.homework.api.entity.ClassTestAddHomeworkEntity;
+import com.talletia.homework.api.entity.WeightScoreEntity;
+import com.talletia.homework.api.entity.student.ClassTestQuestionStudentEntity;
+import com.talletia.homework.api.entity.student.ClasstestMsg;
+import com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity;
+import com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import com.talletia.homework.db.WorkDBManager;
 import com.talletia.homework.db.dao.StudentAnswerDao;
 import com.talletia.homework.db.entity.StudentAnswer;
@@ -86,8 +103,10 @@ public class StudentHomeworkJobsTest {
         login("s1003");
         Reply<HttpHeadEntity<PendingWork>> pending = new Reply<>();
         HomeWorkApi.build().queryWrokPendingList("1", "1", "10", pending);
-        PendingWork.ItemsEntity item = pending.await().getData().getItems().get(0);
-        assertEquals("8101", item.getTestId());
+        PendingWork.ItemsEntity item = null;
+        for (PendingWork.ItemsEntity each : pending.await().getData().getItems()) {
+            item = "8101".equals(each.getTestId()) ? each : item;
+        }
         assertEquals(5, item.getQuestionCount());
 
         login("s1001");
@@ -130,5 +149,80 @@ public class StudentHomeworkJobsTest {
         assertEquals(2, info.getCorrectCount());
         assertEquals(1, info.getNotCorrect());
         assertEquals("33", info.getMyAccuracy());
+    }
+
+    @Test
+    public void weeklyTestsShowWhatTheClassWasGiven() {
+        login("s1001");
+        Reply<WeekTestListEntity> weekly = new Reply<>();
+        HomeWorkApi.build().queryStuWeekTestList("2", "1", "1001", weekly);
+        List<WeekTestItemEntity> tests = weekly.await().getWeekTestList();
+        assertEquals(3, tests.size());
+        assertEquals("0", tests.get(0).getIsParticipation());
+        assertEquals(8102, tests.get(0).getTest_id());
+        assertEquals("2", tests.get(1).getIsParticipation());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAfterProvingWhoOneIsAndAWrongOldOneIsRefused() {
+        Reply<QuerySchoolInfoEntity> schools = new Reply<>();
+        HomeWorkApi.build().querySchoolInfo("示范", schools);
+        String schoolId = schools.await().getSchoolInfo().get(0).getPart_id();
+        Reply<UserIdentityEntity> who = new Reply<>();
+        HomeWorkApi.build().userIdentity("s1002", schoolId, "1", "00", "李小红", "", who);
+        String userId = who.await().getUserList().getUserId();
+        Reply<EmptyEntity> reset = new Reply<>();
+        HomeWorkApi.build().eduForgetPass("654321", userId, reset);
+        assertEquals("true", reset.await().getIsSuccess());
+        Reply<UserEntity> login = new Reply<>();
+        HomeWorkApi.build().login("s1002", "654321", login);
+        HomeWorkApi.build().initUserInfo(login.await().getToken(), userId);
+
+        Reply<EmptyEntity> change = new Reply<>();
+        HomeWorkApi.build().updatePwd("123456", "777777", change);
+        assertEquals("false", change.await().getIsSuccess());
+    }
+
+    @Test
+    public void aClassTestTheTeacherStartsIsTakenHandedInAndReported() {
+        login("t2001");
+        AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
+        homework.setHomeworkName("课堂评测");
+        homework.setTextId("101");
+        homework.setCourseId("1");
+        homework.setCatalogId("1011");
+        WeightScoreEntity quest = new WeightScoreEntity();
+        quest.setQuestsId("5001");
+        quest.setRatio("1");
+        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setDuringMinutes(10);
+        Reply<ClassTestAddHomeworkEntity> started = new Reply<>();
+        HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), started);
+        started.await();
+
+        login("s1001");
+        Reply<ClasstestMsg> running = new Reply<>();
+        HomeWorkApi.build().getClassTestInfo("1", running);
+        String testId = running.await().getDateBean().getTestId();
+        Reply<ClassTestQuestionStudentEntity> questions = new Reply<>();
+        HomeWorkApi.build().getClassTestQuestionList(running.result.getDateBean().getHomeworkId(), questions);
+        assertEquals("5001", questions.await().getDATA().get(0).getQuestlibId());
+
+        SubmitWorkParams params = new SubmitWorkParams();
+        SubmitWorkParams.WorkParams answer = params.new WorkParams();
+        answer.setQuestlibId("5001");
+        answer.setType("1");
+        answer.setStudentAnswer("50013");
+        List<SubmitWorkParams.WorkParams> answers = new ArrayList<>();
+        answers.add(answer);
+        params.setTestDetailList(answers);
+        Reply<Object> handedIn = new Reply<>();
+        HomeWorkApi.build().submitPracetceAnswer(testId, "1", params, handedIn);
+        handedIn.await();
+        Reply<PracticeReportEntity> report = new Reply<>();
+        HomeWorkApi.build().getStudentViewReport(testId, "1001", report);
+        assertEquals(1, report.await().getData().getRightCount());
+        assertEquals(1, report.result.getData().getQuestionResult().get(0).getValue());
     }
 }
