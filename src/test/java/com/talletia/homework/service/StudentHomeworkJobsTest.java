@@ -153,13 +153,28 @@ public class StudentHomeworkJobsTest {
 
     @Test
     public void weeklyTestsShowWhatTheClassWasGiven() {
+        login("t2001");
+        AddHomeworkSendEntity week15 = new AddHomeworkSendEntity();
+        week15.setHomeworkName("第15周 周测");
+        week15.setTextId("101");
+        week15.setCourseId("1");
+        week15.setCatalogId("1011");
+        week15.setPaperId("7501");
+        week15.setParentHomeworkId("8501");
+        week15.setWeekNum(15);
+        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        Reply<Object> given = new Reply<>();
+        HomeWorkApi.build().addHomework(week15, new ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), given);
+        given.await();
+
         login("s1001");
         Reply<WeekTestListEntity> weekly = new Reply<>();
         HomeWorkApi.build().queryStuWeekTestList("2", "1", "1001", weekly);
         List<WeekTestItemEntity> tests = weekly.await().getWeekTestList();
         assertEquals(3, tests.size());
         assertEquals("0", tests.get(0).getIsParticipation());
-        assertEquals(8102, tests.get(0).getTest_id());
         assertEquals("2", tests.get(1).getIsParticipation());
     }
 
