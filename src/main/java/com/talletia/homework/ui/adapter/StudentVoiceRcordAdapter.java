@@ -63,7 +63,11 @@ public class StudentVoiceRcordAdapter extends RecyclerView.Adapter<StudentVoiceR
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(voiceUrl);
         String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        retr.release();
+        try {
+            retr.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         Long ms = 0l;
         if (!TextUtils.isEmpty(time))
             ms = Long.parseLong(time);

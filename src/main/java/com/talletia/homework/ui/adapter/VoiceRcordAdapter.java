@@ -136,7 +136,11 @@ public class VoiceRcordAdapter extends RecyclerView.Adapter<VoiceRcordAdapter.Vo
         String time = retriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
 
         long timeM = 0;
         if (!TextUtils.isEmpty(time)) {

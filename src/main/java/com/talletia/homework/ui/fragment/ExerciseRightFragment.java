@@ -378,7 +378,11 @@ public class ExerciseRightFragment extends BaseFragment {
 		MediaMetadataRetriever retr = new MediaMetadataRetriever();
 		retr.setDataSource(filePath);
 		String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-		retr.release();
+		try {
+		    retr.release();
+		} catch (java.io.IOException e) {
+		    e.printStackTrace();
+		}
 		long dur = 0;
 		if(!TextUtils.isEmpty(time)){
 			dur = Long.parseLong(time);

@@ -448,7 +448,11 @@ public class ReportWorkFileRightFragment extends BaseFragment {
 
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         long dur = 0;
         if (!TextUtils.isEmpty(duration)) {
             dur = Long.parseLong(duration);
