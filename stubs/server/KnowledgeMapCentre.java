@@ -24,7 +24,10 @@ public class KnowledgeMapCentre {
     /** The "control" codes of the lists: 1 weak, 2 normal, 3 skilled, 4 unlearned. */
     static final int WEAK = 1, NORMAL = 2, SKILLED = 3, UNLEARNED = 4;
 
-    /** Records one scored answer; maps and reports follow from these rows. */
+    /**
+     * Records one scored answer; maps and reports follow from these rows, and a wrong one goes
+     * into the student's wrong-question book.
+     */
     public static void answered(State db, String userId, String questlibId, String answer, boolean right,
                                 String testId, String source) {
         JsonObject row = new JsonObject();
@@ -36,6 +39,10 @@ public class KnowledgeMapCentre {
         row.addProperty("testId", testId);
         row.addProperty("source", source);
         db.insert("answers", null, row);
+        JsonObject q = Practice.question(db, questlibId);
+        if (!right && q != null) {
+            Practice.recordWrong(db, userId, q, answer, testId);
+        }
     }
 
     // ---- wqsync: knowledge-point practice (syncpractice) ----

@@ -80,14 +80,18 @@ public class TestCentre {
         return r;
     }
 
-    /** Makes sure each of the user's reports has its notice (8020 student, 8021 teacher). */
+    /** Announces each of the user's reports once (8020 student, 8021 teacher; table "reportNotices"). */
     static void reportMessages(State db, JsonObject user) {
         if (user == null) {
             return;
         }
         boolean student = "00".equals(s(user, "userType"));
         for (JsonObject r : reports(db, user)) {
-            if (notice(db, user, s(r, "id")) == null) {
+            if (db.where("reportNotices", n -> State.eq(n, "userId", s(user, "userId")) && State.eq(n, "analyseId", s(r, "id"))).isEmpty()) {
+                JsonObject announced = new JsonObject();
+                announced.addProperty("userId", s(user, "userId"));
+                announced.addProperty("analyseId", s(r, "id"));
+                db.insert("reportNotices", null, announced);
                 JsonObject content = new JsonObject();
                 content.addProperty("analyseId", s(r, "id"));
                 content.addProperty("analyseName", s(r, "analyseName"));
