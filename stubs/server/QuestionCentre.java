@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static server.State.n;
 import static server.State.s;
@@ -163,6 +166,19 @@ public class QuestionCentre {
             if (q != null) {
                 JsonObject o = q.deepCopy();
                 o.addProperty("answer2", s(q, "questlibAnswer"));
+                // the statistics of the scored answers: how many, the right share (%), the answer most given
+                Map<String, Integer> given = new HashMap<>();
+                int right = 0;
+                List<JsonObject> answers = c.db.where("answers", "questlibId", id);
+                for (JsonObject a : answers) {
+                    right += Boolean.parseBoolean(s(a, "right")) ? 1 : 0;
+                    given.merge(String.valueOf(s(a, "answer")), 1, Integer::sum);
+                }
+                JsonObject stats = new JsonObject();
+                stats.addProperty("answerTotal", answers.size());
+                stats.addProperty("rightRate", answers.isEmpty() ? 0 : right * 100 / answers.size());
+                stats.addProperty("choice", given.isEmpty() ? "" : Collections.max(given.entrySet(), Map.Entry.comparingByValue()).getKey());
+                o.add("extendMap", stats);
                 list.add(o);
             }
         }

@@ -19,12 +19,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talletia.iwork.framework.mediaplayer.PlayerActivity;
+import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView;
 import com.talletia.knowledgemap.api.KMapApi;
 import com.talletia.knowledgemap.api.entity.TeacherClassKnowledgeListEntity;
 import com.talletia.knowledgemap.api.test.ApiTestActivity;
 import com.talletia.knowledgemap.ui.LoginActivity;
 import com.talletia.knowledgemap.ui.ScoreAnalyzeActivity;
+import com.talletia.knowledgemap.ui.student.LearningReportDetailsActivity;
+import com.talletia.knowledgemap.ui.student.LearningSituationStudentActivity;
 import com.talletia.knowledgemap.ui.student.MicroVideoListActivity;
 import com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.student.StudentMainActivity;
@@ -68,6 +71,7 @@ public class KnowledgeMapJobsTest {
 
     /** Logs in on the module's login screen; answers the screen it starts. */
     static Intent login(String account) {
+        Constants.setToken(""); // signed out: the login screen would go straight on with a saved token
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(account);
         ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
@@ -200,5 +204,24 @@ public class KnowledgeMapJobsTest {
         String url = shadowOf((WebView) report.findViewById(R.id.score_report_webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/eduSpace/task/analysis/report.html?userId=1001&partId=1&userType=00"));
         Robolectric.buildActivity(ApiTestActivity.class).setup();
+    }
+
+    @Test
+    public void learningReportsListTheMonthsReportsAndOpenOnesPage() {
+        login("s1001");
+        LearningSituationStudentActivity list = Robolectric.buildActivity(LearningSituationStudentActivity.class,
+                new Intent().putExtra("type", 2).putExtra("userId", "1001")).setup().get();
+        GridView grid = ((BProgressPullToRefreshGridView) list.findViewById(R.id.recyclerView)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5
+                && server.state.where("messages", "msgType", "8020").size() == 5, 10000));
+        grid.performItemClick(grid, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("2027010102", open.getStringExtra("analyseId"));
+        assertTrue(StandIn.idleUntil(() -> server.state.where("messages", "status", "1").size() == 1, 10000));
+
+        LearningReportDetailsActivity page = Robolectric.buildActivity(LearningReportDetailsActivity.class, open).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.score_report_webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/eduSpace/task/studentReport/padstudentReport.html?type=pad&CONSUMER_ID="
+                + Constants.getToken() + "&jobs=student&analyseId=2027010102"));
     }
 }
