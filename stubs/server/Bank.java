@@ -323,10 +323,12 @@ public final class Bank {
         work.addProperty("homeworkName", s(h, "homeworkName"));
         work.addProperty("homeworkType", homeworkType);
         work.addProperty("subjectId", n(text, "subjectId"));
-        work.addProperty("courseId", s(h, "courseId"));
+        work.addProperty("courseId", n(h, "courseId"));
         work.addProperty("textId", n(text, "textId"));
-        work.addProperty("catalogId", s(h, "catalogId"));
-        work.addProperty("termyearId", s(h, "termyearId"));
+        work.addProperty("catalogId", n(h, "catalogId"));
+        String termyearId = Bank.given(h, "termyearId");
+        work.addProperty("termyearId", termyearId != null ? n(h, "termyearId")
+                : n(UserCentre.termyear(c.db, c.user), "termyearId"));
         work.addProperty("partId", n(c.user, "partId"));
         work.addProperty("gradeId", n(text, "gradeId"));
         work.addProperty("createUser", n(c.user, "userId"));

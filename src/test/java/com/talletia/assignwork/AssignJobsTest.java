@@ -11,23 +11,32 @@ import com.talletia.homework.api.entity.CommonEntity;
 import com.talletia.homework.api.entity.ConserveTopicListEntity;
 import com.talletia.homework.api.entity.ConserveTopicListReturnBean;
 import com.talletia.homework.api.entity.EduQuestionLibConserveBean;
+import com.talletia.homework.api.entity.HttpHeadEntity;
 import com.talletia.homework.api.entity.PicTopicPreviewEntity;
 import com.talletia.homework.api.entity.QuestionLibIdBean;
 import com.talletia.homework.api.entity.QuestionLibTypeBean;
 import com.talletia.homework.api.entity.QuestionTopicListBean;
 import com.talletia.homework.api.entity.UserEntity;
-import com.talletia.homework.api.entity.WeightScoreEntity;
+import com.talletia.homework.api.entity.student.PendingWork;
 import com.talletia.iteacherwork.api.entity.*;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talletia.assignwork.entity.QuestionDetailEntity;
+import com.talletia.assignwork.ui.AssignAttachmentActivity;
+import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
+import com.talletia.assignwork.ui.AssignPublishDialog;
+import com.talletia.assignwork.ui.AssignWorkBankChooseActivity;
 import com.talletia.assignwork.ui.AssignWorkCollectClassifyDialog;
 import com.talletia.assignwork.ui.AssignWorkCorrectErrorActivity;
 import com.talletia.assignwork.ui.AssignWorkQuestionDetailActivity;
@@ -165,58 +174,57 @@ public class AssignJobsTest {
         assertEquals(Arrays.asList(5001), paperIds(paperId));
     }
 
-    /** Job 2: the paper is ordered, named and published; each class gets its test with the chosen times. */
+    /**
+     * Job 2: on the paper screen a question is moved down, and the publish dialog sends the paper
+     * under its name to the first class; the paper keeps the new order and the homework is in a
+     * student's list of homework to do.
+     */
     @Test
-    public void publishedPaperReachesTheChosenClass() {
+    public void paperIsOrderedAndPublishedToAStudentsList() {
         int paperId = tempPaper();
         Reply<AddQuestionLibsEntity> add = new Reply<>();
         api.addQuestionLibs("5001,5002,5003", String.valueOf(paperId), add);
         add.get();
-        Reply<GetQuestMoveByQuestIdEntity> move = new Reply<>();
-        api.getQuestMoveByQuestId("5003", "5002", "1", String.valueOf(paperId), move);
-        move.get();
-        assertEquals(Arrays.asList(5001, 5003, 5002), paperIds(paperId));
+        Remember.putInt("VALUE_TEMP_PAGE_ID", paperId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkBankChooseActivity.class);
+        intent.putExtra("VALUE_TEXT_ID", "101");
+        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
+        intent.putExtra("VALUE_CATALOG_ID", "1011");
+        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
+        intent.putExtra("VALUE_COURSE_ID", "2");
+        intent.putExtra("VALUE_COURSE_ID2", "2");
+        AssignWorkBankChooseActivity screen = Robolectric.buildActivity(AssignWorkBankChooseActivity.class, intent).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.question_list);
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 4, 10000));
+        ListAdapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        questions.getView(0, null, list).findViewById(R.id.btn_bank_work_down).performClick();
 
-        Reply<QueryClassListEntity> classes = new Reply<>();
-        api.queryClassList("101", "1", classes);
-        assertEquals(2, classes.get().getDATA().size());
+        screen.findViewById(R.id.btn_child).performClick();
+        Dialog publish = shown(AssignPublishDialog.class);
+        final ListView classes = (ListView) publish.findViewById(R.id.listview_assign_publish_class);
+        assertTrue(StandIn.idleUntil(() -> classes.getAdapter().getCount() == 2, 10000));
+        publish.findViewById(R.id.btn_assign_publish_sure).performClick();
+        assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "homeworkName", "第一章 有理数") != null, 10000));
+        assertEquals(Arrays.asList(5002, 5001, 5003), paperIds(paperId));
 
-        SavePaperSendEntity save = new SavePaperSendEntity();
-        save.setPaperId(String.valueOf(paperId));
-        save.setPaperName("有理数练习");
-        save.setTextId("101");
-        save.setCatalogId("1011");
-        Reply<SavePaperEntity> saved = new Reply<>();
-        api.savePaper(save, saved);
-        assertEquals("true", saved.get().getIsSuccess());
+        Reply<UserEntity> student = new Reply<>();
+        api.login("s1001", "123456", student);
+        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
+        api.queryWrokPendingList("1", "1", "10", todo);
+        List<String> names = new ArrayList<>();
+        for (PendingWork.ItemsEntity item : todo.get().getData().getItems()) {
+            names.add(item.getHomeworkName());
+        }
+        assertTrue(names.toString(), names.contains("第一章 有理数"));
+    }
 
-        AddHomeworkSendEntity work = new AddHomeworkSendEntity();
-        work.setHomeworkName("有理数练习");
-        work.setPaperId(String.valueOf(paperId));
-        work.setTextId("101");
-        work.setCatalogId("1011");
-        work.setTermyearId("1");
-        work.setQuestionCount("3");
-        AddHomeworkClassSendEntity toClass = new AddHomeworkClassSendEntity();
-        toClass.setClassId(String.valueOf(classes.result.getDATA().get(1).getId()));
-        toClass.setStartTimeStr("2027-01-01 08:00:00");
-        toClass.setEndTimeStr("2030-01-02 08:00:00");
-        Reply<AddHomeworkEntity> published = new Reply<>();
-        api.addHomework(work, new ArrayList<WeightScoreEntity>(), Arrays.asList(toClass), published);
-        assertEquals("true", published.get().getIsSuccess());
-
-        TaskQuerySendEntity query = new TaskQuerySendEntity();
-        query.setTextId("101");
-        Reply<TaskQueryEntity> list = new Reply<>();
-        api.taskQueryWork(query, "10", "1", list);
-        TaskQueryEntity.DATABean.ItemsBean item = list.get().getDATA().getItems().get(0);
-        assertEquals("有理数练习", item.getHomeworkName());
-        assertEquals(3, item.getQuestionCount());
-        TaskQueryEntity.DATABean.ItemsBean.ExtendMapBean.ClassListBean cls = item.getExtendMap().getClassList().get(0);
-        assertEquals(2, cls.getId());
-        assertEquals("2030-01-02 08:00:00", cls.getStatistics().getTestClass().getEndTime());
-        assertEquals(2, server.state.where("userTests", "homeworkId", item.getHomeworkId()).size());
-        assertTrue(tempPaper() != paperId);
+    private Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(dialog) ? dialog : found;
+        }
+        return found;
     }
 
     /**
@@ -240,10 +248,7 @@ public class AssignJobsTest {
         AssignWorkQuestionDetailActivity screen = Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.imgtxt_collect).performClick();
-        Dialog bags = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            bags = shown instanceof AssignWorkCollectClassifyDialog ? shown : bags;
-        }
+        Dialog bags = shown(AssignWorkCollectClassifyDialog.class);
         final ListView list = (ListView) bags.findViewById(R.id.listview_work_collect_classify);
         assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000));
         list.performItemClick(null, 0, 0);
@@ -370,36 +375,49 @@ public class AssignJobsTest {
         assertTrue(after.get().getQuestionList().getItems().isEmpty());
     }
 
-    /** Job 6: a bank file and the requirement are published as an attachment homework to a class. */
+    /**
+     * Job 6: on the attachment screen a lesson plan is picked from the bank screen, a requirement
+     * written, and the homework published to the first class; it is in a student's list.
+     */
     @Test
-    public void attachmentHomeworkReachesTheClass() {
-        Reply<GetSynResourceList2Entity> files = new Reply<>();
-        api.getSynResourceList2("0", "21", "10112", "101", "N", "10", "1", files);
-        GetSynResourceList2Entity.DataBean file = files.get().getData().get(0);
-        assertEquals("有理数教案", file.getProName());
+    public void attachmentHomeworkIsMadeFromTheBankAndPublished() {
+        Bundle form = new Bundle();
+        form.putString("VALUE_TEXT_ID", "101");
+        form.putString("VALUE_TEXT_NAME", "数学七年级上册");
+        form.putString("VALUE_CATALOG_ID", "10111");
+        form.putString("VALUE_CATALOG_NAME", "1.1 正数和负数");
+        form.putString("VALUE_COURSE_ID", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignAttachmentActivity.class).putExtras(form);
+        AssignAttachmentActivity screen = Robolectric.buildActivity(AssignAttachmentActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_attach_bank).performClick();
+        Intent toBank = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
 
-        AddAttHomeworkSendEntity work = new AddAttHomeworkSendEntity();
-        work.setHomeworkName("预习有理数");
-        work.setTextId("101");
-        work.setCatalogId("10112");
-        work.setTermyearId("1");
-        AddAttHomeworkQuestionSendEntity question = new AddAttHomeworkQuestionSendEntity();
-        question.setContent("读教案，完成课后练习");
-        AddAttHomeworkAttachmentSendEntity attachment = new AddAttHomeworkAttachmentSendEntity();
-        attachment.setFileId(file.getSrcFileId());
-        attachment.setFileName(file.getProName());
-        attachment.setFileType("31");
-        AddHomeworkClassSendEntity toClass = new AddHomeworkClassSendEntity();
-        toClass.setClassId("1");
-        toClass.setStartTimeStr("2027-01-01 08:00:00");
-        toClass.setEndTimeStr("2030-01-02 08:00:00");
-        Reply<addAttachmentHomeworkEntity> published = new Reply<>();
-        api.addAttachmentHomework(work, question, Arrays.asList(attachment), Arrays.asList(toClass), published);
-        assertEquals("true", published.get().getIsSuccess());
+        AssignAttachmentFromBankActivity bank = Robolectric.buildActivity(AssignAttachmentFromBankActivity.class, toBank).setup().get();
+        final ListView files = ((PullToRefreshListView) bank.findViewById(R.id.listview_bank_file)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> files.getAdapter().getCount() > files.getHeaderViewsCount() + files.getFooterViewsCount(), 10000));
+        ListAdapter rows = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter();
+        ((CheckBox) rows.getView(0, null, files).findViewById(R.id.item_attach_bank_choose)).setChecked(true);
+        bank.findViewById(R.id.btn_child).performClick();
+        Shadows.shadowOf(screen).receiveResult(toBank, Shadows.shadowOf(bank).getResultCode(), Shadows.shadowOf(bank).getResultIntent());
+
+        ((EditText) screen.findViewById(R.id.edt_attachment_name)).setText("预习有理数");
+        ((EditText) screen.findViewById(R.id.edt_attachment_content)).setText("读教案，完成课后练习");
+        screen.findViewById(R.id.btn_child).performClick();
+        Dialog publish = shown(AssignPublishDialog.class);
+        final ListView classes = (ListView) publish.findViewById(R.id.listview_assign_publish_class);
+        assertTrue(StandIn.idleUntil(() -> classes.getAdapter().getCount() == 2, 10000));
+        publish.findViewById(R.id.btn_assign_publish_sure).performClick();
+        assertTrue(StandIn.idleUntil(() -> Shadows.shadowOf(screen).getResultCode() == 112, 10000));
 
         JsonObject row = server.state.get("homeworks", "homeworkName", "预习有理数");
         assertEquals("2", row.get("homeworkType").getAsString());
+        assertEquals("读教案，完成课后练习", row.get("content").getAsString());
         assertEquals("9401", row.getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileId").getAsString());
-        assertEquals(3, server.state.where("userTests", "homeworkId", row.get("homeworkId").getAsString()).size());
+        Reply<UserEntity> student = new Reply<>();
+        api.login("s1002", "123456", student);
+        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
+        api.queryWrokPendingList("1", "1", "10", todo);
+        assertEquals("预习有理数", todo.get().getData().getItems().get(0).getHomeworkName());
     }
 }
