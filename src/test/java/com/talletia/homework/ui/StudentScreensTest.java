@@ -1,0 +1,89 @@
+package com.talletia.homework.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talletia.homework.HomeWorkApplcation;
+import com.talletia.homework.R;
+import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.homework.ui.student.MainStudentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Server;
+import server.StandIn;
+
+/** The student's screens of the homework app, from its login, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HomeWorkApplcation.class, qualifiers = "w800dp-h1280dp")
+public class StudentScreensTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = StandIn.start();
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The texts shown under the view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Logs in through the login screen and answers the screen it opens. */
+    static <A extends Activity> A login(String user, Class<A> next) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
+        ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(StandIn.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(next.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(next, started).setup().get();
+    }
+
+    @Test
+    public void aStudentLogsInAndSeesTheHomeworkToDo() {
+        MainStudentActivity main = login("s1003", MainStudentActivity.class);
+        View root = main.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> texts(root).contains("第一章 有理数 课后作业"), 10000));
+        assertNotNull(main.findViewById(R.id.btn_work_pending));
+    }
+}
