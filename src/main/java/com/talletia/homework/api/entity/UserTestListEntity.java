@@ -4,7 +4,7 @@ public class UserTestListEntity {
     private String testId;
     private String userId;
     private String userName;
-    private String accuracy;
+    private int accuracy;
     private String endTime;
     private int isCorrect;
 
@@ -32,11 +32,11 @@ public class UserTestListEntity {
         this.userName = userName;
     }
 
-    public String getAccuracy() {
+    public int getAccuracy() {
         return accuracy;
     }
 
-    public void setAccuracy(String accuracy) {
+    public void setAccuracy(int accuracy) {
         this.accuracy = accuracy;
     }
 

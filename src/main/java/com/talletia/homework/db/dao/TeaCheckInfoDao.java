@@ -245,9 +245,14 @@ public class TeaCheckInfoDao extends AbstractDao<TeaCheckInfo, Long> {
 
     public TeaCheckInfo queryTeaCheckInfo(String userId, String testId, String testDetailId,
             String questlibId, String studentId) {
-        return first(queryBuilder().where(Properties.UserId.eq(userId), Properties.TestId.eq(testId),
-                Properties.TestDetailId.eq(testDetailId), Properties.QuestlibId.eq(questlibId),
-                Properties.StudentId.eq(studentId)));
+        return first(queryBuilder().where(eqOrNull(Properties.UserId, userId), eqOrNull(Properties.TestId, testId),
+                eqOrNull(Properties.TestDetailId, testDetailId), eqOrNull(Properties.QuestlibId, questlibId),
+                eqOrNull(Properties.StudentId, studentId)));
+    }
+
+    /** A null value matches a null column (rows are saved from the same, maybe still null, fields). */
+    private static de.greenrobot.dao.query.WhereCondition eqOrNull(Property p, Object v) {
+        return v == null ? p.isNull() : p.eq(v);
     }
 
     /** The mark of a student's whole homework (attachment homework has one row per student). */

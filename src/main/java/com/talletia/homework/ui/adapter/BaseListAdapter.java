@@ -32,6 +32,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void setList(List<T> list) {
         this.list = list;
+        notifyDataSetChanged();
     }
 
     public void setIsRightAns(boolean isRightAns) {

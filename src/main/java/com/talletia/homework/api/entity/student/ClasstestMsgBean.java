@@ -1,10 +1,12 @@
 package com.talletia.homework.api.entity.student;
 
-public class ClasstestMsgBean {
+import java.io.Serializable;
+
+public class ClasstestMsgBean implements Serializable {
     private String homeworkId;
     private String testId;
     private String time;
-    private String queryPicQuestionNum;
+    private int queryPicQuestionNum;
 
     public String getHomeworkId() {
         return homeworkId;
@@ -30,11 +32,11 @@ public class ClasstestMsgBean {
         this.time = time;
     }
 
-    public String getQueryPicQuestionNum() {
+    public int getQueryPicQuestionNum() {
         return queryPicQuestionNum;
     }
 
-    public void setQueryPicQuestionNum(String queryPicQuestionNum) {
+    public void setQueryPicQuestionNum(int queryPicQuestionNum) {
         this.queryPicQuestionNum = queryPicQuestionNum;
     }
 }
