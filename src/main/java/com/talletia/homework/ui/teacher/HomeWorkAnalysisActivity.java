@@ -1095,7 +1095,7 @@ public class HomeWorkAnalysisActivity extends BaseActivity implements
 					// Subject and class ids are sent empty. The stage id comes from Remember, with
 					// 0 as the default.
 					intent.putExtra("VALUE_STAGE_ID",
-							Remember.getInt("VALUE_STAGE_ID", 0));
+							Integer.parseInt(Remember.getString("VALUE_STAGE_ID", "0")));
 					startActivity(intent);
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
