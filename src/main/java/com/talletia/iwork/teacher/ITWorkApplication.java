@@ -7,7 +7,6 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.HomeWorkConfig;
 import com.talletia.homework.db.WorkDBManager;
 import com.talletia.iwork.framework.utils.Remember;
-import com.talletia.iwork.student.Constants;
 import com.talletia.knowledgemap.api.KMapApi;
 import com.talletia.live.api.LiveApi;
 
@@ -22,8 +21,8 @@ public class ITWorkApplication extends MultiDexApplication {
 		super.onCreate();
 		Remember.init(this, PREFERENCE_NAME);
 		WorkDBManager.init(this);
-		String ip = Remember.getString(Constants.PREFERENCE_KEY_SERVER_IP, HomeWorkConfig.getIP());
-		String port = Remember.getString(Constants.PREFERENCE_KEY_SERVER_PORT, HomeWorkConfig.getPORT());
+		String ip = Remember.getString("SERVER_IP", HomeWorkConfig.getIP());
+		String port = Remember.getString("SERVER_PORT", HomeWorkConfig.getPORT());
 		HomeWorkApi.setDEBUG(true);
 		HomeWorkApi.build().init(this);
 		HomeWorkApi.build().setBaseUrl(ip, port);
