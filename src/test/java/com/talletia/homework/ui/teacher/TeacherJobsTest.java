@@ -1,0 +1,115 @@
+package com.talletia.homework.ui.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talletia.homework.R;
+import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.iwork.teacher.ITWorkApplication;
+import com.talletia.iwork.teacher.ui.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import server.Server;
+import server.StandIn;
+
+/** The teacher's jobs from the teacher host's start, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ITWorkApplication.class)
+public class TeacherJobsTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = StandIn.start();
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the started activity's screen and waits until the check holds. */
+    static void await(java.util.function.BooleanSupplier done) {
+        assertTrue("timed out", StandIn.idleUntil(done, 10000));
+    }
+
+    @Test
+    public void teacherLogsInAndSeesTheClassTestToMark() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText("t2001");
+        ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainTeacherActivity.class.getName(), next[0].getComponent().getClassName());
+
+        MainTeacherActivity home = Robolectric.buildActivity(MainTeacherActivity.class, next[0]).setup().get();
+        GridView grid = (GridView) ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView)
+                home.findViewById(R.id.tobe_marking_works)).getRefreshableView();
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        View item = grid.getAdapter().getView(0, null, grid);
+        assertEquals("第一章 有理数 课后作业", ((TextView) item.findViewById(R.id.tv_item_homeworkName)).getText().toString());
+        assertEquals("1", ((TextView) item.findViewById(R.id.tv_toBeMarkedCount)).getText().toString());
+
+        home.onBackPressed();
+        assertEquals("com.talletia.iwork.teacher.ui.MainTeacherActivity", shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /** Logs the teacher in through the host's login screen, as the host starts. */
+    private void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText("t2001");
+        ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        await(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    private java.util.List<String> messages(String msgType) {
+        java.util.List<String> to = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject m : server.state.where("messages", "msgType", msgType)) {
+            to.add(m.get("userId").getAsString());
+        }
+        java.util.Collections.sort(to);
+        return to;
+    }
+
+    @Test
+    public void layeredExercisesGoOutByLevelAndTheirReportOpens() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LayDownJobActivity.class)
+                .putExtra("knowledgeId", "201").putExtra("testId", "8101").putExtra("classId", 1);
+        LayDownJobActivity job = Robolectric.buildActivity(LayDownJobActivity.class, open).setup().get();
+        View medium = job.findViewById(R.id.btn_secondary);
+        await(medium::isEnabled);
+        job.findViewById(R.id.ll_one_button_layout).performClick();
+        final Intent[] report = new Intent[1];
+        await(() -> (report[0] = shadowOf(job).getNextStartedActivity()) != null);
+        assertEquals(HierarchicalContactReportActivity.class.getName(), report[0].getComponent().getClassName());
+        // 1002 is weak on point 201 and gets the simple level, 1001 is skilled and gets the hard one.
+        java.util.List<com.google.gson.JsonObject> released = server.state.where("layeringExercises", "testId", "8101");
+        assertEquals(2, released.size());
+        assertEquals("1002", released.get(0).getAsJsonArray("userIds").get(0).getAsString());
+        assertEquals("1001", released.get(1).getAsJsonArray("userIds").get(0).getAsString());
+        assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8012"));
+        Robolectric.buildActivity(HierarchicalContactReportActivity.class, report[0]).setup();
+    }
+}
