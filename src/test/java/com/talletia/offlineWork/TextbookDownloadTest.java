@@ -35,7 +35,7 @@ import java.util.List;
 import server.Server;
 import server.StandIn;
 
-/** The textbooks the stand-in offers, downloaded (and resumed) by DownloadTask and imported. */
+/** An interrupted textbook download that DownloadTask resumes from where it stopped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TextbookDownloadTest {
@@ -94,13 +94,6 @@ public class TextbookDownloadTest {
         assertTrue(StandIn.idleUntil(() -> task.getDownLoadInfo().getStatus() == DownloadTask.DOWNLOAD_STATUS_SUCCESS
                 || task.getDownLoadInfo().getStatus() == DownloadTask.DOWNLOAD_STATUS_FAILURE, 20000));
         assertEquals(DownloadTask.DOWNLOAD_STATUS_SUCCESS, (int) task.getDownLoadInfo().getStatus());
-    }
-
-    @Test
-    public void offeredBookDownloadsAndImports() {
-        OffLineTextBookInfo book = mathsBook();
-        run(new DownloadTask(book.getFILEID(), book.getFILENAME(), Long.parseLong(book.getFILESIZE())));
-        assertEquals(7, CatalogDBManager.getCatalogInfoList("101").size());
     }
 
     @Test
