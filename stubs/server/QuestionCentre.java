@@ -33,8 +33,8 @@ public class QuestionCentre {
         topic.addProperty("type", "9");
         topic.addProperty("content", s(lib, "content"));
         topic.addProperty("contentFiles", s(lib, "contentFiles"));
-        topic.addProperty("subjectId", s(lib, "subjectId"));
-        topic.addProperty("stageId", s(lib, "stageId"));
+        topic.addProperty("subjectId", n(lib, "subjectId"));
+        topic.addProperty("stageId", n(lib, "stageId"));
         topic.addProperty("categoryId", "");
         topic.addProperty("createUser", n(c.user, "userId"));
         topic.addProperty("createTime", Tests.now());
@@ -49,7 +49,7 @@ public class QuestionCentre {
             sub.addProperty("type", s(edu, "type"));
             sub.addProperty("indexNo", n(edu, "indexNo"));
             sub.addProperty("parentQuestlibId", n(topic, "questlibId"));
-            sub.addProperty("subjectId", s(lib, "subjectId"));
+            sub.addProperty("subjectId", n(lib, "subjectId"));
             sub.addProperty("createUser", n(c.user, "userId"));
             sub.addProperty("defaultScore", 5);
             c.db.insert("questions", "questlibId", sub);

@@ -20,7 +20,9 @@ import com.talletia.homework.api.entity.UserEntity;
 import com.talletia.homework.api.entity.student.PendingWork;
 import com.talletia.iteacherwork.api.entity.*;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -33,7 +35,13 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talletia.assignwork.entity.QuestionDetailEntity;
+import com.talletia.assignwork.entity.MakePicTopicUsefulInfo;
+import com.talletia.assignwork.entity.OpitionsSelectEntity;
 import com.talletia.assignwork.ui.AssignAttachmentActivity;
+import com.talletia.assignwork.ui.pictopic.activity.AssignWorkMakePicTopicActivity;
+import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
+import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndTypeFragment;
+import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
 import com.talletia.assignwork.ui.AssignPublishDialog;
 import com.talletia.assignwork.ui.AssignWorkBankChooseActivity;
@@ -55,11 +63,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import me.iwf.photopicker.PhotoPicker;
 import server.Server;
 import server.StandIn;
 
@@ -316,57 +327,55 @@ public class AssignJobsTest {
         return null;
     }
 
-    /** Job 5: a picture topic is saved with its sub-questions, listed, previewed with its answers, deleted. */
+    /**
+     * Job 5: on the making screen a picked photo is uploaded, the first sub-question's answer set
+     * and the topic saved; it is listed, previewed with its answer, and deleted.
+     */
     @Test
-    public void pictureTopicIsSavedListedPreviewedDeleted() {
-        QuestionLibEntity lib = new QuestionLibEntity();
-        lib.setContent("看图回答");
-        lib.setContentFiles("9011,9012");
-        lib.setType("9");
-        lib.setSubjectId("2");
-        List<EduQuestionLibConserveBean> subs = new ArrayList<>();
-        List<QuestionItemEntity> options = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            EduQuestionLibConserveBean sub = new EduQuestionLibConserveBean();
-            sub.setIndexNo(i);
-            sub.setTempQuestlibId(i);
-            sub.setType(i == 1 ? 1 : 3);
-            subs.add(sub);
-            for (int j = 1; j <= (i == 1 ? 4 : 2); j++) {
-                QuestionItemEntity option = new QuestionItemEntity();
-                option.setTempQuestlibId(i);
-                option.setItemIndex(j);
-                option.setItemContent(i == 1 ? "ABCD".substring(j - 1, j) : j == 1 ? "对" : "错");
-                option.setAnswer(j == 2 ? "1" : "0");
-                options.add(option);
-            }
+    public void pictureTopicIsMadeListedPreviewedDeleted() throws Exception {
+        MakePicTopicUsefulInfo info = new MakePicTopicUsefulInfo();
+        info.setCourseId("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
+        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
+        AssignWorkMakePicTopicActivity screen = Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent).setup().get();
+        final AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
+        AssignWorkSetQuestionNumAndTypeFragment questions = (AssignWorkSetQuestionNumAndTypeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_set_question);
+        ((EditText) screen.findViewById(R.id.edt_topic_title)).setText("看图回答");
+        File photo = File.createTempFile("topic", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath())));
+        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        assertTrue(StandIn.idleUntil(() -> pictures.getTempBitmap().get(0).getType() == 3, 10000));
+        List<OpitionsSelectEntity> options = new ArrayList<>();
+        for (String letter : new String[]{"A", "B", "C", "D"}) {
+            OpitionsSelectEntity option = new OpitionsSelectEntity("B".equals(letter));
+            option.setContent(letter);
+            options.add(option);
         }
-        ConserveTopicListEntity topic = new ConserveTopicListEntity();
-        topic.setQuestionLibEntity(lib);
-        topic.setEduList(subs);
-        topic.setOption(options);
-        Reply<ConserveTopicListReturnBean> saved = new Reply<>();
-        api.addOrUpdateQuestionsExtend(topic, saved);
-        String id = saved.get().getQUESTION_ID();
+        questions.getDataList().get(0).setOpitionsSelectEntities(options);
+
+        screen.findViewById(R.id.tv_pubish).performClick();
+        shown(AssignMessageNewTipDialog.class).findViewById(R.id.btn_sure).performClick();
+        assertTrue(StandIn.idleUntil(screen::isFinishing, 10000));
 
         QuestionLibTypeBean type = new QuestionLibTypeBean();
         type.setType("9");
         Reply<QuestionTopicListBean> listed = new Reply<>();
         api.queryQuestionByType(type, 10, 1, listed);
         QuestionTopicListBean.QuestionListBean.ItemsBean item = listed.get().getQuestionList().getItems().get(0);
-        assertEquals(id, String.valueOf(item.getQuestlibId()));
-        assertTrue(item.getContentFiles().endsWith("/fUpload/FastDownloadServlet?fileId=9012"));
+        assertEquals("看图回答", item.getContent());
+        assertTrue(item.getContentFiles().contains("/fUpload/FastDownloadServlet?fileId=" + pictures.getImgList().get(0)));
 
         QuestionLibIdBean which = new QuestionLibIdBean();
-        which.setQuestlibId(id);
+        which.setQuestlibId(String.valueOf(item.getQuestlibId()));
         Reply<PicTopicPreviewEntity> preview = new Reply<>();
         api.questionListDetail(which, preview);
-        List<PicTopicPreviewEntity.EduQuestionLibsBean> questions = preview.get().getEduQuestionLibs();
-        assertEquals("看图回答", preview.result.getQuestionLib().getContent());
-        assertEquals("1", questions.get(0).getItemList().get(1).getAnswer());
-        assertEquals("2", questions.get(1).getQuestlibAnswer());
+        PicTopicPreviewEntity.EduQuestionLibsBean first = preview.get().getEduQuestionLibs().get(0);
+        assertEquals("1", first.getType());
+        assertEquals("1", first.getItemList().get(1).getAnswer());
+        assertEquals("0", first.getItemList().get(0).getAnswer());
 
-        which.setQuestlibIds(id);
+        which.setQuestlibIds(String.valueOf(item.getQuestlibId()));
         Reply<CommonEntity> deleted = new Reply<>();
         api.delQuestionList(which, deleted);
         deleted.get();
