@@ -112,4 +112,49 @@ public class TeacherJobsTest {
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8012"));
         Robolectric.buildActivity(HierarchicalContactReportActivity.class, report[0]).setup();
     }
+
+    /** Lays a RecyclerView out so its rows exist, and answers row i's view. */
+    static View row(android.support.v7.widget.RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Opens a host-home entry and answers the screen it starts. */
+    private Intent fromHostHome(int entry) {
+        com.talletia.iwork.teacher.ui.MainTeacherActivity host =
+                Robolectric.buildActivity(com.talletia.iwork.teacher.ui.MainTeacherActivity.class).setup().get();
+        host.findViewById(entry).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void aWeeklyTestOfTheTeachersCourseIsGivenToAClass() {
+        login();
+        WeekTestActivity week = Robolectric.buildActivity(WeekTestActivity.class,
+                fromHostHome(com.talletia.iwork.R.id.btn_week_test)).setup().get();
+        android.support.v7.widget.RecyclerView weeks = (android.support.v7.widget.RecyclerView) week.findViewById(R.id.rv_week_test);
+        await(() -> weeks.getAdapter() != null && weeks.getAdapter().getItemCount() == 3);
+        row(weeks, 0).findViewById(R.id.week_test_item_layout_assign).performClick();
+        Intent preview = shadowOf(week).getNextStartedActivity();
+        assertEquals(15, preview.getIntExtra("weekNum", 0));
+
+        WeekTestAssignPreviewActivity assign = Robolectric.buildActivity(WeekTestAssignPreviewActivity.class, preview).setup().get();
+        android.widget.ListView questions = (android.widget.ListView) assign.findViewById(R.id.question_list);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() >= 4);
+        assign.findViewById(R.id.btn_ok).performClick();
+        android.app.Dialog publish = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            publish = d instanceof com.talletia.homework.ui.view.dialog.WeekTestAssignPublishDialog ? d : publish;
+        }
+        final android.app.Dialog shown = publish;
+        android.widget.ListView classes = (android.widget.ListView) shown.findViewById(R.id.listview_assign_publish_class);
+        await(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
+        ((android.widget.CheckBox) classes.getAdapter().getView(0, null, classes).findViewById(R.id.chkbox_publish_class)).setChecked(true);
+        shown.findViewById(R.id.btn_assign_publish_sure).performClick();
+        await(() -> !server.state.where("homeworks", "parentHomeworkId", "8501").isEmpty());
+        String given = server.state.where("homeworks", "parentHomeworkId", "8501").get(0).get("homeworkId").getAsString();
+        assertEquals("1", server.state.where("testClasses", "homeworkId", given).get(0).get("classId").getAsString());
+    }
 }
