@@ -16,7 +16,15 @@ import android.widget.TextView;
 import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.homework.db.WorkDBManager;
+import com.talletia.homework.service.CommitStudentWorkService;
+import com.talletia.homework.ui.student.DoWorkActivity;
 import com.talletia.homework.ui.student.MainStudentActivity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +93,42 @@ public class StudentScreensTest {
         View root = main.getWindow().getDecorView();
         assertTrue(StandIn.idleUntil(() -> texts(root).contains("第一章 有理数 课后作业"), 10000));
         assertNotNull(main.findViewById(R.id.btn_work_pending));
+    }
+
+    @Test
+    public void aStudentAnswersOnTheScreenAndHandsInFromTheAnswerCard() throws Exception {
+        MainStudentActivity main = login("s1003", MainStudentActivity.class);
+        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> list.getCount() > 0, 10000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent doWork = shadowOf(main).getNextStartedActivity();
+        DoWorkActivity work = Robolectric.buildActivity(DoWorkActivity.class, doWork).setup().get();
+        ViewPager pages = (ViewPager) work.findViewById(R.id.base_viewpager);
+        assertTrue(StandIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5, 10000));
+
+        pages.setCurrentItem(1);
+        StandIn.idleUntil(() -> false, 300);
+        RadioGroup judge = null;
+        for (View v : pages.getTouchables()) {
+            judge = v instanceof RadioButton && v.getParent() instanceof RadioGroup ? (RadioGroup) v.getParent() : judge;
+        }
+        judge.getChildAt(0).performClick();
+        assertEquals("1", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "5002").getStudentAnswer());
+
+        work.findViewById(R.id.btn_answer_sheet).performClick();
+        Intent card = shadowOf(work).getNextStartedActivityForResult().intent;
+        HomeworkOverviewActivity overview = Robolectric.buildActivity(HomeworkOverviewActivity.class, card).setup().get();
+        assertTrue(texts(overview.getWindow().getDecorView()).contains("还有4题没有作答"));
+        overview.findViewById(R.id.btn_overview_commit).performClick();
+        shadowOf(work).receiveResult(card, Activity.RESULT_OK, shadowOf(overview).getResultIntent());
+
+        Intent commit = shadowOf(work).getNextStartedService();
+        assertEquals(CommitStudentWorkService.class.getName(), commit.getComponent().getClassName());
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, commit);
+        assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", "8101").isEmpty(), 10000));
     }
 }

@@ -151,8 +151,8 @@ public class RecordLastCatalogBeanDao extends AbstractDao<RecordLastCatalogBean,
     }
 
     public RecordLastCatalogBean queryLastCalatogByUserId(String userId, int type) {
-        List<RecordLastCatalogBean> list = queryBuilder().where(Properties.UserId.eq(userId),
-                Properties.Type.eq(type)).limit(1).list();
+        List<RecordLastCatalogBean> list = queryBuilder().where(eqOrNull(Properties.UserId, userId),
+                eqOrNull(Properties.Type, type)).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -167,5 +167,10 @@ public class RecordLastCatalogBeanDao extends AbstractDao<RecordLastCatalogBean,
             bean.setCatalogId(catalogId);
             update(bean);
         }
+    }
+
+    /** A null value matches a null column (callers may ask before their ids are known). */
+    private static de.greenrobot.dao.query.WhereCondition eqOrNull(de.greenrobot.dao.Property p, Object v) {
+        return v == null ? p.isNull() : p.eq(v);
     }
 }

@@ -206,25 +206,30 @@ public class StudentAnswerDao extends AbstractDao<StudentAnswer, Long> {
 
     /** All saved answers of a user to a homework, in the order they were first saved. */
     public List<StudentAnswer> queryWorkAnswers(String userId, String testId) {
-        return queryBuilder().where(Properties.UserId.eq(userId), Properties.TestId.eq(testId))
+        return queryBuilder().where(eqOrNull(Properties.UserId, userId), eqOrNull(Properties.TestId, testId))
                 .orderAsc(Properties.Id).list();
     }
 
     /** The saved answer of a user to one question of a homework, or null. */
     public StudentAnswer queryQuestionAnswer(String userId, String testId, String questlibId) {
-        List<StudentAnswer> list = queryBuilder().where(Properties.UserId.eq(userId),
-                Properties.TestId.eq(testId), Properties.QuestlibId.eq(questlibId)).limit(1).list();
+        List<StudentAnswer> list = queryBuilder().where(eqOrNull(Properties.UserId, userId),
+                eqOrNull(Properties.TestId, testId), eqOrNull(Properties.QuestlibId, questlibId)).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
     /** An attachment homework has one answer row per user and homework, whatever its question id. */
     public StudentAnswer queryAdjunctQuestionAnswer(String userId, String testId) {
-        List<StudentAnswer> list = queryBuilder().where(Properties.UserId.eq(userId),
-                Properties.TestId.eq(testId)).orderAsc(Properties.Id).limit(1).list();
+        List<StudentAnswer> list = queryBuilder().where(eqOrNull(Properties.UserId, userId),
+                eqOrNull(Properties.TestId, testId)).orderAsc(Properties.Id).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
     public void updateAdjunctAnswer(StudentAnswer answer) {
         update(answer);
+    }
+
+    /** A null value matches a null column (callers may ask before their ids are known). */
+    private static de.greenrobot.dao.query.WhereCondition eqOrNull(de.greenrobot.dao.Property p, Object v) {
+        return v == null ? p.isNull() : p.eq(v);
     }
 }

@@ -152,19 +152,24 @@ public class StudentCommitWorkDao extends AbstractDao<StudentCommitWork, Long> {
 
     /** The row of a user's homework, or null. */
     public StudentCommitWork queryWorkToCommit(String userId, String testId) {
-        List<StudentCommitWork> list = queryBuilder().where(Properties.UserId.eq(userId),
-                Properties.TestId.eq(testId)).limit(1).list();
+        List<StudentCommitWork> list = queryBuilder().where(eqOrNull(Properties.UserId, userId),
+                eqOrNull(Properties.TestId, testId)).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
     public boolean isExisted(String userId, String testId) {
-        return queryBuilder().where(Properties.UserId.eq(userId), Properties.TestId.eq(testId))
+        return queryBuilder().where(eqOrNull(Properties.UserId, userId), eqOrNull(Properties.TestId, testId))
                 .buildCount().count() > 0;
     }
 
     /** The user's homework that is not submitted yet (status other than 1). */
     public List<StudentCommitWork> queryWorksWaitForCommit(String userId) {
-        return queryBuilder().where(Properties.UserId.eq(userId), Properties.Status.notEq(1))
+        return queryBuilder().where(eqOrNull(Properties.UserId, userId), Properties.Status.notEq(1))
                 .orderAsc(Properties.Id).list();
+    }
+
+    /** A null value matches a null column (callers may ask before their ids are known). */
+    private static de.greenrobot.dao.query.WhereCondition eqOrNull(de.greenrobot.dao.Property p, Object v) {
+        return v == null ? p.isNull() : p.eq(v);
     }
 }

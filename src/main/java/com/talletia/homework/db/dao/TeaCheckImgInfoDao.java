@@ -142,13 +142,18 @@ public class TeaCheckImgInfoDao extends AbstractDao<TeaCheckImgInfo, Long> {
     }
 
     public TeaCheckImgInfo queryTeaCheckImgInfoByteaCheckInfoId(String teaCheckInfoId, String stuImageUrl) {
-        List<TeaCheckImgInfo> list = queryBuilder().where(Properties.TeaCheckInfoId.eq(teaCheckInfoId),
-                Properties.StuImageUrl.eq(stuImageUrl)).limit(1).list();
+        List<TeaCheckImgInfo> list = queryBuilder().where(eqOrNull(Properties.TeaCheckInfoId, teaCheckInfoId),
+                eqOrNull(Properties.StuImageUrl, stuImageUrl)).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
     public List<TeaCheckImgInfo> queryTeaCheckImgInfoListByteaCheckInfoId(String teaCheckInfoId) {
-        return queryBuilder().where(Properties.TeaCheckInfoId.eq(teaCheckInfoId))
+        return queryBuilder().where(eqOrNull(Properties.TeaCheckInfoId, teaCheckInfoId))
                 .orderAsc(Properties.Id).list();
+    }
+
+    /** A null value matches a null column (callers may ask before their ids are known). */
+    private static de.greenrobot.dao.query.WhereCondition eqOrNull(de.greenrobot.dao.Property p, Object v) {
+        return v == null ? p.isNull() : p.eq(v);
     }
 }

@@ -257,13 +257,13 @@ public class TeaCheckInfoDao extends AbstractDao<TeaCheckInfo, Long> {
 
     /** The mark of a student's whole homework (attachment homework has one row per student). */
     public TeaCheckInfo queryTeaCheckInfo(String userId, String testId, String studentId) {
-        return first(queryBuilder().where(Properties.UserId.eq(userId), Properties.TestId.eq(testId),
-                Properties.StudentId.eq(studentId)));
+        return first(queryBuilder().where(eqOrNull(Properties.UserId, userId), eqOrNull(Properties.TestId, testId),
+                eqOrNull(Properties.StudentId, studentId)));
     }
 
     public List<TeaCheckInfo> queryTeaCheckInfoList(String userId, String testId, String studentId) {
-        return queryBuilder().where(Properties.UserId.eq(userId), Properties.TestId.eq(testId),
-                Properties.StudentId.eq(studentId)).orderAsc(Properties.Id).list();
+        return queryBuilder().where(eqOrNull(Properties.UserId, userId), eqOrNull(Properties.TestId, testId),
+                eqOrNull(Properties.StudentId, studentId)).orderAsc(Properties.Id).list();
     }
 
     /** The marks of a homework, of one question when questlibId is not null. */
@@ -295,16 +295,16 @@ public class TeaCheckInfoDao extends AbstractDao<TeaCheckInfo, Long> {
     /** userId and testId always filter; a null studentId, questlibId or status matches any. */
     private List<TeaCheckInfo> query(String userId, String studentId, String testId, String questlibId,
             String submitStatus) {
-        QueryBuilder<TeaCheckInfo> qb = queryBuilder().where(Properties.UserId.eq(userId),
-                Properties.TestId.eq(testId));
+        QueryBuilder<TeaCheckInfo> qb = queryBuilder().where(eqOrNull(Properties.UserId, userId),
+                eqOrNull(Properties.TestId, testId));
         if (studentId != null) {
-            qb.where(Properties.StudentId.eq(studentId));
+            qb.where(eqOrNull(Properties.StudentId, studentId));
         }
         if (questlibId != null) {
-            qb.where(Properties.QuestlibId.eq(questlibId));
+            qb.where(eqOrNull(Properties.QuestlibId, questlibId));
         }
         if (submitStatus != null) {
-            qb.where(Properties.SubmitStatus.eq(submitStatus));
+            qb.where(eqOrNull(Properties.SubmitStatus, submitStatus));
         }
         return qb.orderAsc(Properties.Id).list();
     }

@@ -60,6 +60,16 @@ public class BasePageActivity extends BaseActivity implements ViewPager.OnPageCh
         btn_commit = (Button) findViewById(R.id.btn_commit);
         btn_next_continue = (Button) findViewById(R.id.btn_next_continue);
         btn_back = (ImageButton) findViewById(R.id.btn_back);
+        // do_work_layout is shared with the student's DoWorkActivity: its title bar views and
+        // bottom buttons are not shown here (subclasses with a layout of their own have none).
+        for (int studentView : new int[]{R.id.btn_back_stu_head, R.id.tv_testName_stu_head, R.id.tv_timeCount_stu_head,
+                R.id.tv_page, R.id.btn_continue_stu_head, R.id.btn_commit_stu_head, R.id.btn_previous,
+                R.id.btn_answer_sheet, R.id.btn_next, R.id.toolbar}) {
+            View v = findViewById(studentView);
+            if (v != null) {
+                v.setVisibility(View.GONE);
+            }
+        }
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         btn_slide_inside = (ImageView) findViewById(R.id.btn_slide_inside);
         mPaintView = (PaintView) findViewById(R.id.pentview);

@@ -182,6 +182,11 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
         btn_next = (Button) findViewById(R.id.btn_next);
         btn_answer_sheet = (Button) findViewById(R.id.btn_answer_sheet);
         btn_commit.setVisibility(View.GONE);
+        // do_work_layout is shared with the teacher's marking screens (BasePageActivity): their
+        // title bar views are not shown here.
+        for (int teacherView : new int[]{R.id.btn_back, R.id.title, R.id.btn_commit, R.id.btn_next_continue}) {
+            findViewById(teacherView).setVisibility(View.GONE);
+        }
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         btn_slide_inside = (ImageView) findViewById(R.id.btn_slide_inside);
