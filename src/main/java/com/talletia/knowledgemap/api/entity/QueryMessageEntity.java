@@ -41,6 +41,10 @@ public class QueryMessageEntity {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public String getMsgType() {
             return msgType;
         }
