@@ -2,6 +2,7 @@ package com.talletia.iwork.student.update;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -81,7 +82,7 @@ public class IWorkUpdateManager {
 
 		        // 指定apk的下载文件名和目录
 		        UpdateManager.getInstance().setDownloadFileName("iSHomework");
-		        UpdateManager.getInstance().setDownloadFolderName(SystemConfig.ROOT_DIR + "/APK");
+		        UpdateManager.getInstance().setDownloadFolderName(Environment.DIRECTORY_DOWNLOADS);
 
 		        // 检查是否有新版本
 		        UpdateManager.getInstance().checkUpdate(params, dialog, new UpdateManager.HttpListener() {
