@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static server.State.n;
 import static server.State.s;
@@ -30,8 +33,8 @@ public class QuestionCentre {
         topic.addProperty("type", "9");
         topic.addProperty("content", s(lib, "content"));
         topic.addProperty("contentFiles", s(lib, "contentFiles"));
-        topic.addProperty("subjectId", s(lib, "subjectId"));
-        topic.addProperty("stageId", s(lib, "stageId"));
+        topic.addProperty("subjectId", n(lib, "subjectId"));
+        topic.addProperty("stageId", n(lib, "stageId"));
         topic.addProperty("categoryId", "");
         topic.addProperty("createUser", n(c.user, "userId"));
         topic.addProperty("createTime", Tests.now());
@@ -46,7 +49,7 @@ public class QuestionCentre {
             sub.addProperty("type", s(edu, "type"));
             sub.addProperty("indexNo", n(edu, "indexNo"));
             sub.addProperty("parentQuestlibId", n(topic, "questlibId"));
-            sub.addProperty("subjectId", s(lib, "subjectId"));
+            sub.addProperty("subjectId", n(lib, "subjectId"));
             sub.addProperty("createUser", n(c.user, "userId"));
             sub.addProperty("defaultScore", 5);
             c.db.insert("questions", "questlibId", sub);
@@ -163,6 +166,19 @@ public class QuestionCentre {
             if (q != null) {
                 JsonObject o = q.deepCopy();
                 o.addProperty("answer2", s(q, "questlibAnswer"));
+                // the statistics of the scored answers: how many, the right share (%), the answer most given
+                Map<String, Integer> given = new HashMap<>();
+                int right = 0;
+                List<JsonObject> answers = c.db.where("answers", "questlibId", id);
+                for (JsonObject a : answers) {
+                    right += Boolean.parseBoolean(s(a, "right")) ? 1 : 0;
+                    given.merge(String.valueOf(s(a, "answer")), 1, Integer::sum);
+                }
+                JsonObject stats = new JsonObject();
+                stats.addProperty("answerTotal", answers.size());
+                stats.addProperty("rightRate", answers.isEmpty() ? 0 : right * 100 / answers.size());
+                stats.addProperty("choice", given.isEmpty() ? "" : Collections.max(given.entrySet(), Map.Entry.comparingByValue()).getKey());
+                o.add("extendMap", stats);
                 list.add(o);
             }
         }
