@@ -53,7 +53,7 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
 					}else {
 						Constants.setUserImgPath("");
 					}
-					Remember.putInt("VALUE_STAGE_ID",o.getPartInfo().getSTAGEID());
+					Remember.putString("VALUE_STAGE_ID", String.valueOf(o.getPartInfo().getSTAGEID()));
 				}
 				@Override
 				public void onError(VolleyError error) {

@@ -372,7 +372,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         }
 
                         if (userinfo.getPartInfo() != null)
-                            Remember.putInt("VALUE_STAGE_ID", userinfo.getPartInfo().getSTAGEID());
+                            Remember.putString("VALUE_STAGE_ID", String.valueOf(userinfo.getPartInfo().getSTAGEID()));
                         String curUserName = et_userName.getText().toString();
 
                         // 换了账号时清空班级

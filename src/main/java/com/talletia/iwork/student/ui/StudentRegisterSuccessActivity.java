@@ -109,7 +109,7 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 					Constants.setUserImgPath("");
 				}
 				if (result.getPartInfo() != null) {
-					Remember.putInt("VALUE_STAGE_ID", result.getPartInfo().getSTAGEID());
+					Remember.putString("VALUE_STAGE_ID", String.valueOf(result.getPartInfo().getSTAGEID()));
 				}
 
 				Constants.setLastLoginName(userInfo.getUserNumber());
