@@ -157,4 +157,42 @@ public class TeacherJobsTest {
         String given = server.state.where("homeworks", "parentHomeworkId", "8501").get(0).get("homeworkId").getAsString();
         assertEquals("1", server.state.where("testClasses", "homeworkId", given).get(0).get("classId").getAsString());
     }
+
+    @Test
+    public void aPreviewIsPublishedToAClassAndListed() {
+        login();
+        Intent list = fromHostHome(com.talletia.iwork.R.id.btn_pre_class);
+        com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity previews =
+                Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity.class, list).setup().get();
+        previews.findViewById(R.id.btn_make_pre_instruction).performClick();
+        assertEquals(com.talletia.homework.ui.teacher.classprepare.activity.IssuedPrepareDataActivity.class.getName(),
+                shadowOf(previews).getNextStartedActivity().getComponent().getClassName());
+
+        com.talletia.homework.api.entity.GuideResourceBean guide = new com.talletia.homework.api.entity.GuideResourceBean();
+        guide.setResourceId("6007");
+        Intent extract = new Intent(RuntimeEnvironment.getApplication(), com.talletia.homework.ui.teacher.classprepare.activity.PreTopicExtractActivity.class)
+                .putExtra("VALUE_STUDY_RESOURCE_LIST", new java.util.ArrayList<>(java.util.Collections.singletonList(guide)))
+                .putExtra("VALUE_CLASS_ID", "1").putExtra("VALUE_SUBJECT_ID", "2").putExtra("VALUE_CATALOG_ID", "10112")
+                .putExtra("VALUE_TEXT_ID", "101").putExtra("VALUE_COURSE_ID", "2").putExtra("VALUE_TEXT_NAME", "数学七年级上册")
+                .putExtra("VALUE_CATALOG_NAME", "1.2 有理数");
+        com.talletia.homework.ui.teacher.classprepare.activity.PreTopicExtractActivity topics =
+                Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreTopicExtractActivity.class, extract).setup().get();
+        android.support.v7.widget.RecyclerView questions = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                topics.findViewById(R.id.rcv_test_topic)).getRefreshableView();
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+        row(questions, 0).findViewById(R.id.ll_test_container).performClick();
+        topics.findViewById(R.id.btn_publish).performClick();
+        await(() -> !server.state.where("homeworks", h -> h.has("preClass")).isEmpty());
+        com.google.gson.JsonObject preview = server.state.where("homeworks", h -> h.has("preClass")).get(0);
+        com.google.gson.JsonObject test = server.state.where("testClasses", "homeworkId", preview.get("homeworkId").getAsString()).get(0);
+        await(() -> test.has("noticeStatus"));
+        assertEquals("1", test.get("classId").getAsString());
+        assertEquals("6007", preview.getAsJsonArray("guideResources").get(0).getAsJsonObject().get("resourceId").getAsString());
+
+        com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity again =
+                Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity.class, list).setup().get();
+        android.support.v7.widget.RecyclerView listed = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                again.findViewById(R.id.recyclerView_pre_instrution)).getRefreshableView();
+        await(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
+    }
 }
