@@ -40,6 +40,7 @@ public class UpdateManagerTest {
         UpdateManager.getInstance().setIP("127.0.0.1");
         UpdateManager.getInstance().setPORT(String.valueOf(server.port()));
         UpdateManager.getInstance().setAutoDownload(false);
+        UpdateManager.getInstance().setDownloadFileName("update_app");
     }
 
     @After
@@ -81,6 +82,6 @@ public class UpdateManagerTest {
         UpdateManager.getInstance().downloadApk(offered[0].getFILE_ID());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         String url = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString();
-        assertEquals("http://127.0.0.1:" + server.port() + "/fUpload/fileDownloadServlet?FILE_ID=9201&FILE_NAME=update", url);
+        assertEquals("http://127.0.0.1:" + server.port() + "/fUpload/fileDownloadServlet?FILE_ID=9201&FILE_NAME=update_app", url);
     }
 }
