@@ -84,4 +84,13 @@ public class UpdateManagerTest {
         String url = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString();
         assertEquals("http://127.0.0.1:" + server.port() + "/fUpload/fileDownloadServlet?FILE_ID=9201&FILE_NAME=update_app", url);
     }
+
+    @Test
+    public void theLibrarysTestScreensStartWithTheirCheckButton() {
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(
+                com.taltetec.app.update.test.MainActivity.class, com.taltetec.app.update.test.UpdateActivity.class)) {
+            android.app.Activity a = org.robolectric.Robolectric.buildActivity(screen).setup().get();
+            assertEquals(android.view.View.VISIBLE, a.findViewById(com.taltetec.app.R.id.check).getVisibility());
+        }
+    }
 }
