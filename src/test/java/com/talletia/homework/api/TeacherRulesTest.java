@@ -228,4 +228,21 @@ public class TeacherRulesTest {
         assertEquals(1, given.getUsedCount());
         assertEquals(3, given.getClass_total());
     }
+
+    @Test
+    public void givingAHomeworkToAClassAndTakingItBackChangesItsStudentsTests() {
+        com.talletia.iteacherwork.api.entity.AddTestClassSendEntity send = new com.talletia.iteacherwork.api.entity.AddTestClassSendEntity();
+        send.setHomeworkId("8001");
+        send.setClassId("2");
+        com.talletia.iteacherwork.api.entity.AddTestClassEntity added = await(l -> HomeWorkApi.build().addTestClass(send, l));
+        assertEquals(5, server.state.where("userTests", "homeworkId", "8001").size());
+
+        await(l -> HomeWorkApi.build().deletetTestClass(added.getTestClassId(), l));
+        assertEquals(3, server.state.where("userTests", "homeworkId", "8001").size());
+
+        await(l -> HomeWorkApi.build().deleteTaskById("8001", l));
+        assertTrue(server.state.where("userTests", "homeworkId", "8001").isEmpty());
+        assertTrue(server.state.where("testDetails", "homeworkId", "8001").isEmpty());
+        assertTrue(classTests("2").isEmpty());
+    }
 }
