@@ -127,6 +127,16 @@ public class StudentAppTest {
         main.findViewById(R.id.ly_loginout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", Constants.getToken());
+
+        // the recent users (the teacher's refused try is saved too) are offered under the account field
+        LoginActivity back = loginScreen();
+        back.findViewById(R.id.iv_pullDown).performClick();
+        android.widget.ListView recent = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.popupwindow_list);
+        assertEquals(2, recent.getCount());
+        type(back, R.id.et_userName, "");
+        recent.performItemClick(null, 0, 0);
+        assertEquals("1001", ((EditText) back.findViewById(R.id.et_userName)).getText().toString());
     }
 
     @Test

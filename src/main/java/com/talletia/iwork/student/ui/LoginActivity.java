@@ -134,6 +134,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         initView();
         bindEvents();
+        loadRecentUser();
+        initPopupWindow();
 
         mMapAgent = new BaiduMapAgent(this);
 
@@ -207,7 +209,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void clickUser(int position) {
                     popupWindow.dismiss();
-                    et_userName.setText(users.get(position).getUserName());
+                    et_userName.setText(users.get(position).getUserId());
                     et_passWord.setText(users.get(position).getPassWord());
                     et_userName.setSelection(et_userName.length());
                     et_passWord.setSelection(et_passWord.length());
@@ -216,7 +218,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void clickClear(int position) {
                     DBCore.deleteUser(users.get(position));
-                    if (users.get(position).getUserName().equals(et_userName.getText().toString())) {
+                    if (users.get(position).getUserId().equals(et_userName.getText().toString())) {
                         et_userName.setText("");
                         et_passWord.setText("");
                         cb_remember.setChecked(false);
@@ -241,7 +243,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
                     popupWindow.dismiss();
-                    et_userName.setText(users.get(arg2).getUserName());
+                    et_userName.setText(users.get(arg2).getUserId());
                     et_passWord.setText(users.get(arg2).getPassWord());
                     et_userName.setSelection(et_userName.length());
                     et_passWord.setSelection(et_passWord.length());
@@ -423,7 +425,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             user.setTermyearId(userinfo.getUserinfo().getUSERIMGPATH());
             if(userinfo.getPartInfo() != null)
                 user.setStageid(String.valueOf(userinfo.getPartInfo().getSTAGEID()));
-            user.setPassWord(pwd);
+            user.setPassWord(cb_remember.isChecked() ? pwd : "");
             user.setSavePwd(cb_remember.isChecked());
 
             DBCore.saveOrUpdateUser(user);
