@@ -2,10 +2,12 @@ package start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.talletia.api.listener.DataListener;
 import com.talletia.assignwork.TeacherWorkApplication;
 import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.homework.api.HomeWorkConfig;
+import com.talletia.iwork.student.ISWorkApplication;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.knowledgemap.KMapApplication;
 import com.talletia.knowledgemap.api.KMapApi;
@@ -31,22 +35,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.Server;
 import server.StandIn;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start of each program: runs its Application and first screen under Robolectric against
  * the server stand-in on 127.0.0.1 (started here unless one already listens on -Dport, default
  * 8080), prints the texts on the screen and saves a PNG of it as target/screens/PROGRAM.png.
- * Choose the program by name: mvn -B test -Dtest='Start#homework'
+ * Choose the program by name: mvn -B test -Dtest='Start#homework'. With -Dlogin=USER:PASSWORD
+ * the runner types them into the first screen's two fields, presses its login button and shows
+ * the screen that opens next as well (target/screens/PROGRAM-next.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +65,25 @@ import server.StandIn;
 public class Start {
 
     private static final String HOST = "127.0.0.1";
+
+    /**
+     * The student app (the manifest's application), its server setting stored as its settings
+     * screen stores it; the site picker's directory is the stand-in too.
+     */
+    @Test
+    @Config(application = Student.class)
+    public void student() {
+        HomeWorkConfig.setQueryAllSiteUrl("http://" + HOST + ":" + port());
+        show("student", "com.talletia.iwork.student.ui.LoginActivity");
+    }
+
+    public static class Student extends ISWorkApplication {
+        @Override
+        public void onCreate() {
+            storeServer(this, "ISWor_Prefs");
+            super.onCreate();
+        }
+    }
 
     /** The homework app (teacher marking side; student homework alone). */
     @Test
@@ -177,21 +207,72 @@ public class Start {
 
     /** Starts the first screen, lets the replies in, prints its texts and saves its picture. */
     static Activity show(String program, String screen) {
-        Class<? extends Activity> type;
         try {
-            type = Class.forName(screen).asSubclass(Activity.class);
+            Activity activity = show(program, screen, null);
+            String login = System.getProperty("login");
+            return login == null ? activity : next(program, activity, login.split(":", 2));
         } catch (ClassNotFoundException e) {
             System.out.println(program + ": the application started; its first screen " + screen
                     + " is not in the build yet");
             return null;
         }
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static Activity show(String program, String screen, Intent intent)
+            throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(screen).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         StandIn.idleUntil(() -> false, 3000);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + program + ": " + activity.getClass().getName());
         printTexts(root);
         save(program, root);
         return activity;
+    }
+
+    /** Logs in on the screen as a user does and shows the screen that the login opens. */
+    private static Activity next(String program, Activity activity, String[] login) {
+        List<EditText> fields = new ArrayList<>();
+        List<TextView> buttons = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), fields, buttons);
+        fields.get(0).setText(login[0]);
+        fields.get(1).setText(login[1]);
+        for (TextView button : buttons) {
+            if ("登录".contentEquals(button.getText())) {
+                button.performClick();
+                break;
+            }
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        StandIn.idleUntil(() -> shadow.peekNextStartedActivity() != null, 15000);
+        Intent intent = shadow.getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            System.out.println(program + ": the login opened no screen");
+            printTexts(activity.getWindow().getDecorView());
+            return activity;
+        }
+        try {
+            return show(program + "-next", intent.getComponent().getClassName(), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void collect(View view, List<EditText> fields, List<TextView> buttons) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof Button) {
+            buttons.add((Button) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), fields, buttons);
+            }
+        }
     }
 
     private static void printTexts(View view) {
