@@ -195,4 +195,99 @@ public class TeacherJobsTest {
                 again.findViewById(R.id.recyclerView_pre_instrution)).getRefreshableView();
         await(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
     }
+
+    @Test
+    public void teacherMarksAStudentsAnswersAndTheServiceUploadsThem() {
+        login();
+        Intent open = new Intent().putExtra("testId", "8101").putExtra("homeworkId", "8001")
+                .putExtra("className", "七年级(1)班").putExtra("homeworkName", "第一章 有理数 课后作业");
+        MarkHomeWorkMainActivity main = Robolectric.buildActivity(MarkHomeWorkMainActivity.class,
+                open.setClass(RuntimeEnvironment.getApplication(), MarkHomeWorkMainActivity.class)).setup().get();
+        android.widget.ListView students = (android.widget.ListView) main.findViewById(R.id.lv_student);
+        await(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1);
+        android.widget.ListView subjects = (android.widget.ListView) main.findViewById(R.id.lv_subject_works);
+        await(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 3);
+
+        Intent mark = new Intent(RuntimeEnvironment.getApplication(), MarkHomeWorkActivity.class)
+                .putExtra("homeworkId", "8001").putExtra("testId", "8101").putExtra("studentId", "1001")
+                .putExtra("studentName", "张小明").putExtra("questlibId", "5003").putExtra("eIndex", 0)
+                .putParcelableArrayListExtra("studentIds", new java.util.ArrayList<>(main.studentDatas));
+        MarkHomeWorkActivity marking = Robolectric.buildActivity(MarkHomeWorkActivity.class, mark).setup().get();
+        await(() -> marking.subjectList.size() == 2);
+        marking.onRatingChanged(null, 5f, true);
+        await(() -> com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckInfoDao()
+                .queryTeaCheckInfoListForSubmitByStudentId("2001", "8101", "1001").size() == 1);
+        marking.findViewById(R.id.btn_commit).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_correct_submit_confirm).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.talletia.homework.service.CommitTeacherWorkService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
+
+        com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
+        await(() -> "3".equals(answer.get("status").getAsString()));
+        assertEquals(5.0, answer.get("studentScore").getAsDouble(), 0.001);
+        assertEquals("1", answer.get("isRight").getAsString());
+    }
+
+    @Test
+    public void theReportShowsTheClassFiguresAndItsButtonsMotivateStudents() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeWorkReportActivity.class)
+                .putExtra("testId", "8101").putExtra("homeworkId", "8001").putExtra("homeworkType", "1")
+                .putExtra("classId", 1L).putExtra("TEST_STATUS", "1").putExtra("PREFERENCE_KEY_WORK_IS_PHOTO", 0);
+        HomeWorkReportActivity report = Robolectric.buildActivity(HomeWorkReportActivity.class, open).setup().get();
+        TextView committed = (TextView) report.findViewById(R.id.tv_commit_pct);
+        await(() -> "2/3".equals(committed.getText().toString()));
+        assertEquals("1/2", ((TextView) report.findViewById(R.id.tv_mark_pct)).getText().toString());
+
+        report.findViewById(R.id.btn_tab_status_of_work).performClick();
+        await(() -> report.findViewById(R.id.btn_stu_remind_submit_work) != null);
+        report.findViewById(R.id.btn_stu_remind_submit_work).performClick();
+        await(() -> !messages("8005").isEmpty());
+        assertEquals(java.util.Collections.singletonList("1003"), messages("8005"));
+        View praise = report.findViewById(R.id.btn_stu_praise_score_top3);
+        await(praise::isEnabled);
+        praise.performClick();
+        await(() -> !praise.isEnabled());
+        assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8010"));
+        report.findViewById(R.id.btn_stu_encourage_redo_error).performClick();
+        await(() -> !messages("8009").isEmpty());
+        assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8009"));
+    }
+
+    @Test
+    public void aClassTestStartsFromTheLastCatalogRunsAndEnds() {
+        login();
+        com.talletia.homework.db.WorkDBManager.newSession().getRecordLastCatalogBeanDao()
+                .insertOrUpdateLastCatalogId("2001", "101", "数学七年级上册", "10111", 1202);
+        Intent open = fromHostHome(com.talletia.iwork.R.id.btn_class_test);
+        com.talletia.homework.ui.teacher.classtest.ClassTestActivity setup =
+                Robolectric.buildActivity(com.talletia.homework.ui.teacher.classtest.ClassTestActivity.class, open).setup().get();
+        android.support.v7.widget.RecyclerView questions = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                setup.findViewById(R.id.ptr_test_list)).getRefreshableView();
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 480, 2000);
+        questions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View launch = setup.findViewById(R.id.btn_launch_test);
+        await(launch::isEnabled);
+        launch.performClick();
+        final Intent[] testing = new Intent[1];
+        await(() -> (testing[0] = shadowOf(setup).getNextStartedActivity()) != null);
+        assertTrue(testing[0].getLongExtra("max_time_value_tea", 0) > 0);
+
+        com.talletia.homework.ui.teacher.classtest.ClassTestingActivity running =
+                Robolectric.buildActivity(com.talletia.homework.ui.teacher.classtest.ClassTestingActivity.class, testing[0]).setup().get();
+        TextView total = (TextView) running.findViewById(R.id.tv_stu_total_num);
+        await(() -> total.getText().toString().contains("3"));
+        running.findViewById(R.id.btn_end_of_test).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.dialog_right_btn).performClick();
+        final Intent[] result = new Intent[1];
+        await(() -> (result[0] = shadowOf(running).getNextStartedActivity()) != null);
+        assertEquals(com.talletia.homework.ui.teacher.classtest.ClassTestResultActivity.class.getName(), result[0].getComponent().getClassName());
+        assertEquals("true", server.state.get("testClasses", "testId", testing[0].getStringExtra("testId")).get("stopped").getAsString());
+    }
 }
