@@ -1493,7 +1493,8 @@ public class HomeworkCentre {
         JsonObject data = new JsonObject();
         data.addProperty("allCount", details.size());
         data.addProperty("rightCount", right);
-        data.addProperty("rate", details.isEmpty() ? 0 : (double) right / details.size());
+        // a percentage (ClasstestReportActivity bands it at 60 and 80)
+        data.addProperty("rate", details.isEmpty() ? 0 : right * 100.0 / details.size());
         data.add("questionResult", results);
         return Body.ok("data", data);
     }

@@ -131,4 +131,23 @@ public class StudentScreensTest {
         handle.invoke(service, commit);
         assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", "8101").isEmpty(), 10000));
     }
+
+    @Test
+    public void aStudentOpensTheReportOfAMarkedHomework() {
+        MainStudentActivity main = login("s1002", MainStudentActivity.class);
+        main.findViewById(R.id.btn_work_commited).performClick();
+        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                main.findViewById(R.id.gv_commit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> list.getCount() > 0, 10000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.talletia.homework.ui.student.WorkReportActivity.class.getName(), report.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(com.talletia.homework.ui.student.WorkReportActivity.class, report).setup().get();
+        View root = screen.getWindow().getDecorView();
+        // s1002's marked homework 8101: the stand-in scores 2 of its 5 questions right
+        assertTrue(StandIn.idleUntil(() -> texts(root).contains("答对题数：2/5 (0道主观题待老师批改)"), 10000));
+        assertTrue(StandIn.idleUntil(() -> screen.findViewById(R.id.answer_list) != null
+                && ((AdapterView<?>) screen.findViewById(R.id.answer_list)).getCount() == 1 + 5, 10000)); // a header, the questions
+        assertTrue(StandIn.idleUntil(() -> texts(root).stream().anyMatch(t -> t.contains("下列各数中，是负数的是")), 10000));
+    }
 }

@@ -1,0 +1,319 @@
+package com.talletia.homework.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.talletia.api.listener.DataListener;
+import com.talletia.homework.R;
+import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.homework.api.HomeWorkConfig;
+import com.talletia.homework.api.entity.ClassTestAddHomeworkEntity;
+import com.talletia.homework.api.entity.UserEntity;
+import com.talletia.homework.api.entity.WeightScoreEntity;
+import com.talletia.homework.ui.student.classtest.ClasstestAnswerSheetActivity;
+import com.talletia.homework.ui.student.classtest.ClasstestMainActivity;
+import com.talletia.homework.ui.student.classtest.ClasstestReportActivity;
+import com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity;
+import com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity;
+import com.talletia.iwork.api.IWorkApi;
+import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.iwork.student.ui.LoginActivity;
+import com.talletia.iwork.student.ui.MainActivity;
+import com.talletia.knowledgemap.api.KMapApi;
+import com.talletia.syncpractice.api.SyncApi;
+import com.talletia.wqbook.api.CtbApi;
+import com.talletia.wqbook.ui.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import server.Server;
+import server.StandIn;
+
+/** The homework screens the student app's home opens (class tests, previews, weekly tests, passwords). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp")
+public class StudentAppHomeworkTest {
+
+    private Server server;
+    private String port;
+
+    /** A listener that keeps the reply, for the calls a test makes beside the screens. */
+    static final class Reply<T> extends DataListener<T> {
+        T result;
+
+        @Override
+        public void onSuccess(T result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onError(com.android.volley.VolleyError error) {
+            throw new AssertionError(error);
+        }
+
+        T await() {
+            assertTrue(StandIn.idleUntil(() -> result != null, 10000));
+            return result;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = StandIn.start();
+        port = String.valueOf(server.port());
+        HomeWorkConfig.setQueryAllSiteUrl("http://127.0.0.1:" + port);
+        Remember.putString("SERVER_IP", "127.0.0.1");
+        Remember.putString("SERVER_PORT", port);
+        IWorkApi.build().setBaseUrl("127.0.0.1", port);
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", port);
+        KMapApi.build().setBaseUrl("127.0.0.1", port);
+        CtbApi.build().setBaseUrl("127.0.0.1", port);
+        SyncApi.build().setBaseUrl("127.0.0.1", port);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs in on the student app's login screen and opens its home. */
+    private MainActivity home(String account) {
+        return home(account, "123456");
+    }
+
+    private MainActivity home(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(com.talletia.iwork.R.id.et_userName)).setText(account);
+        ((EditText) login.findViewById(com.talletia.iwork.R.id.et_passWord)).setText(password);
+        login.findViewById(com.talletia.iwork.R.id.bt_login).performClick();
+        assertTrue(StandIn.idleUntil(login::isFinishing, 10000));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts a class test of question 5001 for class 1, as teacher t2001 does on his screens. */
+    private void teacherStartsAClassTest() {
+        Reply<UserEntity> teacher = new Reply<>();
+        HomeWorkApi.build().login("t2001", "123456", teacher);
+        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
+        homework.setHomeworkName("课堂评测");
+        homework.setTextId("101");
+        homework.setCourseId("1");
+        homework.setCatalogId("1011");
+        WeightScoreEntity quest = new WeightScoreEntity();
+        quest.setQuestsId("5001");
+        quest.setRatio("1");
+        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setDuringMinutes(10);
+        Reply<ClassTestAddHomeworkEntity> started = new Reply<>();
+        HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), started);
+        started.await();
+    }
+
+    /** Answers question 5001 right (50013), hands in from the answer sheet and opens the report it shows. */
+    private void handInAndOpenTheReport(ClasstestMainActivity test) throws Exception {
+        ViewPager pages = (ViewPager) test.findViewById(R.id.viewpager);
+        assertTrue(StandIn.idleUntil(() -> pages.getAdapter().getCount() == 1, 10000));
+        Screens.tap(Screens.page(test, "5001"), "5001", "50013");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        test.findViewById(com.talletia.wqbook.R.id.btn_right_answer_sheet).performClick();
+        Intent toSheet = shadowOf(test).getNextStartedActivityForResult().intent;
+        shadowOf(test).getNextStartedActivity();
+        ClasstestAnswerSheetActivity sheet = Robolectric.buildActivity(ClasstestAnswerSheetActivity.class, toSheet).setup().get();
+        sheet.findViewById(R.id.commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+        assertTrue(StandIn.idleUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null, 10000));
+        Intent toReport = shadowOf(sheet).getNextStartedActivity();
+        Activity report = Robolectric.buildActivity(ClasstestReportActivity.class, toReport).setup().get();
+        // 5001's right option is 50013: one of one right
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(report.getWindow().getDecorView())
+                .contains(report.getString(R.string.report_encourage_word3)), 10000));
+    }
+
+    @Test
+    public void aStudentTakesTheClassTestTheTeacherStartedAndSeesTheReport() throws Exception {
+        teacherStartsAClassTest();
+        MainActivity main = home("s1001");
+        // the home asks the server for a running class test of the student's class
+        StandIn.idleUntil(() -> false, 2000);
+        main.findViewById(com.talletia.iwork.R.id.menu_class_testing).performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(ClasstestMainActivity.class.getName(), start.getComponent().getClassName());
+        ClasstestMainActivity test = Robolectric.buildActivity(ClasstestMainActivity.class, start).setup().get();
+        handInAndOpenTheReport(test);
+    }
+
+    /** Publishes a preview of catalog 10112 (question 5001, resource 6007) to class 1, as t2001's screens do. */
+    private void teacherPublishesAPreview() {
+        Reply<UserEntity> teacher = new Reply<>();
+        HomeWorkApi.build().login("t2001", "123456", teacher);
+        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        com.talletia.homework.api.entity.PreAddHomeWorkParams params = new com.talletia.homework.api.entity.PreAddHomeWorkParams();
+        WeightScoreEntity quest = new WeightScoreEntity();
+        quest.setQuestsId("5001");
+        quest.setRatio("1");
+        params.setPaperQuests(Collections.singletonList(quest));
+        com.talletia.homework.api.entity.GuideResourceBean guide = new com.talletia.homework.api.entity.GuideResourceBean();
+        guide.setResourceId("6007");
+        params.setGuideResourceList(Collections.singletonList(guide));
+        AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
+        homework.setHomeworkName("1.2 有理数");
+        homework.setCatalogId("10112");
+        homework.setCourseId("2");
+        homework.setTextId("101");
+        homework.setQuestionCount("1");
+        params.setHomework(homework);
+        com.talletia.homework.api.entity.PreTestClassBean cls = new com.talletia.homework.api.entity.PreTestClassBean();
+        cls.setClassId("1");
+        params.setTestClasses(Collections.singletonList(cls));
+        Reply<Object> published = new Reply<>();
+        HomeWorkApi.build().addPreClassHomework(params, published);
+        published.await();
+    }
+
+    @Test
+    public void aStudentStudiesAPreviewDoesItsTestAndSeesTheReport() throws Exception {
+        teacherPublishesAPreview();
+        MainActivity main = home("s1001");
+        main.findViewById(com.talletia.iwork.R.id.menu_preparation_class).performClick();
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        com.talletia.homework.ui.student.classprepare.MainClassprepareActivity list = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.classprepare.MainClassprepareActivity.class, toList).setup().get();
+        android.view.View root = list.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(root).contains("1.2 有理数"), 10000));
+        list.findViewById(R.id.rl_prepare_class).performClick();
+        Intent toPreview = shadowOf(list).getNextStartedActivity();
+        com.talletia.homework.ui.student.classprepare.PrepareSubjectActivity preview = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.classprepare.PrepareSubjectActivity.class, toPreview).setup().get();
+        // the resource the teacher handed out
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(preview.getWindow().getDecorView()).contains("有理数导学案"), 10000));
+        preview.findViewById(R.id.btn_preview_result).performClick();
+        Intent toTest = shadowOf(preview).getNextStartedActivity();
+        assertEquals("TYPE_PREPARE", toTest.getStringExtra("CLASSTEST_OR_PREPARE"));
+        handInAndOpenTheReport(Robolectric.buildActivity(ClasstestMainActivity.class, toTest).setup().get());
+        assertTrue(server.state.where("userTests", "testId", toTest.getStringExtra("testId")).stream()
+                .anyMatch(t -> "1001".equals(t.get("userId").getAsString()) && !"0".equals(t.get("status").getAsString())));
+    }
+
+    @Test
+    public void aStudentOpensTheWeeklyTestHisClassWasGiven() {
+        Reply<UserEntity> teacher = new Reply<>();
+        HomeWorkApi.build().login("t2001", "123456", teacher);
+        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        AddHomeworkSendEntity week15 = new AddHomeworkSendEntity();
+        week15.setHomeworkName("第15周 周测");
+        week15.setTextId("101");
+        week15.setCourseId("1");
+        week15.setCatalogId("1011");
+        week15.setPaperId("7501");
+        week15.setParentHomeworkId("8501");
+        week15.setWeekNum(15);
+        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        Reply<Object> given = new Reply<>();
+        HomeWorkApi.build().addHomework(week15, new java.util.ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), given);
+        given.await();
+
+        MainActivity main = home("s1001");
+        main.findViewById(com.talletia.iwork.R.id.menu_week_test).performClick();
+        com.talletia.homework.ui.student.WeekTestActivity week = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.WeekTestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView tests = (android.support.v7.widget.RecyclerView) week.findViewById(R.id.rv_week_test);
+        android.widget.TextView subject = (android.widget.TextView) week.findViewById(R.id.tvPullDown);
+        assertTrue(StandIn.idleUntil(() -> subject.getText().length() > 0, 10000));
+        // the first time, the student picks the subject
+        subject.performClick();
+        android.widget.ListView subjects = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.lv_spinner);
+        int math = -1;
+        for (int i = 0; i < subjects.getCount(); i++) {
+            math = "数学".equals(((com.talletia.homework.api.entity.student.SubjectEntity) subjects.getItemAtPosition(i)).getSubjectName()) ? i : math;
+        }
+        subjects.performItemClick(subjects.getAdapter().getView(math, null, subjects), math, math);
+        assertTrue(StandIn.idleUntil(() -> tests.getAdapter().getItemCount() == 3, 10000));
+        // week 15, given to class 1 and not answered yet, opens to be done
+        tests.measure(0, 0);
+        tests.layout(0, 0, 800, 1280);
+        tests.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toWork = shadowOf(week).getNextStartedActivity();
+        assertEquals(com.talletia.homework.ui.student.DoWorkActivity.class.getName(), toWork.getComponent().getClassName());
+        com.talletia.homework.ui.student.DoWorkActivity work = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.DoWorkActivity.class, toWork).setup().get();
+        ViewPager pages = (ViewPager) work.findViewById(R.id.base_viewpager);
+        assertTrue(StandIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0, 10000));
+        assertEquals("第15周 周测", ((android.widget.TextView) work.findViewById(R.id.tv_testName_stu_head)).getText().toString());
+    }
+
+    /** The picker dialog on show. */
+    private static android.app.Dialog wheel() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_wheel_finish) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStudentFindsHisPasswordFromTheLoginAndChangesItInHisProfile() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(com.talletia.iwork.R.id.tv_forgetpw).performClick();
+        com.talletia.homework.ui.password.FindPwdActivity find = Robolectric.buildActivity(
+                com.talletia.homework.ui.password.FindPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // step 1: the school, the name and the student's number
+        ((EditText) find.findViewById(R.id.et_school)).setText("示范");
+        find.findViewById(R.id.ib_search_school).performClick();
+        assertTrue(StandIn.idleUntil(() -> wheel() != null, 10000));
+        // the wheel of the schools found, the first taken
+        wheel().findViewById(R.id.tv_wheel_finish).performClick();
+        ((EditText) find.findViewById(R.id.et_real_name)).setText("张小明");
+        // the document is the school number unless another is picked
+        ((EditText) find.findViewById(R.id.et_idcard)).setText("s1001");
+        find.findViewById(R.id.btn_user_verify).performClick();
+        // step 2: the new password, twice
+        assertTrue(StandIn.idleUntil(() -> find.findViewById(R.id.et_new_pwd) != null, 10000));
+        ((EditText) find.findViewById(R.id.et_new_pwd)).setText("654321");
+        ((EditText) find.findViewById(R.id.et_confirm_pwd)).setText("654321");
+        find.findViewById(R.id.btn_user_verify).performClick();
+        assertTrue(StandIn.idleUntil(() -> find.findViewById(R.id.et_new_pwd) == null, 10000));
+        assertTrue(StudentScreensTest.texts(find.getWindow().getDecorView()).contains(find.getString(R.string.hw_find_pwd_succ)));
+
+        // the new password logs in; the profile changes it, refusing a wrong old one
+        home("s1001", "654321");
+        com.talletia.iwork.student.ui.PersonInfoActivity profile = Robolectric.buildActivity(
+                com.talletia.iwork.student.ui.PersonInfoActivity.class).setup().get();
+        profile.findViewById(com.talletia.iwork.R.id.lv_moreinfo).performClick();
+        com.talletia.homework.ui.password.ModifyPwdActivity change = Robolectric.buildActivity(
+                com.talletia.homework.ui.password.ModifyPwdActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("123456");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("777777");
+        ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("777777");
+        change.findViewById(R.id.btn_submit).performClick();
+        assertTrue(StandIn.idleUntil(() -> change.getString(R.string.modify_pwd_submit_fail)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("654321");
+        change.findViewById(R.id.btn_submit).performClick();
+        assertTrue(StandIn.idleUntil(change::isFinishing, 10000));
+        assertEquals(change.getString(R.string.modify_pwd_submit_succ), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
