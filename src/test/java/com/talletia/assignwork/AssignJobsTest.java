@@ -25,12 +25,14 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -44,10 +46,13 @@ import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndT
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
 import com.talletia.assignwork.ui.AssignPublishDialog;
+import com.talletia.assignwork.ui.AssignWorkMainActivity;
+import com.talletia.assignwork.ui.LoginActivity;
 import com.talletia.assignwork.ui.AssignWorkBankChooseActivity;
 import com.talletia.assignwork.ui.AssignWorkCollectClassifyDialog;
 import com.talletia.assignwork.ui.AssignWorkCorrectErrorActivity;
 import com.talletia.assignwork.ui.AssignWorkQuestionDetailActivity;
+import com.talletia.assignwork.ui.view.TreeView;
 import com.talletia.assignwork.ui.view.richtext.RichTextEditor;
 import com.talletia.homework.R;
 import com.talletia.iwork.framework.utils.Remember;
@@ -428,5 +433,33 @@ public class AssignJobsTest {
         Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
         api.queryWrokPendingList("1", "1", "10", todo);
         assertEquals("预习有理数", todo.get().getData().getItems().get(0).getHomeworkName());
+    }
+
+    /**
+     * Job 7: the assign-work app's login screen logs the teacher in and opens the main screen,
+     * whose all-homework tab lists the teacher's homework with its class.
+     */
+    @Test
+    public void appLogsTheTeacherInAndListsTheHomework() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText("t2001");
+        ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(StandIn.idleUntil(login::isFinishing, 10000));
+        Intent toMain = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(AssignWorkMainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("1", Remember.getString("termyearId", ""));
+
+        AssignWorkMainActivity main = Robolectric.buildActivity(AssignWorkMainActivity.class, toMain).setup().get();
+        final TreeView chapters = (TreeView) main.findViewById(R.id.tree_view);
+        assertTrue(StandIn.idleUntil(() -> chapters.getCurrentElements().size() > 0, 10000));
+        assertEquals("第一章 有理数", chapters.getCurrentElements().get(0).getTitle());
+        chapters.performItemClick(null, 0, 0);
+        final ListView works = ((PullToRefreshListView) main.findViewById(R.id.all_work_list)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> works.getAdapter() != null
+                && works.getAdapter().getCount() > works.getHeaderViewsCount() + works.getFooterViewsCount(), 10000));
+        ListAdapter rows = ((HeaderViewListAdapter) works.getAdapter()).getWrappedAdapter();
+        View first = rows.getView(0, null, works);
+        assertEquals("第一章 有理数 课后作业", ((TextView) first.findViewById(R.id.tv_titleName)).getText().toString());
     }
 }

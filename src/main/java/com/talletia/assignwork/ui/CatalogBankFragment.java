@@ -86,6 +86,10 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 		mConsumerString = Remember.getString("token", "");
 		if (mitype == 1) {
 		}
+		// 教材列表先于本页面的视图到达时，视图建好后再显示
+		if (mitype == 2 && mTextList != null && !mTextList.isEmpty()) {
+			initTextBookView();
+		}
 		return view;
 	}
 
@@ -146,7 +150,9 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 			mCatalogString = sCatalogString;
 			mCatalogNameString = sCataName;
 			mitype = 2;
-			initTextBookView();
+			if (mTextView != null) {
+				initTextBookView();
+			}
 		}
 	}
 
@@ -162,7 +168,9 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 			mCatalogNameString = sCataName;
 			mitype = 2;
 			mbRestore = true;
-			initTextBookView();
+			if (mTextView != null) {
+				initTextBookView();
+			}
 		}
 	}
 	// 网络中断后初始化
