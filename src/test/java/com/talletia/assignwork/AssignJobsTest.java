@@ -454,6 +454,7 @@ public class AssignJobsTest {
         final TreeView chapters = (TreeView) main.findViewById(R.id.tree_view);
         assertTrue(StandIn.idleUntil(() -> chapters.getCurrentElements().size() > 0, 10000));
         assertEquals("第一章 有理数", chapters.getCurrentElements().get(0).getTitle());
+        StandIn.idleUntil(() -> false, 1500);
         chapters.performItemClick(null, 0, 0);
         final ListView works = ((PullToRefreshListView) main.findViewById(R.id.all_work_list)).getRefreshableView();
         assertTrue(StandIn.idleUntil(() -> works.getAdapter() != null
