@@ -318,11 +318,14 @@ public class StudentAppTest {
         String report = msgs.getString(R.string.msg_title_8020);
         waitFor(() -> rows(msgs).containsKey(recommend) && rows(msgs).containsKey(report));
 
+        // opening a message marks it read (its red dot goes once the server has it)
         rows(msgs).get(recommend).performClick();
         waitFor(() -> shadowOf(msgs).peekNextStartedActivity() != null);
         assertEquals("com.talletia.knowledgemap.ui.student.StudentMainActivity", started(msgs));
+        waitFor(() -> rows(msgs).get(recommend).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
         rows(msgs).get(report).performClick();
         assertEquals("com.talletia.knowledgemap.ui.student.LearningReportDetailsActivity", started(msgs));
+        waitFor(() -> rows(msgs).get(report).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
 
         int before = rows(msgs).size();
         rows(msgs).get(recommend).findViewById(R.id.delete).performClick();
