@@ -108,7 +108,8 @@ public class SyncPracticeScreensTest {
         login();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView course = (TextView) main.findViewById(R.id.tv_coursetitle);
-        waitFor(() -> main.textbookLists.size() == 3 && course.getText().length() > 0);
+        waitFor(() -> main.textbookLists.size() == 3 && course.getText().length() > 0
+                && main.findViewById(R.id.tv_noexercise).getVisibility() == View.VISIBLE);
         assertEquals("语文七年级上册", ((TextView) main.findViewById(R.id.text_subject)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_noexercise).getVisibility());
 
