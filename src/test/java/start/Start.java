@@ -18,6 +18,7 @@ import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.HomeWorkConfig;
 import com.talletia.iwork.student.ISWorkApplication;
+import com.talletia.iwork.teacher.ITWorkApplication;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.knowledgemap.KMapApplication;
 import com.talletia.knowledgemap.api.KMapApi;
@@ -91,6 +92,21 @@ public class Start {
     public void homework() {
         HomeWorkApi.build().setBaseUrl(HOST, port());
         show("homework", "com.talletia.homework.ui.LoginActivity");
+    }
+
+    /** The teacher host, its server setting stored as the student app's settings screen stores it. */
+    @Test
+    @Config(application = Teacher.class)
+    public void teacher() {
+        show("teacher", "com.talletia.iwork.teacher.ui.LoginActivity");
+    }
+
+    public static class Teacher extends ITWorkApplication {
+        @Override
+        public void onCreate() {
+            storeServer(this, "ITWork_Prefs");
+            super.onCreate();
+        }
     }
 
     /** The assign-work app. */
