@@ -437,4 +437,18 @@ public class StudentAppTest {
         waitFor(() -> Constants.getToken().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void feedbackFromTheDrawerIsSentAndAnEmptyOneIsRefused() {
+        MainActivity main = home();
+        main.findViewById(R.id.ly_feedback).performClick();
+        com.talletia.iwork.student.ui.SuggestActivity suggest = Robolectric.buildActivity(
+                com.talletia.iwork.student.ui.SuggestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        suggest.findViewById(R.id.btn_commit).performClick();
+        assertNotNull(((EditText) suggest.findViewById(R.id.et_suggest_content)).getError());
+        type(suggest, R.id.et_suggest_content, "错题本能按知识点筛选就好了");
+        suggest.findViewById(R.id.btn_commit).performClick();
+        waitFor(suggest::isFinishing);
+        assertEquals(suggest.getString(R.string.suggest_success), ShadowToast.getTextOfLatestToast());
+    }
 }
