@@ -290,4 +290,23 @@ public class TeacherJobsTest {
         assertEquals(com.talletia.homework.ui.teacher.classtest.ClassTestResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("true", server.state.get("testClasses", "testId", testing[0].getStringExtra("testId")).get("stopped").getAsString());
     }
+
+    @Test
+    public void similarQuestionsAreRecommendedToTheChosenStudents() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
+                .putExtra("questlibId", "5001").putExtra("knowledgeId", "201").putExtra("subjectName", "2")
+                .putExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1001"))).putExtra("testId", "8101");
+        SimilarTestRecommandActivity similar = Robolectric.buildActivity(SimilarTestRecommandActivity.class, open).setup().get();
+        android.widget.ListView questions = (android.widget.ListView) similar.findViewById(R.id.question_list);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        similar.findViewById(R.id.btn_recommand_to_student).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                similar.getSupportFragmentManager().findFragmentByTag("recommandToStudent");
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        await(() -> !messages("8012").isEmpty());
+        assertEquals(java.util.Collections.singletonList("1001"), messages("8012"));
+        assertTrue(server.state.where("messages", "msgType", "8012").get(0).get("msgContent").getAsString().contains("\"knowledgeId\":\"201\""));
+    }
 }
