@@ -25,7 +25,7 @@ import com.talletia.iwork.framework.utils.NetUtils;
 import com.talletia.syncpractice.R;
 import com.talletia.syncpractice.api.SyncApi;
 import com.talletia.syncpractice.api.SyncConfig;
-import com.talletia.syncpractice.api.entity.ExercisesReportEntity;
+import com.talletia.wqbook.api.entity.ExercisesReportEntity;
 import com.talletia.syncpractice.api.entity.GetSynResourceListResultEntity;
 import com.talletia.syncpractice.api.entity.SyncApiEntity;
 import com.talletia.syncpractice.listener.ApiListener;

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.talletia.iwork.framework.utils.LogUtils;
 import com.talletia.syncpractice.R;
 import com.talletia.syncpractice.api.SyncApi;
-import com.talletia.syncpractice.api.entity.SubmitExerciseEntity;
+import com.talletia.wqbook.api.entity.SubmitExerciseEntity;
 import com.talletia.syncpractice.db.DBManager;
 import com.talletia.syncpractice.db.dao.ExerciseAnswerDao;
 import com.talletia.syncpractice.entity.ExerciseAnswer;

@@ -30,7 +30,7 @@ import com.talletia.syncpractice.api.entity.ExerciseEntity;
 import com.talletia.syncpractice.api.entity.ExerciseListEntity;
 import com.talletia.syncpractice.api.entity.FenCengTestEntity;
 import com.talletia.syncpractice.api.entity.QuestionOptionEntity;
-import com.talletia.syncpractice.api.entity.SubmitExerciseEntity;
+import com.talletia.wqbook.api.entity.SubmitExerciseEntity;
 import com.talletia.syncpractice.api.entity.SyncApiEntity;
 import com.talletia.syncpractice.db.DBManager;
 import com.talletia.syncpractice.db.dao.ExerciseAnswerDao;

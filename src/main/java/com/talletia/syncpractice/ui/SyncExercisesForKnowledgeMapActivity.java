@@ -11,7 +11,7 @@ import com.talletia.syncpractice.R;
 import com.talletia.syncpractice.api.SyncApi;
 import com.talletia.syncpractice.api.entity.ExerciseEntity;
 import com.talletia.syncpractice.api.entity.ExerciseListEntity;
-import com.talletia.syncpractice.api.entity.SubmitExerciseEntity;
+import com.talletia.wqbook.api.entity.SubmitExerciseEntity;
 import com.talletia.syncpractice.api.entity.SyncApiEntity;
 import com.talletia.syncpractice.db.DBManager;
 import com.talletia.syncpractice.db.dao.ExerciseAnswerDao;
