@@ -57,6 +57,7 @@ import com.talletia.assignwork.ui.view.richtext.RichTextEditor;
 import com.talletia.homework.R;
 import com.talletia.iwork.framework.utils.Remember;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,8 +123,20 @@ public class AssignJobsTest {
         api.initUserInfo(user.getToken(), user.getUSERID());
     }
 
+    /** Activities this test started; destroyed after it, so none stays registered for events. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A started(ActivityController<A> controller) {
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
         server.stop();
     }
 
@@ -209,7 +223,7 @@ public class AssignJobsTest {
         intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
         intent.putExtra("VALUE_COURSE_ID", "2");
         intent.putExtra("VALUE_COURSE_ID2", "2");
-        AssignWorkBankChooseActivity screen = Robolectric.buildActivity(AssignWorkBankChooseActivity.class, intent).setup().get();
+        AssignWorkBankChooseActivity screen = started(Robolectric.buildActivity(AssignWorkBankChooseActivity.class, intent));
         final ListView list = (ListView) screen.findViewById(R.id.question_list);
         assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 4, 10000));
         ListAdapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -261,7 +275,7 @@ public class AssignJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
         intent.putExtra("VALUE_QUESTION_DETAIL", detail);
         intent.putExtra("BANK_QUESTION_POSITION", 0);
-        AssignWorkQuestionDetailActivity screen = Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent).setup().get();
+        AssignWorkQuestionDetailActivity screen = started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
 
         screen.findViewById(R.id.imgtxt_collect).performClick();
         Dialog bags = shown(AssignWorkCollectClassifyDialog.class);
@@ -275,7 +289,7 @@ public class AssignJobsTest {
 
         screen.findViewById(R.id.imgtxt_correct).performClick();
         Intent correct = Shadows.shadowOf(screen).getNextStartedActivity();
-        AssignWorkCorrectErrorActivity report = Robolectric.buildActivity(AssignWorkCorrectErrorActivity.class, correct).setup().get();
+        AssignWorkCorrectErrorActivity report = started(Robolectric.buildActivity(AssignWorkCorrectErrorActivity.class, correct));
         RichTextEditor editor = (RichTextEditor) report.findViewById(R.id.edt_correct_error_content);
         ((EditText) ((ViewGroup) editor.getChildAt(0)).getChildAt(0)).setText("选项C的说法不对");
         ((CheckBox) report.findViewById(R.id.chk_work_correct_type_daan)).setChecked(true);
@@ -342,7 +356,7 @@ public class AssignJobsTest {
         info.setCourseId("2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
         intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
-        AssignWorkMakePicTopicActivity screen = Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent).setup().get();
+        AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
         final AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
         AssignWorkSetQuestionNumAndTypeFragment questions = (AssignWorkSetQuestionNumAndTypeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_set_question);
         ((EditText) screen.findViewById(R.id.edt_topic_title)).setText("看图回答");
@@ -402,11 +416,11 @@ public class AssignJobsTest {
         form.putString("VALUE_CATALOG_NAME", "1.1 正数和负数");
         form.putString("VALUE_COURSE_ID", "2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignAttachmentActivity.class).putExtras(form);
-        AssignAttachmentActivity screen = Robolectric.buildActivity(AssignAttachmentActivity.class, intent).setup().get();
+        AssignAttachmentActivity screen = started(Robolectric.buildActivity(AssignAttachmentActivity.class, intent));
         screen.findViewById(R.id.btn_attach_bank).performClick();
         Intent toBank = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
 
-        AssignAttachmentFromBankActivity bank = Robolectric.buildActivity(AssignAttachmentFromBankActivity.class, toBank).setup().get();
+        AssignAttachmentFromBankActivity bank = started(Robolectric.buildActivity(AssignAttachmentFromBankActivity.class, toBank));
         final ListView files = ((PullToRefreshListView) bank.findViewById(R.id.listview_bank_file)).getRefreshableView();
         assertTrue(StandIn.idleUntil(() -> files.getAdapter().getCount() > files.getHeaderViewsCount() + files.getFooterViewsCount(), 10000));
         ListAdapter rows = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter();
@@ -441,7 +455,7 @@ public class AssignJobsTest {
      */
     @Test
     public void appLogsTheTeacherInAndListsTheHomework() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = started(Robolectric.buildActivity(LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_userName)).setText("t2001");
         ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
         login.findViewById(R.id.bt_login).performClick();
@@ -450,7 +464,7 @@ public class AssignJobsTest {
         assertEquals(AssignWorkMainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("1", Remember.getString("termyearId", ""));
 
-        AssignWorkMainActivity main = Robolectric.buildActivity(AssignWorkMainActivity.class, toMain).setup().get();
+        AssignWorkMainActivity main = started(Robolectric.buildActivity(AssignWorkMainActivity.class, toMain));
         final TreeView chapters = (TreeView) main.findViewById(R.id.tree_view);
         assertTrue(StandIn.idleUntil(() -> chapters.getCurrentElements().size() > 0, 10000));
         assertEquals("第一章 有理数", chapters.getCurrentElements().get(0).getTitle());
