@@ -1225,7 +1225,7 @@ public class HomeworkCentre {
         if (paper == null) {
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < quests.size(); i++) {
-                ids.add(s(quests.get(i).getAsJsonObject(), "questsId"));
+                ids.add(s(quests.get(i).getAsJsonObject(), "questlibId"));
             }
             paper = new JsonObject();
             paper.addProperty("paperName", s(h, "homeworkName"));
@@ -1240,7 +1240,7 @@ public class HomeworkCentre {
         JsonObject ratios = new JsonObject();
         for (int i = 0; i < quests.size(); i++) {
             JsonObject q = quests.get(i).getAsJsonObject();
-            ratios.addProperty(s(q, "questsId"), n(q, "ratio"));
+            ratios.addProperty(s(q, "questlibId"), n(q, "ratio"));
         }
         JsonObject work = Bank.newHomework(c, h, "1");
         work.addProperty("paperId", n(paper, "paperId"));

@@ -25,6 +25,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -32,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -46,6 +48,9 @@ import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndT
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
 import com.talletia.assignwork.ui.AssignPublishDialog;
+import com.talletia.assignwork.ui.AssignQuestionBankActivity;
+import com.talletia.assignwork.ui.CatalogBankMainFragment;
+import com.talletia.assignwork.ui.QuestionContentFragment;
 import com.talletia.assignwork.ui.AssignWorkMainActivity;
 import com.talletia.assignwork.ui.LoginActivity;
 import com.talletia.assignwork.ui.AssignWorkBankChooseActivity;
@@ -168,46 +173,53 @@ public class AssignJobsTest {
         return r.get().getQuestionList().getItems();
     }
 
-    /** Job 1: questions of a chapter and of a knowledge point go into the temporary paper and out again. */
+    /**
+     * Job 1: in the question bank, the chapter tab lists the questions of the first section, and
+     * choosing one puts it into the temporary paper on the server and counts it.
+     */
     @Test
     public void bankQuestionsGoIntoTheTemporaryPaper() {
-        int paperId = tempPaper();
-        assertEquals(paperId, tempPaper());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignQuestionBankActivity.class);
+        intent.putExtra("MAIN_TO", false);
+        intent.putExtra("VALUE_GRADE_ID", "7");
+        intent.putExtra("VALUE_COURSE_ID", "2");
+        intent.putExtra("VALUE_COURSE_ID2", "2");
+        intent.putExtra("VALUE_STAGE_ID", "2");
+        intent.putExtra("VALUE_TEXT_ID", "101");
+        intent.putExtra("VALUE_CATALOG_ID", "1011");
+        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
+        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
+        intent.putExtra("VALUE_COURSE_NAME", "数学");
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, intent));
+        assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
+        final int paperId = Remember.getInt("VALUE_TEMP_PAGE_ID", -1);
 
-        QuestionLibsSendEntity chapter = new QuestionLibsSendEntity();
-        chapter.setCatalogIds("1011");
-        chapter.setTextId("101");
-        chapter.setType("");
-        assertEquals(15, page(chapter).size());
-        chapter.setType("3");
-        assertEquals(3, page(chapter).size());
-
-        QuestionLibsSendEntity point = new QuestionLibsSendEntity();
-        point.setKnowledgecode("M0101");
-        point.setSubjectId("2");
-        assertEquals(4, page(point).size());
-
-        Reply<AddQuestionLibsEntity> add = new Reply<>();
-        api.addQuestionLibs("5002,5001", String.valueOf(paperId), add);
-        add.get();
-        assertEquals(Arrays.asList(5002, 5001), paperIds(paperId));
-        assertTrue(page(point).get(0).isIsChoice());
-
-        Reply<QueryQuestsByTypeNumsEntity> nums = new Reply<>();
-        api.queryQuestsByTypeNums(String.valueOf(paperId), nums);
-        assertEquals(2, nums.get().getAmount());
-        assertEquals(2, nums.result.getEduQuestList().size());
-
-        Reply<DeletePaperIdQuestsIdEntity> del = new Reply<>();
-        api.deletePaperIdQuestsId("5002", String.valueOf(paperId), del);
-        del.get();
+        bank.findViewById(R.id.txt_bank_zhangjie).performClick();
+        CatalogBankMainFragment chapters = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            chapters = f instanceof CatalogBankMainFragment ? (CatalogBankMainFragment) f : chapters;
+        }
+        QuestionContentFragment content = null;
+        for (Fragment f : chapters.getChildFragmentManager().getFragments()) {
+            content = f instanceof QuestionContentFragment ? (QuestionContentFragment) f : content;
+        }
+        final ListView questions = ((PullToRefreshListView) content.getView().findViewById(R.id.question_list)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null
+                && questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() == 4, 10000));
+        ListAdapter rows = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
+        View first = rows.getView(0, null, questions);
+        assertEquals(bank.getString(R.string.single_choices), ((TextView) first.findViewById(R.id.txt_work_question_type)).getText().toString());
+        first.findViewById(R.id.btn_work_question_select).performClick();
+        assertTrue(StandIn.idleUntil(() -> paperIds(paperId).size() == 1, 10000));
         assertEquals(Arrays.asList(5001), paperIds(paperId));
+        assertTrue(bank.isInQuestionSet("5001"));
     }
 
     /**
-     * Job 2: on the paper screen a question is moved down, and the publish dialog sends the paper
-     * under its name to the first class; the paper keeps the new order and the homework is in a
-     * student's list of homework to do.
+     * Job 2: on the paper screen a question is moved down and weighted (the slider snaps to a
+     * quarter, 75 is weight 4), and the publish dialog sends the paper under its name to the first
+     * class; the paper keeps the new order, the homework the weights, and it is in a student's list
+     * of homework to do.
      */
     @Test
     public void paperIsOrderedAndPublishedToAStudentsList() {
@@ -228,6 +240,11 @@ public class AssignJobsTest {
         assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 4, 10000));
         ListAdapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         questions.getView(0, null, list).findViewById(R.id.btn_bank_work_down).performClick();
+        ((CheckBox) screen.findViewById(R.id.cb_weight_score_switch)).setChecked(true);
+        SeekBar weight = (SeekBar) questions.getView(0, null, list).findViewById(R.id.valueWeightSeekbar);
+        weight.setProgress(60);
+        Shadows.shadowOf(weight).getOnSeekBarChangeListener().onStopTrackingTouch(weight);
+        assertEquals(75, weight.getProgress());
 
         screen.findViewById(R.id.btn_child).performClick();
         Dialog publish = shown(AssignPublishDialog.class);
@@ -236,6 +253,9 @@ public class AssignJobsTest {
         publish.findViewById(R.id.btn_assign_publish_sure).performClick();
         assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "homeworkName", "第一章 有理数") != null, 10000));
         assertEquals(Arrays.asList(5002, 5001, 5003), paperIds(paperId));
+        JsonObject ratios = server.state.get("homeworks", "homeworkName", "第一章 有理数").getAsJsonObject("ratios");
+        assertEquals(4, ratios.get("5002").getAsInt());
+        assertEquals(1, ratios.get("5001").getAsInt());
 
         Reply<UserEntity> student = new Reply<>();
         api.login("s1001", "123456", student);
