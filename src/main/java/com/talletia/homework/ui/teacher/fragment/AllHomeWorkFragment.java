@@ -106,7 +106,7 @@ public class AllHomeWorkFragment extends BaseFragment {
                 }
             });
 
-            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frame_tree_container, mCatalogTree);
             fragmentTransaction.commit();
         }
