@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +36,7 @@ import server.KnowledgeMapCentre;
 import server.Server;
 import server.StandIn;
 
-/** The rules the knowledge map rests on: the four mastery groups, the report page's links. */
+/** The rules the knowledge map rests on: the four mastery groups, the report page's links, the logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KMapApplication.class)
 public class KnowledgeMapRulesTest {
@@ -139,6 +140,8 @@ public class KnowledgeMapRulesTest {
         assertEquals("50053", wrong.getStringExtra("studentAnswer"));
         WebView web = (WebView) page.findViewById(R.id.score_report_webview);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/other.html"));
+        assertEquals("com.talletia.iwork.student.ui.LoginActivity",
+                follow(page, "http://127.0.0.1/portal/login.html").getComponent().getClassName());
 
         page = reportPage("t2001", false);
         Intent question = follow(page, "teacherwrong://questLibId=5005");
@@ -148,5 +151,19 @@ public class KnowledgeMapRulesTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "padhomework://strquestlibid=5005,5009"));
         ShadowDialog.getLatestDialog().findViewById(com.talletia.knowledgemap.R.id.btn_sure).performClick();
         assertTrue(StandIn.idleUntil(() -> server.state.table("homeworks").size() == homeworks + 1, 10000));
+    }
+
+    @Test
+    public void loggingOutLeadsAStudentToTheStudentLoginAndAnyoneElseToTheTeacherLogin() {
+        Constants.setUserType("00");
+        Constants.setToken("t");
+        Constants.loginOutByUserType(RuntimeEnvironment.getApplication());
+        Intent student = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.talletia.iwork.student.ui.LoginActivity", student.getComponent().getClassName());
+        assertEquals("", Constants.getToken());
+        Constants.setUserType("01");
+        Constants.loginOutByUserType(RuntimeEnvironment.getApplication());
+        assertEquals("com.talletia.iwork.teacher.ui.LoginActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
