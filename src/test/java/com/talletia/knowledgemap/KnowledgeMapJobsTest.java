@@ -94,11 +94,13 @@ public class KnowledgeMapJobsTest {
         Intent next = login("s1001");
         assertEquals(StudentMainActivity.class.getName(), next.getComponent().getClassName());
         StudentMainActivity map = Robolectric.buildActivity(StudentMainActivity.class, next).setup().get();
-        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty(), 10000));
+        TextView weakCount = (TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num);
+        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty()
+                && weakCount.getText().toString().contains("1个"), 10000));
         assertEquals("[景物描写]", names(map.weakDatalist).toString());
         assertEquals("[修辞手法]", names(map.profiencyDatalist).toString());
         assertTrue(map.normalDatalist.isEmpty() && map.unlearnDatalist.isEmpty());
-        assertEquals("薄弱知识点：1个，占50%", ((TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num)).getText().toString());
+        assertEquals("薄弱知识点：1个，占50%", weakCount.getText().toString());
     }
 
     @Test

@@ -78,7 +78,8 @@ public class KnowledgeMapRulesTest {
         Intent next = KnowledgeMapJobsTest.login("s1001");
         Remember.putString("StuMainActivity1001", "初中数学");
         StudentMainActivity map = Robolectric.buildActivity(StudentMainActivity.class, next).setup().get();
-        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.unlearnDatalist.isEmpty(), 10000));
+        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.normalDatalist.isEmpty()
+                && !map.profiencyDatalist.isEmpty() && !map.unlearnDatalist.isEmpty(), 10000));
         assertEquals("[有理数的概念, 相反数, 绝对值, 有理数的减法, 合并同类项]", KnowledgeMapJobsTest.names(map.weakDatalist).toString());
         assertEquals("[正数和负数, 数轴, 有理数的加法]", KnowledgeMapJobsTest.names(map.normalDatalist).toString());
         assertEquals("[单项式]", KnowledgeMapJobsTest.names(map.profiencyDatalist).toString());
