@@ -32,6 +32,7 @@ import com.talletia.knowledgemap.ui.student.MicroVideoListActivity;
 import com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.student.StudentMainActivity;
 import com.talletia.knowledgemap.ui.teacher.KnowledgeMapActivity;
+import com.talletia.knowledgemap.ui.teacher.LearningSituationTeacherActivity;
 import com.talletia.knowledgemap.ui.teacher.TeacherMainActivity;
 import com.talletia.knowledgemap.ui.teacher.TecherKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.teacher.fragment.StudentListFragment;
@@ -93,11 +94,13 @@ public class KnowledgeMapJobsTest {
         Intent next = login("s1001");
         assertEquals(StudentMainActivity.class.getName(), next.getComponent().getClassName());
         StudentMainActivity map = Robolectric.buildActivity(StudentMainActivity.class, next).setup().get();
-        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty(), 10000));
+        TextView weakCount = (TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num);
+        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty()
+                && weakCount.getText().toString().contains("1个"), 10000));
         assertEquals("[景物描写]", names(map.weakDatalist).toString());
         assertEquals("[修辞手法]", names(map.profiencyDatalist).toString());
         assertTrue(map.normalDatalist.isEmpty() && map.unlearnDatalist.isEmpty());
-        assertEquals("薄弱知识点：1个，占50%", ((TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num)).getText().toString());
+        assertEquals("薄弱知识点：1个，占50%", weakCount.getText().toString());
     }
 
     @Test
@@ -223,5 +226,10 @@ public class KnowledgeMapJobsTest {
         String url = shadowOf((WebView) page.findViewById(R.id.score_report_webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("/eduSpace/task/studentReport/padstudentReport.html?type=pad&CONSUMER_ID="
                 + Constants.getToken() + "&jobs=student&analyseId=2027010102"));
+        login("t2001");
+        LearningSituationTeacherActivity classes = Robolectric.buildActivity(LearningSituationTeacherActivity.class,
+                new Intent().putExtra("type", 4).putExtra("userId", "2001")).setup().get();
+        GridView reports = ((BProgressPullToRefreshGridView) classes.findViewById(R.id.recyclerView)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 4, 10000));
     }
 }
