@@ -1,6 +1,7 @@
 package com.talletia.assignwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -47,7 +48,9 @@ import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndTypeFragment;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
+import com.talletia.assignwork.ui.AssignBankCollectDialog;
 import com.talletia.assignwork.ui.AssignPublishDialog;
+import com.talletia.assignwork.ui.CollectBagMainFragment;
 import com.talletia.assignwork.ui.AssignQuestionBankActivity;
 import com.talletia.assignwork.ui.CatalogBankMainFragment;
 import com.talletia.assignwork.ui.QuestionContentFragment;
@@ -77,7 +80,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -179,18 +181,7 @@ public class AssignJobsTest {
      */
     @Test
     public void bankQuestionsGoIntoTheTemporaryPaper() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignQuestionBankActivity.class);
-        intent.putExtra("MAIN_TO", false);
-        intent.putExtra("VALUE_GRADE_ID", "7");
-        intent.putExtra("VALUE_COURSE_ID", "2");
-        intent.putExtra("VALUE_COURSE_ID2", "2");
-        intent.putExtra("VALUE_STAGE_ID", "2");
-        intent.putExtra("VALUE_TEXT_ID", "101");
-        intent.putExtra("VALUE_CATALOG_ID", "1011");
-        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
-        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
-        intent.putExtra("VALUE_COURSE_NAME", "数学");
-        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, intent));
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
         assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
         final int paperId = Remember.getInt("VALUE_TEMP_PAGE_ID", -1);
 
@@ -329,42 +320,63 @@ public class AssignJobsTest {
         return null;
     }
 
-    /** Job 4: a bag is added (its name URL-encoded as the app sends it), renamed, deleted. */
+    /** Job 4: on the bank's collect tab a bag is added, renamed in edit mode, and deleted. */
     @Test
-    public void bagIsAddedRenamedDeleted() throws Exception {
-        Reply<AddCollectBagEntity> added = new Reply<>();
-        api.addCollectBag(URLEncoder.encode("易错 题", "utf-8"), "2", "2", null, added);
-        int id = added.get().getNewCollectId();
-        assertEquals("易错 题", bagName(id));
-
-        UpdateCollectBagSendEntity update = new UpdateCollectBagSendEntity();
-        update.setCollectId(String.valueOf(id));
-        update.setCollectName("常错题");
-        update.setStageId("2");
-        update.setSubjectId("2");
-        update.setOperType(1);
-        Reply<UpdateCollectBagEntity> renamed = new Reply<>();
-        api.updateCollectBag(update, renamed);
-        renamed.get();
-        assertEquals("常错题", bagName(id));
-
-        update.setOperType(2);
-        Reply<UpdateCollectBagEntity> deleted = new Reply<>();
-        api.updateCollectBag(update, deleted);
-        deleted.get();
-        assertEquals(null, bagName(id));
-    }
-
-    private String bagName(int id) {
-        Reply<QueryCollectBagEntity> bags = new Reply<>();
-        api.queryCollectBag("2", "2", "", bags);
-        for (QueryCollectBagEntity.DataBean b : bags.get().getData()) {
-            if (b.getCollectId() == id) {
-                return b.getCollectName();
-            }
+    public void bagIsAddedRenamedDeleted() {
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
+        bank.findViewById(R.id.txt_bank_shoucang).performClick();
+        CollectBagMainFragment bags = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            bags = f instanceof CollectBagMainFragment ? (CollectBagMainFragment) f : bags;
         }
-        return null;
+        final ListView list = (ListView) bags.getView().findViewById(R.id.collect_list_view);
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
+
+        bags.getView().findViewById(R.id.add_collect).performClick();
+        nameBag("易错题");
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("易错题", bagNames().get(1));
+
+        bags.getView().findViewById(R.id.collect_edit).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_edit).performClick();
+        nameBag("常错题");
+        assertTrue(StandIn.idleUntil(() -> bagNames().contains("常错题"), 10000));
+        assertFalse(bagNames().contains("易错题"));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_del).performClick();
+        assertTrue(StandIn.idleUntil(() -> bagNames().size() == 1, 10000));
+        assertEquals("未分类", bagNames().get(0));
     }
+
+    private void nameBag(String name) {
+        Dialog dialog = shown(AssignBankCollectDialog.class);
+        ((EditText) dialog.findViewById(R.id.edt_assign_collect_name)).setText(name);
+        dialog.findViewById(R.id.btn_sure).performClick();
+    }
+
+    private List<String> bagNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject bag : server.state.where("collectBags", "createUser", "2001")) {
+            names.add(bag.get("collectName").getAsString());
+        }
+        return names;
+    }
+
+    private Intent bankIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignQuestionBankActivity.class);
+        intent.putExtra("MAIN_TO", false);
+        intent.putExtra("VALUE_GRADE_ID", "7");
+        intent.putExtra("VALUE_COURSE_ID", "2");
+        intent.putExtra("VALUE_COURSE_ID2", "2");
+        intent.putExtra("VALUE_STAGE_ID", "2");
+        intent.putExtra("VALUE_TEXT_ID", "101");
+        intent.putExtra("VALUE_CATALOG_ID", "1011");
+        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
+        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
+        intent.putExtra("VALUE_COURSE_NAME", "数学");
+        return intent;
+    }
+
 
     /**
      * Job 5: on the making screen a picked photo is uploaded, the first sub-question's answer set
