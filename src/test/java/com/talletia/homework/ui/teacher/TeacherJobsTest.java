@@ -309,4 +309,25 @@ public class TeacherJobsTest {
         assertEquals(java.util.Collections.singletonList("1001"), messages("8012"));
         assertTrue(server.state.where("messages", "msgType", "8012").get(0).get("msgContent").getAsString().contains("\"knowledgeId\":\"201\""));
     }
+
+    @Test
+    public void theAllHomeworkTabListsACatalogsHomeworkAndDeletesIt() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainTeacherActivity.class).putExtra("assign", 10000);
+        MainTeacherActivity home = Robolectric.buildActivity(MainTeacherActivity.class, open).setup().get();
+        com.talletia.assignwork.ui.view.TreeView tree = (com.talletia.assignwork.ui.view.TreeView) home.findViewById(R.id.tree_view);
+        await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        // the tree's own first pick asks for its list too; let that answer land before picking chapter one
+        StandIn.idleUntil(() -> false, 1500);
+        tree.performItemClick(null, 0, 0);
+        android.widget.ListView all = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView)
+                home.findViewById(R.id.all_work_list)).getRefreshableView();
+        await(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() + all.getFooterViewsCount());
+        View row = all.getAdapter().getView(all.getHeaderViewsCount(), null, all);
+        assertEquals("第一章 有理数 课后作业", ((android.widget.TextView) row.findViewById(R.id.tv_titleName)).getText().toString());
+        row.findViewById(R.id.txt_work_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        await(() -> server.state.get("homeworks", "homeworkId", "8001") == null);
+        assertTrue(server.state.where("userTests", "homeworkId", "8001").isEmpty());
+    }
 }
