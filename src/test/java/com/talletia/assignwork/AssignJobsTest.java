@@ -1,6 +1,7 @@
 package com.talletia.assignwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -25,12 +26,16 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -43,15 +48,24 @@ import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndTypeFragment;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
+import com.talletia.assignwork.ui.AssignBankCollectDialog;
 import com.talletia.assignwork.ui.AssignPublishDialog;
+import com.talletia.assignwork.ui.CollectBagMainFragment;
+import com.talletia.assignwork.ui.AssignQuestionBankActivity;
+import com.talletia.assignwork.ui.CatalogBankMainFragment;
+import com.talletia.assignwork.ui.QuestionContentFragment;
+import com.talletia.assignwork.ui.AssignWorkMainActivity;
+import com.talletia.assignwork.ui.LoginActivity;
 import com.talletia.assignwork.ui.AssignWorkBankChooseActivity;
 import com.talletia.assignwork.ui.AssignWorkCollectClassifyDialog;
 import com.talletia.assignwork.ui.AssignWorkCorrectErrorActivity;
 import com.talletia.assignwork.ui.AssignWorkQuestionDetailActivity;
+import com.talletia.assignwork.ui.view.TreeView;
 import com.talletia.assignwork.ui.view.richtext.RichTextEditor;
 import com.talletia.homework.R;
 import com.talletia.iwork.framework.utils.Remember;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,12 +74,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,8 +130,20 @@ public class AssignJobsTest {
         api.initUserInfo(user.getToken(), user.getUSERID());
     }
 
+    /** Activities this test started; destroyed after it, so none stays registered for events. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A started(ActivityController<A> controller) {
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
         server.stop();
     }
 
@@ -149,46 +175,42 @@ public class AssignJobsTest {
         return r.get().getQuestionList().getItems();
     }
 
-    /** Job 1: questions of a chapter and of a knowledge point go into the temporary paper and out again. */
+    /**
+     * Job 1: in the question bank, the chapter tab lists the questions of the first section, and
+     * choosing one puts it into the temporary paper on the server and counts it.
+     */
     @Test
     public void bankQuestionsGoIntoTheTemporaryPaper() {
-        int paperId = tempPaper();
-        assertEquals(paperId, tempPaper());
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
+        assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
+        final int paperId = Remember.getInt("VALUE_TEMP_PAGE_ID", -1);
 
-        QuestionLibsSendEntity chapter = new QuestionLibsSendEntity();
-        chapter.setCatalogIds("1011");
-        chapter.setTextId("101");
-        chapter.setType("");
-        assertEquals(15, page(chapter).size());
-        chapter.setType("3");
-        assertEquals(3, page(chapter).size());
-
-        QuestionLibsSendEntity point = new QuestionLibsSendEntity();
-        point.setKnowledgecode("M0101");
-        point.setSubjectId("2");
-        assertEquals(4, page(point).size());
-
-        Reply<AddQuestionLibsEntity> add = new Reply<>();
-        api.addQuestionLibs("5002,5001", String.valueOf(paperId), add);
-        add.get();
-        assertEquals(Arrays.asList(5002, 5001), paperIds(paperId));
-        assertTrue(page(point).get(0).isIsChoice());
-
-        Reply<QueryQuestsByTypeNumsEntity> nums = new Reply<>();
-        api.queryQuestsByTypeNums(String.valueOf(paperId), nums);
-        assertEquals(2, nums.get().getAmount());
-        assertEquals(2, nums.result.getEduQuestList().size());
-
-        Reply<DeletePaperIdQuestsIdEntity> del = new Reply<>();
-        api.deletePaperIdQuestsId("5002", String.valueOf(paperId), del);
-        del.get();
+        bank.findViewById(R.id.txt_bank_zhangjie).performClick();
+        CatalogBankMainFragment chapters = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            chapters = f instanceof CatalogBankMainFragment ? (CatalogBankMainFragment) f : chapters;
+        }
+        QuestionContentFragment content = null;
+        for (Fragment f : chapters.getChildFragmentManager().getFragments()) {
+            content = f instanceof QuestionContentFragment ? (QuestionContentFragment) f : content;
+        }
+        final ListView questions = ((PullToRefreshListView) content.getView().findViewById(R.id.question_list)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null
+                && questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() == 4, 10000));
+        ListAdapter rows = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
+        View first = rows.getView(0, null, questions);
+        assertEquals(bank.getString(R.string.single_choices), ((TextView) first.findViewById(R.id.txt_work_question_type)).getText().toString());
+        first.findViewById(R.id.btn_work_question_select).performClick();
+        assertTrue(StandIn.idleUntil(() -> paperIds(paperId).size() == 1, 10000));
         assertEquals(Arrays.asList(5001), paperIds(paperId));
+        assertTrue(bank.isInQuestionSet("5001"));
     }
 
     /**
-     * Job 2: on the paper screen a question is moved down, and the publish dialog sends the paper
-     * under its name to the first class; the paper keeps the new order and the homework is in a
-     * student's list of homework to do.
+     * Job 2: on the paper screen a question is moved down and weighted (the slider snaps to a
+     * quarter, 75 is weight 4), and the publish dialog sends the paper under its name to the first
+     * class; the paper keeps the new order, the homework the weights, and it is in a student's list
+     * of homework to do.
      */
     @Test
     public void paperIsOrderedAndPublishedToAStudentsList() {
@@ -204,11 +226,16 @@ public class AssignJobsTest {
         intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
         intent.putExtra("VALUE_COURSE_ID", "2");
         intent.putExtra("VALUE_COURSE_ID2", "2");
-        AssignWorkBankChooseActivity screen = Robolectric.buildActivity(AssignWorkBankChooseActivity.class, intent).setup().get();
+        AssignWorkBankChooseActivity screen = started(Robolectric.buildActivity(AssignWorkBankChooseActivity.class, intent));
         final ListView list = (ListView) screen.findViewById(R.id.question_list);
         assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 4, 10000));
         ListAdapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         questions.getView(0, null, list).findViewById(R.id.btn_bank_work_down).performClick();
+        ((CheckBox) screen.findViewById(R.id.cb_weight_score_switch)).setChecked(true);
+        SeekBar weight = (SeekBar) questions.getView(0, null, list).findViewById(R.id.valueWeightSeekbar);
+        weight.setProgress(60);
+        Shadows.shadowOf(weight).getOnSeekBarChangeListener().onStopTrackingTouch(weight);
+        assertEquals(75, weight.getProgress());
 
         screen.findViewById(R.id.btn_child).performClick();
         Dialog publish = shown(AssignPublishDialog.class);
@@ -217,6 +244,9 @@ public class AssignJobsTest {
         publish.findViewById(R.id.btn_assign_publish_sure).performClick();
         assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "homeworkName", "第一章 有理数") != null, 10000));
         assertEquals(Arrays.asList(5002, 5001, 5003), paperIds(paperId));
+        JsonObject ratios = server.state.get("homeworks", "homeworkName", "第一章 有理数").getAsJsonObject("ratios");
+        assertEquals(4, ratios.get("5002").getAsInt());
+        assertEquals(1, ratios.get("5001").getAsInt());
 
         Reply<UserEntity> student = new Reply<>();
         api.login("s1001", "123456", student);
@@ -256,7 +286,7 @@ public class AssignJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
         intent.putExtra("VALUE_QUESTION_DETAIL", detail);
         intent.putExtra("BANK_QUESTION_POSITION", 0);
-        AssignWorkQuestionDetailActivity screen = Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent).setup().get();
+        AssignWorkQuestionDetailActivity screen = started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
 
         screen.findViewById(R.id.imgtxt_collect).performClick();
         Dialog bags = shown(AssignWorkCollectClassifyDialog.class);
@@ -270,7 +300,7 @@ public class AssignJobsTest {
 
         screen.findViewById(R.id.imgtxt_correct).performClick();
         Intent correct = Shadows.shadowOf(screen).getNextStartedActivity();
-        AssignWorkCorrectErrorActivity report = Robolectric.buildActivity(AssignWorkCorrectErrorActivity.class, correct).setup().get();
+        AssignWorkCorrectErrorActivity report = started(Robolectric.buildActivity(AssignWorkCorrectErrorActivity.class, correct));
         RichTextEditor editor = (RichTextEditor) report.findViewById(R.id.edt_correct_error_content);
         ((EditText) ((ViewGroup) editor.getChildAt(0)).getChildAt(0)).setText("选项C的说法不对");
         ((CheckBox) report.findViewById(R.id.chk_work_correct_type_daan)).setChecked(true);
@@ -290,42 +320,63 @@ public class AssignJobsTest {
         return null;
     }
 
-    /** Job 4: a bag is added (its name URL-encoded as the app sends it), renamed, deleted. */
+    /** Job 4: on the bank's collect tab a bag is added, renamed in edit mode, and deleted. */
     @Test
-    public void bagIsAddedRenamedDeleted() throws Exception {
-        Reply<AddCollectBagEntity> added = new Reply<>();
-        api.addCollectBag(URLEncoder.encode("易错 题", "utf-8"), "2", "2", null, added);
-        int id = added.get().getNewCollectId();
-        assertEquals("易错 题", bagName(id));
-
-        UpdateCollectBagSendEntity update = new UpdateCollectBagSendEntity();
-        update.setCollectId(String.valueOf(id));
-        update.setCollectName("常错题");
-        update.setStageId("2");
-        update.setSubjectId("2");
-        update.setOperType(1);
-        Reply<UpdateCollectBagEntity> renamed = new Reply<>();
-        api.updateCollectBag(update, renamed);
-        renamed.get();
-        assertEquals("常错题", bagName(id));
-
-        update.setOperType(2);
-        Reply<UpdateCollectBagEntity> deleted = new Reply<>();
-        api.updateCollectBag(update, deleted);
-        deleted.get();
-        assertEquals(null, bagName(id));
-    }
-
-    private String bagName(int id) {
-        Reply<QueryCollectBagEntity> bags = new Reply<>();
-        api.queryCollectBag("2", "2", "", bags);
-        for (QueryCollectBagEntity.DataBean b : bags.get().getData()) {
-            if (b.getCollectId() == id) {
-                return b.getCollectName();
-            }
+    public void bagIsAddedRenamedDeleted() {
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
+        bank.findViewById(R.id.txt_bank_shoucang).performClick();
+        CollectBagMainFragment bags = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            bags = f instanceof CollectBagMainFragment ? (CollectBagMainFragment) f : bags;
         }
-        return null;
+        final ListView list = (ListView) bags.getView().findViewById(R.id.collect_list_view);
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
+
+        bags.getView().findViewById(R.id.add_collect).performClick();
+        nameBag("易错题");
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("易错题", bagNames().get(1));
+
+        bags.getView().findViewById(R.id.collect_edit).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_edit).performClick();
+        nameBag("常错题");
+        assertTrue(StandIn.idleUntil(() -> bagNames().contains("常错题"), 10000));
+        assertFalse(bagNames().contains("易错题"));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_del).performClick();
+        assertTrue(StandIn.idleUntil(() -> bagNames().size() == 1, 10000));
+        assertEquals("未分类", bagNames().get(0));
     }
+
+    private void nameBag(String name) {
+        Dialog dialog = shown(AssignBankCollectDialog.class);
+        ((EditText) dialog.findViewById(R.id.edt_assign_collect_name)).setText(name);
+        dialog.findViewById(R.id.btn_sure).performClick();
+    }
+
+    private List<String> bagNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject bag : server.state.where("collectBags", "createUser", "2001")) {
+            names.add(bag.get("collectName").getAsString());
+        }
+        return names;
+    }
+
+    private Intent bankIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignQuestionBankActivity.class);
+        intent.putExtra("MAIN_TO", false);
+        intent.putExtra("VALUE_GRADE_ID", "7");
+        intent.putExtra("VALUE_COURSE_ID", "2");
+        intent.putExtra("VALUE_COURSE_ID2", "2");
+        intent.putExtra("VALUE_STAGE_ID", "2");
+        intent.putExtra("VALUE_TEXT_ID", "101");
+        intent.putExtra("VALUE_CATALOG_ID", "1011");
+        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
+        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
+        intent.putExtra("VALUE_COURSE_NAME", "数学");
+        return intent;
+    }
+
 
     /**
      * Job 5: on the making screen a picked photo is uploaded, the first sub-question's answer set
@@ -337,7 +388,7 @@ public class AssignJobsTest {
         info.setCourseId("2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
         intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
-        AssignWorkMakePicTopicActivity screen = Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent).setup().get();
+        AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
         final AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
         AssignWorkSetQuestionNumAndTypeFragment questions = (AssignWorkSetQuestionNumAndTypeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_set_question);
         ((EditText) screen.findViewById(R.id.edt_topic_title)).setText("看图回答");
@@ -397,11 +448,11 @@ public class AssignJobsTest {
         form.putString("VALUE_CATALOG_NAME", "1.1 正数和负数");
         form.putString("VALUE_COURSE_ID", "2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignAttachmentActivity.class).putExtras(form);
-        AssignAttachmentActivity screen = Robolectric.buildActivity(AssignAttachmentActivity.class, intent).setup().get();
+        AssignAttachmentActivity screen = started(Robolectric.buildActivity(AssignAttachmentActivity.class, intent));
         screen.findViewById(R.id.btn_attach_bank).performClick();
         Intent toBank = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
 
-        AssignAttachmentFromBankActivity bank = Robolectric.buildActivity(AssignAttachmentFromBankActivity.class, toBank).setup().get();
+        AssignAttachmentFromBankActivity bank = started(Robolectric.buildActivity(AssignAttachmentFromBankActivity.class, toBank));
         final ListView files = ((PullToRefreshListView) bank.findViewById(R.id.listview_bank_file)).getRefreshableView();
         assertTrue(StandIn.idleUntil(() -> files.getAdapter().getCount() > files.getHeaderViewsCount() + files.getFooterViewsCount(), 10000));
         ListAdapter rows = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter();
@@ -428,5 +479,34 @@ public class AssignJobsTest {
         Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
         api.queryWrokPendingList("1", "1", "10", todo);
         assertEquals("预习有理数", todo.get().getData().getItems().get(0).getHomeworkName());
+    }
+
+    /**
+     * Job 7: the assign-work app's login screen logs the teacher in and opens the main screen,
+     * whose all-homework tab lists the teacher's homework with its class.
+     */
+    @Test
+    public void appLogsTheTeacherInAndListsTheHomework() {
+        LoginActivity login = started(Robolectric.buildActivity(LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_userName)).setText("t2001");
+        ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(StandIn.idleUntil(login::isFinishing, 10000));
+        Intent toMain = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(AssignWorkMainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("1", Remember.getString("termyearId", ""));
+
+        AssignWorkMainActivity main = started(Robolectric.buildActivity(AssignWorkMainActivity.class, toMain));
+        final TreeView chapters = (TreeView) main.findViewById(R.id.tree_view);
+        assertTrue(StandIn.idleUntil(() -> chapters.getCurrentElements().size() > 0, 10000));
+        assertEquals("第一章 有理数", chapters.getCurrentElements().get(0).getTitle());
+        StandIn.idleUntil(() -> false, 1500);
+        chapters.performItemClick(null, 0, 0);
+        final ListView works = ((PullToRefreshListView) main.findViewById(R.id.all_work_list)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> works.getAdapter() != null
+                && works.getAdapter().getCount() > works.getHeaderViewsCount() + works.getFooterViewsCount(), 10000));
+        ListAdapter rows = ((HeaderViewListAdapter) works.getAdapter()).getWrappedAdapter();
+        View first = rows.getView(0, null, works);
+        assertEquals("第一章 有理数 课后作业", ((TextView) first.findViewById(R.id.tv_titleName)).getText().toString());
     }
 }

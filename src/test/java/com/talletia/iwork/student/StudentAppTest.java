@@ -318,11 +318,14 @@ public class StudentAppTest {
         String report = msgs.getString(R.string.msg_title_8020);
         waitFor(() -> rows(msgs).containsKey(recommend) && rows(msgs).containsKey(report));
 
+        // opening a message marks it read (its red dot goes once the server has it)
         rows(msgs).get(recommend).performClick();
         waitFor(() -> shadowOf(msgs).peekNextStartedActivity() != null);
         assertEquals("com.talletia.knowledgemap.ui.student.StudentMainActivity", started(msgs));
+        waitFor(() -> rows(msgs).get(recommend).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
         rows(msgs).get(report).performClick();
         assertEquals("com.talletia.knowledgemap.ui.student.LearningReportDetailsActivity", started(msgs));
+        waitFor(() -> rows(msgs).get(report).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
 
         int before = rows(msgs).size();
         rows(msgs).get(recommend).findViewById(R.id.delete).performClick();
@@ -433,5 +436,19 @@ public class StudentAppTest {
         app.sendBroadcast(new Intent("token.time.out"));
         waitFor(() -> Constants.getToken().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackFromTheDrawerIsSentAndAnEmptyOneIsRefused() {
+        MainActivity main = home();
+        main.findViewById(R.id.ly_feedback).performClick();
+        com.talletia.iwork.student.ui.SuggestActivity suggest = Robolectric.buildActivity(
+                com.talletia.iwork.student.ui.SuggestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        suggest.findViewById(R.id.btn_commit).performClick();
+        assertNotNull(((EditText) suggest.findViewById(R.id.et_suggest_content)).getError());
+        type(suggest, R.id.et_suggest_content, "错题本能按知识点筛选就好了");
+        suggest.findViewById(R.id.btn_commit).performClick();
+        waitFor(suggest::isFinishing);
+        assertEquals(suggest.getString(R.string.suggest_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -290,4 +290,44 @@ public class TeacherJobsTest {
         assertEquals(com.talletia.homework.ui.teacher.classtest.ClassTestResultActivity.class.getName(), result[0].getComponent().getClassName());
         assertEquals("true", server.state.get("testClasses", "testId", testing[0].getStringExtra("testId")).get("stopped").getAsString());
     }
+
+    @Test
+    public void similarQuestionsAreRecommendedToTheChosenStudents() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
+                .putExtra("questlibId", "5001").putExtra("knowledgeId", "201").putExtra("subjectName", "2")
+                .putExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1001"))).putExtra("testId", "8101");
+        SimilarTestRecommandActivity similar = Robolectric.buildActivity(SimilarTestRecommandActivity.class, open).setup().get();
+        android.widget.ListView questions = (android.widget.ListView) similar.findViewById(R.id.question_list);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        similar.findViewById(R.id.btn_recommand_to_student).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                similar.getSupportFragmentManager().findFragmentByTag("recommandToStudent");
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        await(() -> !messages("8012").isEmpty());
+        assertEquals(java.util.Collections.singletonList("1001"), messages("8012"));
+        assertTrue(server.state.where("messages", "msgType", "8012").get(0).get("msgContent").getAsString().contains("\"knowledgeId\":\"201\""));
+    }
+
+    @Test
+    public void theAllHomeworkTabListsACatalogsHomeworkAndDeletesIt() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainTeacherActivity.class).putExtra("assign", 10000);
+        MainTeacherActivity home = Robolectric.buildActivity(MainTeacherActivity.class, open).setup().get();
+        com.talletia.assignwork.ui.view.TreeView tree = (com.talletia.assignwork.ui.view.TreeView) home.findViewById(R.id.tree_view);
+        await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        // the tree's own first pick asks for its list too; let that answer land before picking chapter one
+        StandIn.idleUntil(() -> false, 1500);
+        tree.performItemClick(null, 0, 0);
+        android.widget.ListView all = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView)
+                home.findViewById(R.id.all_work_list)).getRefreshableView();
+        await(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() + all.getFooterViewsCount());
+        View row = all.getAdapter().getView(all.getHeaderViewsCount(), null, all);
+        assertEquals("第一章 有理数 课后作业", ((android.widget.TextView) row.findViewById(R.id.tv_titleName)).getText().toString());
+        row.findViewById(R.id.txt_work_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        await(() -> server.state.get("homeworks", "homeworkId", "8001") == null);
+        assertTrue(server.state.where("userTests", "homeworkId", "8001").isEmpty());
+    }
 }
