@@ -1366,6 +1366,19 @@ public class HomeworkCentre {
         data.addProperty("content", s(work, "content"));
         data.add("fileList", files(work.has("attachments") ? work.getAsJsonArray("attachments") : null));
         JsonArray questions = new JsonArray();
+        if ("2".equals(s(work, "homeworkType"))) {
+            // an attachment homework (DoWorkAdjunctActivity): the requirement, then the files
+            JsonObject requirement = new JsonObject();
+            requirement.addProperty("content", s(work, "content"));
+            requirement.addProperty("type", "6");
+            requirement.addProperty("questlibId", "");
+            requirement.addProperty("stuAnswer", s(t, "studentAnswer"));
+            requirement.addProperty("userTestId", n(t, "userTestId"));
+            questions.add(requirement);
+            JsonObject attached = new JsonObject();
+            attached.add("fileRels", data.get("fileList"));
+            questions.add(attached);
+        }
         for (String id : Tests.questlibIds(c.db, work)) {
             questions.add(StudentWork.question(c.db, id, t));
         }

@@ -98,6 +98,14 @@ final class StudentWork {
             String questlibId = s(a, "questlibId");
             JsonObject q = Tests.question(db, questlibId);
             if (q == null) {
+                if ("2".equals(s(work, "homeworkType"))) {
+                    // an attachment homework's answer (the board, the photos): kept on the userTest
+                    // row, where the teacher's task__getCorrectInfo reads and marks it
+                    t.addProperty("studentAnswer", s(a, "studentAnswer"));
+                    t.addProperty("studentAnswerImgs", s(a, "studentAnswerImgs"));
+                    first = min(first, s(a, "createTime"));
+                    last = max(last, s(a, "updateTime"));
+                }
                 continue;
             }
             JsonObject d = detail(db, t, questlibId);
@@ -137,6 +145,9 @@ final class StudentWork {
         long used = Math.max(0, TimeText.millis(last == null ? now : last) - TimeText.millis(first == null ? start : first)) / 1000;
         t.addProperty("useTime", used);
         Tests.rescore(db, t);
+        if ("2".equals(s(work, "homeworkType"))) {
+            t.addProperty("status", "1"); // an attachment homework waits for the teacher's mark
+        }
     }
 
     private static String min(String a, String b) {

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -149,5 +150,76 @@ public class StudentScreensTest {
         assertTrue(StandIn.idleUntil(() -> screen.findViewById(R.id.answer_list) != null
                 && ((AdapterView<?>) screen.findViewById(R.id.answer_list)).getCount() == 1 + 5, 10000)); // a header, the questions
         assertTrue(StandIn.idleUntil(() -> texts(root).stream().anyMatch(t -> t.contains("下列各数中，是负数的是")), 10000));
+    }
+
+    @Test
+    public void aStudentAnswersAnAttachmentHomeworkOnTheBoardAndHandsItIn() throws Exception {
+        // t2001 gives class 1 an attachment homework: a requirement and a lesson plan of the bank
+        final com.talletia.homework.api.entity.UserEntity[] teacher = new com.talletia.homework.api.entity.UserEntity[1];
+        HomeWorkApi.build().login("t2001", "123456", new com.talletia.api.listener.DataListener<com.talletia.homework.api.entity.UserEntity>() {
+            @Override
+            public void onSuccess(com.talletia.homework.api.entity.UserEntity user) {
+                teacher[0] = user;
+            }
+
+            @Override
+            public void onError(com.android.volley.VolleyError error) {
+            }
+        });
+        assertTrue(StandIn.idleUntil(() -> teacher[0] != null, 10000));
+        HomeWorkApi.build().initUserInfo(teacher[0].getToken(), teacher[0].getUSERID());
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
+        work.setHomeworkName("预习有理数");
+        work.setTextId("101");
+        work.setCourseId("2");
+        work.setCatalogId("10111");
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
+        requirement.setContent("读教案，完成课后练习");
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkAttachmentSendEntity plan = new com.talletia.iteacherwork.api.entity.AddAttHomeworkAttachmentSendEntity();
+        plan.setFileId("9401");
+        plan.setFileName("有理数导学案.doc");
+        plan.setFileType("31");
+        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        final Object[] given = new Object[1];
+        HomeWorkApi.build().addAttachmentHomework(work, requirement, java.util.Collections.singletonList(plan), java.util.Collections.singletonList(cls),
+                new com.talletia.api.listener.DataListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        given[0] = result;
+                    }
+
+                    @Override
+                    public void onError(com.android.volley.VolleyError error) {
+                        given[0] = error;
+                    }
+                });
+        assertTrue(StandIn.idleUntil(() -> given[0] instanceof com.talletia.iteacherwork.api.entity.addAttachmentHomeworkEntity, 10000));
+
+        // the lists leave attachment homework out (homeworkType "2"); the student opens it from
+        // the homework message of the student app's message centre, which sends the testId
+        login("s1003", MainStudentActivity.class);
+        String testId = server.state.where("testClasses", "homeworkId",
+                server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString()).get(0).get("testId").getAsString();
+        Intent toWork = new Intent(RuntimeEnvironment.getApplication(), com.talletia.homework.ui.student.DoWorkAdjunctActivity.class)
+                .putExtra("testId", testId);
+        com.talletia.homework.ui.student.DoWorkAdjunctActivity screen = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.DoWorkAdjunctActivity.class, toWork).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> texts(root).contains("预习有理数"), 10000));
+        screen.findViewById(R.id.btn_commit_stu_head).performClick();
+        // the board's snapshot is kept as the answer, then the service hands it in
+        assertTrue(StandIn.idleUntil(() -> !WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
+        Intent commit = shadowOf(screen).getNextStartedService();
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, commit);
+        com.google.gson.JsonObject attempt = server.state.where("userTests", "testId", testId).stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
+        assertTrue(StandIn.idleUntil(() -> "1".equals(attempt.get("status").getAsString()), 10000));
+        assertTrue(attempt.get("studentAnswerImgs").getAsString().contains("fileId="));
+        assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
     }
 }
