@@ -86,10 +86,6 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 		mConsumerString = Remember.getString("token", "");
 		if (mitype == 1) {
 		}
-		// 教材列表先于本页面的视图到达时，视图建好后再显示
-		if (mitype == 2 && mTextList != null && !mTextList.isEmpty()) {
-			initTextBookView();
-		}
 		return view;
 	}
 
@@ -150,9 +146,7 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 			mCatalogString = sCatalogString;
 			mCatalogNameString = sCataName;
 			mitype = 2;
-			if (mTextView != null) {
-				initTextBookView();
-			}
+			initTextBookView();
 		}
 	}
 
@@ -168,9 +162,7 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 			mCatalogNameString = sCataName;
 			mitype = 2;
 			mbRestore = true;
-			if (mTextView != null) {
-				initTextBookView();
-			}
+			initTextBookView();
 		}
 	}
 	// 网络中断后初始化
