@@ -44,6 +44,7 @@ import com.talletia.assignwork.entity.MakePicTopicUsefulInfo;
 import com.talletia.assignwork.entity.OpitionsSelectEntity;
 import com.talletia.assignwork.ui.AssignAttachmentActivity;
 import com.talletia.assignwork.ui.pictopic.activity.AssignWorkMakePicTopicActivity;
+import com.talletia.assignwork.ui.pictopic.activity.AssignWorkTopicPreviewActivity;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndTypeFragment;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
@@ -379,13 +380,18 @@ public class AssignJobsTest {
 
 
     /**
-     * Job 5: on the making screen a picked photo is uploaded, the first sub-question's answer set
-     * and the topic saved; it is listed, previewed with its answer, and deleted.
+     * Job 5: a picture topic for after-class homework (as the bank starts it) is made on its
+     * screen from an uploaded photo with a single-choice sub-question, listed, and published from
+     * its preview to the first class, where a student has it to do; then deleted.
      */
     @Test
-    public void pictureTopicIsMadeListedPreviewedDeleted() throws Exception {
+    public void pictureTopicIsMadeListedPublishedDeleted() throws Exception {
         MakePicTopicUsefulInfo info = new MakePicTopicUsefulInfo();
         info.setCourseId("2");
+        info.setType(2);
+        info.setmTextId("101");
+        info.setmCatalogId("1011");
+        info.setmCatalogName("第一章 有理数");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
         intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
         AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
@@ -403,8 +409,8 @@ public class AssignJobsTest {
             option.setContent(letter);
             options.add(option);
         }
+        questions.getDataList().get(0).setQuestionTpye("1");
         questions.getDataList().get(0).setOpitionsSelectEntities(options);
-
         screen.findViewById(R.id.tv_pubish).performClick();
         shown(AssignMessageNewTipDialog.class).findViewById(R.id.btn_sure).performClick();
         assertTrue(StandIn.idleUntil(screen::isFinishing, 10000));
@@ -417,15 +423,20 @@ public class AssignJobsTest {
         assertEquals("看图回答", item.getContent());
         assertTrue(item.getContentFiles().contains("/fUpload/FastDownloadServlet?fileId=" + pictures.getImgList().get(0)));
 
-        QuestionLibIdBean which = new QuestionLibIdBean();
-        which.setQuestlibId(String.valueOf(item.getQuestlibId()));
-        Reply<PicTopicPreviewEntity> preview = new Reply<>();
-        api.questionListDetail(which, preview);
-        PicTopicPreviewEntity.EduQuestionLibsBean first = preview.get().getEduQuestionLibs().get(0);
-        assertEquals("1", first.getType());
-        assertEquals("1", first.getItemList().get(1).getAnswer());
-        assertEquals("0", first.getItemList().get(0).getAnswer());
+        Intent toPreview = new Intent(RuntimeEnvironment.getApplication(), AssignWorkTopicPreviewActivity.class);
+        toPreview.putExtra("QUESTION_ID", String.valueOf(item.getQuestlibId()));
+        toPreview.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
+        AssignWorkTopicPreviewActivity preview = started(Robolectric.buildActivity(AssignWorkTopicPreviewActivity.class, toPreview));
+        final TextView title = (TextView) preview.findViewById(R.id.edt_topic_title);
+        assertTrue(StandIn.idleUntil(() -> "看图回答".equals(title.getText().toString()), 10000));
+        preview.findViewById(R.id.tv_pubish).performClick();
+        Dialog publish = shown(AssignPublishDialog.class);
+        final ListView classes = (ListView) publish.findViewById(R.id.listview_assign_publish_class);
+        assertTrue(StandIn.idleUntil(() -> classes.getAdapter().getCount() == 2, 10000));
+        publish.findViewById(R.id.btn_assign_publish_sure).performClick();
+        assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "isQuestionsPhone", 1) != null, 10000));
 
+        QuestionLibIdBean which = new QuestionLibIdBean();
         which.setQuestlibIds(String.valueOf(item.getQuestlibId()));
         Reply<CommonEntity> deleted = new Reply<>();
         api.delQuestionList(which, deleted);
@@ -433,6 +444,17 @@ public class AssignJobsTest {
         Reply<QuestionTopicListBean> after = new Reply<>();
         api.queryQuestionByType(type, 10, 1, after);
         assertTrue(after.get().getQuestionList().getItems().isEmpty());
+
+        Reply<UserEntity> student = new Reply<>();
+        api.login("s1003", "123456", student);
+        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
+        api.queryWrokPendingList("1", "1", "10", todo);
+        List<String> names = new ArrayList<>();
+        for (PendingWork.ItemsEntity work : todo.get().getData().getItems()) {
+            names.add(work.getHomeworkName());
+        }
+        assertTrue(names.toString(), names.contains("第一章 有理数"));
     }
 
     /**
