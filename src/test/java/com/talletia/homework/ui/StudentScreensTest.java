@@ -94,6 +94,8 @@ public class StudentScreensTest {
         View root = main.getWindow().getDecorView();
         assertTrue(StandIn.idleUntil(() -> texts(root).contains("第一章 有理数 课后作业"), 10000));
         assertNotNull(main.findViewById(R.id.btn_work_pending));
+        // the module's API test screen starts too
+        assertNotNull(Robolectric.buildActivity(com.talletia.homework.api.test.ApiTestActivity.class).setup().get());
     }
 
     @Test
@@ -115,6 +117,10 @@ public class StudentScreensTest {
             judge = v instanceof RadioButton && v.getParent() instanceof RadioGroup ? (RadioGroup) v.getParent() : judge;
         }
         judge.getChildAt(0).performClick();
+        // the first press on the pen shows the finger guide
+        work.findViewById(R.id.rbtn_pen).performClick();
+        assertEquals(com.talletia.homework.ui.FingerGuideActivity.class.getName(),
+                shadowOf(work).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "5002").getStudentAnswer());
 
         work.findViewById(R.id.btn_answer_sheet).performClick();
@@ -208,6 +214,9 @@ public class StudentScreensTest {
                 com.talletia.homework.ui.student.DoWorkAdjunctActivity.class, toWork).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue(StandIn.idleUntil(() -> texts(root).contains("预习有理数"), 10000));
+        // the first attachment homework shows its guide over the board
+        assertEquals(com.talletia.homework.ui.AdjunctGuideActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.btn_commit_stu_head).performClick();
         // the board's snapshot is kept as the answer, then the service hands it in
         assertTrue(StandIn.idleUntil(() -> !WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));

@@ -1,5 +1,8 @@
 package com.talletia.homework.ui.student;
 
+import com.talletia.homework.Constants;
+import com.talletia.homework.ui.FingerGuideActivity;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -1345,7 +1348,7 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
 
     @Override
     public void clickHandTypeFirst(boolean clickFirst) {
-
+        if (clickFirst && Constants.iSGuideOpen()) startActivity(new Intent(this, FingerGuideActivity.class));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.talletia.homework.ui.student;
 
+import com.talletia.homework.Constants;
+import com.talletia.homework.ui.FingerGuideActivity;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -1239,7 +1242,7 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
 
     @Override
     public void clickHandTypeFirst(boolean clickFirst) {
-
+        if (clickFirst && Constants.iSGuideOpen()) startActivity(new Intent(this, FingerGuideActivity.class));
     }
 
     @Override

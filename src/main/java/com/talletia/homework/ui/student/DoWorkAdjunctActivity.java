@@ -1,5 +1,8 @@
 package com.talletia.homework.ui.student;
 
+import com.talletia.homework.Constants;
+import com.talletia.homework.ui.AdjunctGuideActivity;
+
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -667,6 +670,7 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
         // The first-run flag is stored as false on the first resume. onCreate reads it back on
         // later launches.
         if (firstDoAdunct) {
+            if (Constants.iSGuideOpen()) startActivity(new Intent(this, AdjunctGuideActivity.class));
             firstDoAdunct = false;
             Remember.putBoolean("firstDoAdjunct", firstDoAdunct);
         }

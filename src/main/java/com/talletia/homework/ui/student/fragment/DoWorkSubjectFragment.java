@@ -1,5 +1,9 @@
 package com.talletia.homework.ui.student.fragment;
 
+import com.talletia.homework.Constants;
+import com.talletia.homework.ui.FirstToDo_GuidieActivity;
+import android.content.Intent;
+
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -101,6 +105,7 @@ public class DoWorkSubjectFragment extends ViewPenFragment {
         // Cleared and saved the first time any such page becomes visible, so later pages and later
         // launches read false.
         if (firstDoSubject) {
+            if (Constants.iSGuideOpen()) startActivity(new Intent(getActivity(), FirstToDo_GuidieActivity.class));
             firstDoSubject = false;
             Remember.putBoolean("firstDoSubject", firstDoSubject);
         }
