@@ -199,7 +199,7 @@ public class StudentAppHomeworkTest {
         com.talletia.homework.ui.student.classprepare.MainClassprepareActivity list = Robolectric.buildActivity(
                 com.talletia.homework.ui.student.classprepare.MainClassprepareActivity.class, toList).setup().get();
         android.view.View root = list.getWindow().getDecorView();
-        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(root).contains("1.2 有理数"), 10000));
+        assertTrue(StudentScreensTest.texts(root).toString(), StandIn.idleUntil(() -> StudentScreensTest.texts(root).contains("1.2 有理数"), 10000));
         list.findViewById(R.id.rl_prepare_class).performClick();
         Intent toPreview = shadowOf(list).getNextStartedActivity();
         com.talletia.homework.ui.student.classprepare.PrepareSubjectActivity preview = Robolectric.buildActivity(
