@@ -1522,4 +1522,28 @@ public class HomeworkCentre {
         data.addProperty("classId", c.num("classId", 0));
         return Body.ok("data", data);
     }
+
+    // ---- framework part: the badges of the student app's home ----
+
+    /** The previews given to the student's class that the student has not handed in: unPreviewNum. */
+    public Object task_getPreviewNum(Call c) {
+        int open = 0;
+        for (JsonObject[] w : StudentWork.tests(c.db, c.user)) {
+            open += State.eq(w[1], "preClass", true) && !Tests.submitted(w[2]) ? 1 : 0;
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("unPreviewNum", open);
+        return b;
+    }
+
+    /** The weekly tests given to the student's class that the student has not handed in: undoHomeworkNum. */
+    public Object task_studentHomeworkNum(Call c) {
+        int open = 0;
+        for (JsonObject[] w : StudentWork.tests(c.db, c.user)) {
+            open += w[1].has("parentHomeworkId") && !Tests.submitted(w[2]) ? 1 : 0;
+        }
+        JsonObject b = Body.ok();
+        b.addProperty("undoHomeworkNum", String.valueOf(open));
+        return b;
+    }
 }

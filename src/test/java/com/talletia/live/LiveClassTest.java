@@ -145,7 +145,10 @@ public class LiveClassTest {
     public void listsShowTheUsersClassesAndOnlyTeachersMayCreate() {
         LiveListActivity student = openList("1001", "00", "张小明");
         assertEquals(View.INVISIBLE, student.findViewById(com.talletia.live.R.id.btn_create_live).getVisibility());
-        assertEquals("有理数的加法（直播）", name(grid(student, 0, 1), 0));
+        GridView live = grid(student, 0, 1);
+        assertEquals("有理数的加法（直播）", name(live, 0));
+        assertEquals("19:00-19:45", ((TextView) live.getAdapter().getView(0, null, live)
+                .findViewById(com.talletia.live.R.id.tv_hour)).getText().toString());
         assertEquals("正数和负数（直播回放）", name(grid(student, 1, 1), 0));
 
         LiveListActivity teacher = openList("2001", "01", "王建国");

@@ -214,12 +214,31 @@ public class StudentAppTest {
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
     }
 
+    /** A teacher's call on the stand-in, as the teacher's screens make it. */
+    private void asTeacher(String json) {
+        com.google.gson.JsonObject login = server.call(com.google.gson.JsonParser.parseString(
+                "{SERVICE_CODE:'taltetec.proxy.user.Login',USER_ID:'t2001',PASSWORD:'123456'}").getAsJsonObject());
+        com.google.gson.JsonObject call = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        call.add("CONSUMER_ID", login.getAsJsonObject("BODY").get("login_Proxy_Token"));
+        assertEquals("S", server.call(call).getAsJsonObject("SYS_HEAD").get("RET_STATUS").getAsString());
+    }
+
     @Test
     public void theHomeShowsItsCountsAndEachTileOpensItsModule() {
+        String homework = "com.talletia.space.homework.business.BusinessCenter4Homework.";
+        asTeacher("{SERVICE_CODE:'" + homework + "task__addPreClassHomework',homework:{homeworkName:'预习',"
+                + "homeworkType:'2',subjectId:2,textId:101,catalogId:'1012'},paperQuests:[{questlibId:'5001'}],testClasses:[{classId:1}]}");
+        asTeacher("{SERVICE_CODE:'" + homework + "task__addHomework',homework:{homeworkName:'第15周 周测',paperId:7501,"
+                + "parentHomeworkId:8501,weekNum:15,subjectId:2},testClasses:[{classId:1}]}");
         MainActivity main = home();
         TextView messages = (TextView) main.findViewById(R.id.tx_msgcount);
         waitFor(() -> messages.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(messages.getText().toString()) > 0);
+        for (int badge : new int[]{R.id.tv_preview_count, R.id.txt_week_test_count}) {
+            TextView count = (TextView) main.findViewById(badge);
+            waitFor(() -> count.getVisibility() == View.VISIBLE);
+            assertEquals("1", count.getText().toString());
+        }
 
         int[] tiles = {R.id.menu_do_homework, R.id.menu_preparation_class, R.id.menu_week_test,
                 R.id.menu_wrong_exercise_book, R.id.menu_exercise_sync, R.id.menu_knowledge_diagnose,

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
+import com.talletia.homework.ui.view.PaintView;
+import com.talletia.iwork.framework.utils.Remember;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The hand-writing board: a stroke leaves ink and marks a change, the eraser takes the ink away. */
+/**
+ * The hand-writing board as homework's answers use it (PaintView on the pen view): a stroke leaves
+ * ink and marks a change, the eraser takes the ink away.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class)
@@ -42,7 +48,9 @@ public class ZoomPenViewTest {
 
     @Test
     public void aStrokeInksAndMarksAChangeAndTheEraserTakesItAway() {
-        ZoomPenView pen = new ZoomPenView(RuntimeEnvironment.getApplication());
+        Remember.init(RuntimeEnvironment.getApplication(), "ISWor_Prefs");
+        Remember.putInt("HAND_PEN_TOOLTYPE", 1);
+        ZoomPenView pen = new PaintView(RuntimeEnvironment.getApplication());
         pen.layout(0, 0, 400, 400);
         pen.setPenSize(2, 8);
         assertFalse(pen.hasDrawRecord());

@@ -128,8 +128,8 @@ public class LivelistAdapter extends BaseListAdapter<LiveListNewEntity.LiveListB
                                 int secs = Integer.valueOf(stuPredictMins) * 60;
                                 // End equals start in seconds plus minutes × 60, then multiplied
                                 // back to milliseconds. For example, a 09:00:00 start plus 90
-                                // minutes adds 5400 seconds, giving 10:30:00.
-                                String cal_end_time = TimeUtils.longToString((TimeUtils.stringToLong(time_start_source, "yyyy-MM-dd HH:mm:ss")/1000 + secs)*1000, "yyyy-MM-dd HH:mm:ss");
+                                // minutes adds 5400 seconds, giving 10:30.
+                                String cal_end_time = TimeUtils.longToString((TimeUtils.stringToLong(time_start_source, "yyyy-MM-dd HH:mm:ss")/1000 + secs)*1000, "HH:mm");
 
                                 tv_hour.setText(TimeUtils.converToTime(time_start_source) + "-" + cal_end_time);
                             }

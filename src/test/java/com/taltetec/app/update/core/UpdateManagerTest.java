@@ -2,11 +2,8 @@ package com.taltetec.app.update.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.DownloadManager;
-import android.content.Context;
 
 import com.taltetec.app.update.constant.HttpConstants;
 import com.taltetec.app.update.entity.AppVersionEntity;
@@ -19,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import server.Server;
 import server.StandIn;
 
-/** The update library asks the stand-in for the newest edition and compares it with its own version. */
+/**
+ * The update library asks the stand-in for the newest edition and compares it with its own version
+ * (a newer one is offered through the student app's home, StudentAppTest); its test screens start.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateManagerTest {
@@ -70,19 +69,6 @@ public class UpdateManagerTest {
     public void theSameVersionSaysThereIsNoUpdate() {
         check();
         assertEquals(HttpConstants.HTTP_NO_UPDATE, status[0]);
-    }
-
-    @Test
-    public void aNewerEditionIsOfferedAndItsPackageDownloadedFromTheStandIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        check();
-        assertEquals("1.0", offered[0].getVERSION_NAME());
-
-        UpdateManager.getInstance().downloadApk(offered[0].getFILE_ID());
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        String url = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString();
-        assertEquals("http://127.0.0.1:" + server.port() + "/fUpload/fileDownloadServlet?FILE_ID=9201&FILE_NAME=update_app", url);
     }
 
     @Test
