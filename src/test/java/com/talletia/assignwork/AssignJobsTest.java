@@ -1,6 +1,7 @@
 package com.talletia.assignwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -43,11 +44,14 @@ import com.talletia.assignwork.entity.MakePicTopicUsefulInfo;
 import com.talletia.assignwork.entity.OpitionsSelectEntity;
 import com.talletia.assignwork.ui.AssignAttachmentActivity;
 import com.talletia.assignwork.ui.pictopic.activity.AssignWorkMakePicTopicActivity;
+import com.talletia.assignwork.ui.pictopic.activity.AssignWorkTopicPreviewActivity;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndTypeFragment;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
+import com.talletia.assignwork.ui.AssignBankCollectDialog;
 import com.talletia.assignwork.ui.AssignPublishDialog;
+import com.talletia.assignwork.ui.CollectBagMainFragment;
 import com.talletia.assignwork.ui.AssignQuestionBankActivity;
 import com.talletia.assignwork.ui.CatalogBankMainFragment;
 import com.talletia.assignwork.ui.QuestionContentFragment;
@@ -77,7 +81,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -179,18 +182,7 @@ public class AssignJobsTest {
      */
     @Test
     public void bankQuestionsGoIntoTheTemporaryPaper() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignQuestionBankActivity.class);
-        intent.putExtra("MAIN_TO", false);
-        intent.putExtra("VALUE_GRADE_ID", "7");
-        intent.putExtra("VALUE_COURSE_ID", "2");
-        intent.putExtra("VALUE_COURSE_ID2", "2");
-        intent.putExtra("VALUE_STAGE_ID", "2");
-        intent.putExtra("VALUE_TEXT_ID", "101");
-        intent.putExtra("VALUE_CATALOG_ID", "1011");
-        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
-        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
-        intent.putExtra("VALUE_COURSE_NAME", "数学");
-        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, intent));
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
         assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
         final int paperId = Remember.getInt("VALUE_TEMP_PAGE_ID", -1);
 
@@ -329,51 +321,77 @@ public class AssignJobsTest {
         return null;
     }
 
-    /** Job 4: a bag is added (its name URL-encoded as the app sends it), renamed, deleted. */
+    /** Job 4: on the bank's collect tab a bag is added, renamed in edit mode, and deleted. */
     @Test
-    public void bagIsAddedRenamedDeleted() throws Exception {
-        Reply<AddCollectBagEntity> added = new Reply<>();
-        api.addCollectBag(URLEncoder.encode("易错 题", "utf-8"), "2", "2", null, added);
-        int id = added.get().getNewCollectId();
-        assertEquals("易错 题", bagName(id));
-
-        UpdateCollectBagSendEntity update = new UpdateCollectBagSendEntity();
-        update.setCollectId(String.valueOf(id));
-        update.setCollectName("常错题");
-        update.setStageId("2");
-        update.setSubjectId("2");
-        update.setOperType(1);
-        Reply<UpdateCollectBagEntity> renamed = new Reply<>();
-        api.updateCollectBag(update, renamed);
-        renamed.get();
-        assertEquals("常错题", bagName(id));
-
-        update.setOperType(2);
-        Reply<UpdateCollectBagEntity> deleted = new Reply<>();
-        api.updateCollectBag(update, deleted);
-        deleted.get();
-        assertEquals(null, bagName(id));
-    }
-
-    private String bagName(int id) {
-        Reply<QueryCollectBagEntity> bags = new Reply<>();
-        api.queryCollectBag("2", "2", "", bags);
-        for (QueryCollectBagEntity.DataBean b : bags.get().getData()) {
-            if (b.getCollectId() == id) {
-                return b.getCollectName();
-            }
+    public void bagIsAddedRenamedDeleted() {
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
+        bank.findViewById(R.id.txt_bank_shoucang).performClick();
+        CollectBagMainFragment bags = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            bags = f instanceof CollectBagMainFragment ? (CollectBagMainFragment) f : bags;
         }
-        return null;
+        final ListView list = (ListView) bags.getView().findViewById(R.id.collect_list_view);
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 1, 10000));
+
+        bags.getView().findViewById(R.id.add_collect).performClick();
+        nameBag("易错题");
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() == 2, 10000));
+        assertEquals("易错题", bagNames().get(1));
+
+        bags.getView().findViewById(R.id.collect_edit).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_edit).performClick();
+        nameBag("常错题");
+        assertTrue(StandIn.idleUntil(() -> bagNames().contains("常错题"), 10000));
+        assertFalse(bagNames().contains("易错题"));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_del).performClick();
+        assertTrue(StandIn.idleUntil(() -> bagNames().size() == 1, 10000));
+        assertEquals("未分类", bagNames().get(0));
     }
+
+    private void nameBag(String name) {
+        Dialog dialog = shown(AssignBankCollectDialog.class);
+        ((EditText) dialog.findViewById(R.id.edt_assign_collect_name)).setText(name);
+        dialog.findViewById(R.id.btn_sure).performClick();
+    }
+
+    private List<String> bagNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject bag : server.state.where("collectBags", "createUser", "2001")) {
+            names.add(bag.get("collectName").getAsString());
+        }
+        return names;
+    }
+
+    private Intent bankIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignQuestionBankActivity.class);
+        intent.putExtra("MAIN_TO", false);
+        intent.putExtra("VALUE_GRADE_ID", "7");
+        intent.putExtra("VALUE_COURSE_ID", "2");
+        intent.putExtra("VALUE_COURSE_ID2", "2");
+        intent.putExtra("VALUE_STAGE_ID", "2");
+        intent.putExtra("VALUE_TEXT_ID", "101");
+        intent.putExtra("VALUE_CATALOG_ID", "1011");
+        intent.putExtra("VALUE_CATALOG_NAME", "第一章 有理数");
+        intent.putExtra("VALUE_TEXT_NAME", "数学七年级上册");
+        intent.putExtra("VALUE_COURSE_NAME", "数学");
+        return intent;
+    }
+
 
     /**
-     * Job 5: on the making screen a picked photo is uploaded, the first sub-question's answer set
-     * and the topic saved; it is listed, previewed with its answer, and deleted.
+     * Job 5: a picture topic for after-class homework (as the bank starts it) is made on its
+     * screen from an uploaded photo with a single-choice sub-question, listed, and published from
+     * its preview to the first class, where a student has it to do; then deleted.
      */
     @Test
-    public void pictureTopicIsMadeListedPreviewedDeleted() throws Exception {
+    public void pictureTopicIsMadeListedPublishedDeleted() throws Exception {
         MakePicTopicUsefulInfo info = new MakePicTopicUsefulInfo();
         info.setCourseId("2");
+        info.setType(2);
+        info.setmTextId("101");
+        info.setmCatalogId("1011");
+        info.setmCatalogName("第一章 有理数");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
         intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
         AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
@@ -391,8 +409,8 @@ public class AssignJobsTest {
             option.setContent(letter);
             options.add(option);
         }
+        questions.getDataList().get(0).setQuestionTpye("1");
         questions.getDataList().get(0).setOpitionsSelectEntities(options);
-
         screen.findViewById(R.id.tv_pubish).performClick();
         shown(AssignMessageNewTipDialog.class).findViewById(R.id.btn_sure).performClick();
         assertTrue(StandIn.idleUntil(screen::isFinishing, 10000));
@@ -405,15 +423,20 @@ public class AssignJobsTest {
         assertEquals("看图回答", item.getContent());
         assertTrue(item.getContentFiles().contains("/fUpload/FastDownloadServlet?fileId=" + pictures.getImgList().get(0)));
 
-        QuestionLibIdBean which = new QuestionLibIdBean();
-        which.setQuestlibId(String.valueOf(item.getQuestlibId()));
-        Reply<PicTopicPreviewEntity> preview = new Reply<>();
-        api.questionListDetail(which, preview);
-        PicTopicPreviewEntity.EduQuestionLibsBean first = preview.get().getEduQuestionLibs().get(0);
-        assertEquals("1", first.getType());
-        assertEquals("1", first.getItemList().get(1).getAnswer());
-        assertEquals("0", first.getItemList().get(0).getAnswer());
+        Intent toPreview = new Intent(RuntimeEnvironment.getApplication(), AssignWorkTopicPreviewActivity.class);
+        toPreview.putExtra("QUESTION_ID", String.valueOf(item.getQuestlibId()));
+        toPreview.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
+        AssignWorkTopicPreviewActivity preview = started(Robolectric.buildActivity(AssignWorkTopicPreviewActivity.class, toPreview));
+        final TextView title = (TextView) preview.findViewById(R.id.edt_topic_title);
+        assertTrue(StandIn.idleUntil(() -> "看图回答".equals(title.getText().toString()), 10000));
+        preview.findViewById(R.id.tv_pubish).performClick();
+        Dialog publish = shown(AssignPublishDialog.class);
+        final ListView classes = (ListView) publish.findViewById(R.id.listview_assign_publish_class);
+        assertTrue(StandIn.idleUntil(() -> classes.getAdapter().getCount() == 2, 10000));
+        publish.findViewById(R.id.btn_assign_publish_sure).performClick();
+        assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "isQuestionsPhone", 1) != null, 10000));
 
+        QuestionLibIdBean which = new QuestionLibIdBean();
         which.setQuestlibIds(String.valueOf(item.getQuestlibId()));
         Reply<CommonEntity> deleted = new Reply<>();
         api.delQuestionList(which, deleted);
@@ -421,6 +444,17 @@ public class AssignJobsTest {
         Reply<QuestionTopicListBean> after = new Reply<>();
         api.queryQuestionByType(type, 10, 1, after);
         assertTrue(after.get().getQuestionList().getItems().isEmpty());
+
+        Reply<UserEntity> student = new Reply<>();
+        api.login("s1003", "123456", student);
+        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
+        api.queryWrokPendingList("1", "1", "10", todo);
+        List<String> names = new ArrayList<>();
+        for (PendingWork.ItemsEntity work : todo.get().getData().getItems()) {
+            names.add(work.getHomeworkName());
+        }
+        assertTrue(names.toString(), names.contains("第一章 有理数"));
     }
 
     /**
