@@ -1,0 +1,121 @@
+package com.talletia.homework.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.android.volley.VolleyError;
+import com.talletia.api.listener.DataListener;
+import com.talletia.homework.HomeWorkApplcation;
+import com.talletia.homework.api.HomeWorkApi;
+import com.talletia.homework.api.entity.UserEntity;
+import com.talletia.homework.db.WorkDBManager;
+import com.talletia.homework.db.dao.StudentAnswerDao;
+import com.talletia.homework.db.dao.StudentCommitWorkDao;
+import com.talletia.homework.db.entity.StudentAnswer;
+import com.talletia.homework.db.entity.StudentCommitWork;
+import com.talletia.iwork.framework.utils.Remember;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.Server;
+import server.StandIn;
+
+/** The rules under a hand-in: what the receiver does for each status, and the resubmit of waiting work. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HomeWorkApplcation.class)
+public class StudentSubmitRulesTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() {
+        server = StandIn.start();
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+    }
+
+    /** A fresh session each time: the receiver writes through its own. */
+    private static StudentAnswerDao answers() {
+        return WorkDBManager.newSession().getStudentAnswerDao();
+    }
+
+    private static StudentCommitWorkDao works() {
+        return WorkDBManager.newSession().getStudentCommitWorkDao();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** s1003's judgement answer to 5002 of test 8101, waiting to be handed in with the given status. */
+    private void waiting(int status) {
+        StudentAnswer a = new StudentAnswer();
+        a.setUserId("1003");
+        a.setTestId("8101");
+        a.setQuestlibId("5002");
+        a.setQuestType("3");
+        a.setStudentAnswer("2");
+        answers().insert(a);
+        works().insert(new StudentCommitWork(null, "1003", "8101", "1", status, 95L));
+    }
+
+    private static void broadcast(int status) {
+        Intent i = new Intent("com.talletia.homework.student.commit.BROADCAST").addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("com.student.commit.STATUS", status).putExtra("userId", "1003").putExtra("testId", "8101")
+                .putExtra("testType", "1");
+        RuntimeEnvironment.getApplication().sendBroadcast(i);
+        StandIn.idleUntil(() -> false, 100);
+    }
+
+    @Test
+    public void theReceiverMarksAFailureKeepsTheAnswersAndCleansUpOnSuccess() {
+        waiting(0);
+        broadcast(2); // the pictures failed: nothing changes
+        assertEquals(0, (int) works().queryWorkToCommit("1003", "8101").getStatus());
+        broadcast(4); // the hand-in failed: marked, the answers stay for a resubmit
+        assertEquals(4, (int) works().queryWorkToCommit("1003", "8101").getStatus());
+        assertEquals(1, answers().queryWorkAnswers("1003", "8101").size());
+        broadcast(3); // handed in: the time kept, the rows gone
+        assertNull(works().queryWorkToCommit("1003", "8101"));
+        assertTrue(answers().queryWorkAnswers("1003", "8101").isEmpty());
+        assertEquals(95L, Remember.getLong("1003\u0451" + "8101", -1));
+    }
+
+    @Test
+    public void theServiceWithNoTestHandsInWhatWaits() throws Exception {
+        final UserEntity[] user = new UserEntity[1];
+        HomeWorkApi.build().login("s1003", "123456", new DataListener<UserEntity>() {
+            @Override
+            public void onSuccess(UserEntity result) {
+                user[0] = result;
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+            }
+        });
+        assertTrue(StandIn.idleUntil(() -> user[0] != null, 10000));
+        HomeWorkApi.build().initUserInfo(user[0].getToken(), user[0].getUSERID());
+        Remember.putString("userId", "1003");
+        waiting(4);
+
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent());
+        assertTrue(StandIn.idleUntil(() -> works().queryWorkToCommit("1003", "8101") == null, 10000));
+        com.google.gson.JsonObject attempt = server.state.where("userTests", "testId", "8101").stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
+        assertEquals("2", attempt.get("status").getAsString()); // handed in; its one judgement scored at once
+    }
+}
