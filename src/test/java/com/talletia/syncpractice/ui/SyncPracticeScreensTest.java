@@ -108,10 +108,10 @@ public class SyncPracticeScreensTest {
         login();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView course = (TextView) main.findViewById(R.id.tv_coursetitle);
+        // the statistics and the recent list both answer, and both show that the section is not practised yet
         waitFor(() -> main.textbookLists.size() == 3 && course.getText().length() > 0
                 && main.findViewById(R.id.tv_noexercise).getVisibility() == View.VISIBLE);
         assertEquals("语文七年级上册", ((TextView) main.findViewById(R.id.text_subject)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_noexercise).getVisibility());
 
         main.findViewById(R.id.subject_layout).performClick();
         ListView books = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -123,6 +123,18 @@ public class SyncPracticeScreensTest {
 
         final MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "数学七年级上册".equals(((TextView) reopened.findViewById(R.id.text_subject)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void homeShowsAPractisedSectionsStatisticsInAnEnglishLocaleToo() {
+        login();
+        submitted("1", "102", "10211", "[{\"questlibId\":\"5101\",\"studentAnswer\":\"51011\",\"type\":\"1\"}]");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView rate = (TextView) main.findViewById(R.id.tv_rate);
+        // the English branch formats the rate with three values where Chinese takes five
+        waitFor(() -> rate.getText().toString().startsWith("我的正确率：100.00%"));
+        assertTrue(rate.getText().toString().contains("已练习：1人"));
     }
 
     @Test
