@@ -32,7 +32,6 @@ import com.talletia.knowledgemap.ui.student.MicroVideoListActivity;
 import com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.student.StudentMainActivity;
 import com.talletia.knowledgemap.ui.teacher.KnowledgeMapActivity;
-import com.talletia.knowledgemap.ui.teacher.LearningSituationTeacherActivity;
 import com.talletia.knowledgemap.ui.teacher.TeacherMainActivity;
 import com.talletia.knowledgemap.ui.teacher.TecherKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.teacher.fragment.StudentListFragment;
@@ -227,7 +226,7 @@ public class KnowledgeMapJobsTest {
         assertTrue(url, url.contains("/eduSpace/task/studentReport/padstudentReport.html?type=pad&CONSUMER_ID="
                 + Constants.getToken() + "&jobs=student&analyseId=2027010102"));
         login("t2001");
-        LearningSituationTeacherActivity classes = Robolectric.buildActivity(LearningSituationTeacherActivity.class,
+        LearningSituationStudentActivity classes = Robolectric.buildActivity(LearningSituationStudentActivity.class,
                 new Intent().putExtra("type", 4).putExtra("userId", "2001")).setup().get();
         GridView reports = ((BProgressPullToRefreshGridView) classes.findViewById(R.id.recyclerView)).getRefreshableView();
         assertTrue(StandIn.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 4, 10000));

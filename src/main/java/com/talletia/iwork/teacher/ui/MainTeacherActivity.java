@@ -52,7 +52,7 @@ public class MainTeacherActivity extends AppCompatActivity implements View.OnCli
 		} else if (id == R.id.btn_knowledge_map) {
 			intent.setClassName(this, "com.talletia.knowledgemap.ui.teacher.TeacherMainActivity");
 		} else if (id == R.id.btn_learning_report) {
-			intent.setClassName(this, "com.talletia.knowledgemap.ui.teacher.LearningSituationTeacherActivity");
+			intent.setClassName(this, "com.talletia.knowledgemap.ui.student.LearningSituationStudentActivity");
 			intent.putExtra("type", 4);
 			intent.putExtra("userId", Remember.getString("userId", ""));
 		} else if (id == R.id.btn_live) {

@@ -1,10 +1,31 @@
 package com.talletia.knowledgemap.ui.teacher;
 
-import com.talletia.knowledgemap.ui.student.LearningSituationStudentActivity;
+import android.view.View;
+
+import com.talletia.iwork.framework.base.BaseActivity;
+import com.talletia.knowledgemap.R;
 
 /**
- * The teacher's list of the class learning reports: the student list's screen and layout, started
- * with extras type 4 and userId (the teacher's id).
+ * Only supplies its layout. View setup, event binding and clicks do nothing.
  */
-public class LearningSituationTeacherActivity extends LearningSituationStudentActivity {
+public class LearningSituationTeacherActivity extends BaseActivity implements View.OnClickListener {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_learning_situation_teacher;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void bindEvents() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
 }
