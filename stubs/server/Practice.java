@@ -346,9 +346,8 @@ final class Practice {
             details.add(detail);
             if (ok) {
                 right++;
-            } else {
-                recordWrong(c.db, userId, q, s(d, "studentAnswer"), testId);
             }
+            // a wrong answer goes to the wrong-question book there too
             KnowledgeMapCentre.answered(c.db, userId, s(q, "questlibId"), s(d, "studentAnswer"), ok,
                     String.valueOf(testId), "exercise");
             if (ex.get("subjectId").getAsString().isEmpty()) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.talletia.syncpractice.db.DBManager;
 import com.talletia.wqbook.db.dao.ExerciseAnswerDao;
 import com.talletia.wqbook.entity.ExerciseAnswer;
 
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The custom queries of the two exercise_answer DAOs (ctb_db and sync_db). */
+/** The custom queries of the exercise_answer DAO (ctb_db; sync_db's DAO is the same code). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ExerciseAnswerDaoTest {
@@ -28,7 +27,6 @@ public class ExerciseAnswerDaoTest {
     @After
     public void tearDown() {
         CtbDBManager.destroy();
-        DBManager.destroy();
     }
 
     @Test
@@ -55,21 +53,5 @@ public class ExerciseAnswerDaoTest {
         assertEquals("A", dao.queryExerciseAnswer("u1", "1").get(0).getStudentAnswer());
         assertTrue(dao.queryExerciseAnswer("u2", "1").isEmpty());
         assertTrue(dao.queryExerciseAnswerForLimit("u1", "1", 1, 10).isEmpty());
-    }
-
-    @Test
-    public void syncAnswersCountAsSavedOnlyWhenNotEmpty() {
-        DBManager.init(RuntimeEnvironment.getApplication());
-        com.talletia.syncpractice.db.dao.ExerciseAnswerDao dao = DBManager.newSession().getExerciseAnswerDao();
-        dao.insertOrReplace(new com.talletia.syncpractice.entity.ExerciseAnswer(7, "u1", "B", "2", 0));
-        dao.insertOrReplace(new com.talletia.syncpractice.entity.ExerciseAnswer(8, "u1", "", "2", 1));
-
-        assertTrue(dao.isExerciseComplete(new ArrayList<>(Arrays.asList("7"))));
-        assertFalse(dao.isExerciseComplete(new ArrayList<>(Arrays.asList("7", "8"))));
-        assertTrue(dao.hasExerciseAnswered(new ArrayList<>(Arrays.asList("8", "7"))));
-        assertTrue(dao.isSaved(8L));
-        assertFalse(dao.hasAnswered("u1", "8"));
-        assertEquals(1, dao.queryExerciseAnswer("u1", "7").size());
-        assertTrue(dao.queryExerciseAnswer("u2", "7").isEmpty());
     }
 }

@@ -168,7 +168,6 @@ public class WrongBookScreensTest {
                 .putExtra("INTENT_KNOWLEDGE_ID", "201").putExtra("INTENT_KNOWLEDGE_CODE", "M0101");
         final SyncExercisesActivity practice = Robolectric.buildActivity(SyncExercisesActivity.class, start).setup().get();
         waitFor(() -> practice.mAdapter.getCount() == 2);
-        Remember.putString("INTENT_SUNJECT_ID", "2");
         tap(page(practice, "5002"), "5002", "1");
         tap(page(practice, "5004"), "5004", "50041");
         shadowOf(android.os.Looper.getMainLooper()).idle();

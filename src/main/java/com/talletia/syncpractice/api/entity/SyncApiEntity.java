@@ -1,28 +1,9 @@
 package com.talletia.syncpractice.api.entity;
 
-import java.io.Serializable;
+import com.talletia.wqbook.api.entity.CtbApiEntity;
 
 /**
- * 同步练习接口返回的数据外层：是否成功标记和数据
+ * 同步练习接口返回的数据外层：与错题本的 CtbApiEntity 相同
  */
-public class SyncApiEntity<T> implements Serializable {
-
-	private static final long serialVersionUID = 1L;
-
-	/** 是否成功，"true" 为成功 */
-	private String isSuccess;
-
-	private T data;
-
-	public boolean isSuccess() {
-		return "true".equals(isSuccess);
-	}
-
-	public T getData() {
-		return data;
-	}
-
-	public void setData(T data) {
-		this.data = data;
-	}
+public class SyncApiEntity<T> extends CtbApiEntity<T> {
 }

@@ -1,28 +1,14 @@
 package com.talletia.wqbook.api.entity;
 
-import java.io.Serializable;
+import com.talletia.homework.api.entity.DataEntity;
 
 /**
- * 错题本接口返回的数据外层：是否成功标记和数据
+ * 错题本接口返回的数据外层：homework 的 DataEntity（data、isSuccess、resultMessage），成功标记读作布尔值
  */
-public class CtbApiEntity<T> implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class CtbApiEntity<T> extends DataEntity<T> {
 
 	/** 是否成功，"true" 为成功 */
-	private String isSuccess;
-
-	private T data;
-
 	public boolean isSuccess() {
-		return "true".equals(isSuccess);
-	}
-
-	public T getData() {
-		return data;
-	}
-
-	public void setData(T data) {
-		this.data = data;
+		return "true".equals(getIsSuccess());
 	}
 }
