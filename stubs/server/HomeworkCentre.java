@@ -1366,6 +1366,19 @@ public class HomeworkCentre {
         data.addProperty("content", s(work, "content"));
         data.add("fileList", files(work.has("attachments") ? work.getAsJsonArray("attachments") : null));
         JsonArray questions = new JsonArray();
+        if ("2".equals(s(work, "homeworkType"))) {
+            // an attachment homework (DoWorkAdjunctActivity): the requirement, then the files
+            JsonObject requirement = new JsonObject();
+            requirement.addProperty("content", s(work, "content"));
+            requirement.addProperty("type", "6");
+            requirement.addProperty("questlibId", "");
+            requirement.addProperty("stuAnswer", s(t, "studentAnswer"));
+            requirement.addProperty("userTestId", n(t, "userTestId"));
+            questions.add(requirement);
+            JsonObject attached = new JsonObject();
+            attached.add("fileRels", data.get("fileList"));
+            questions.add(attached);
+        }
         for (String id : Tests.questlibIds(c.db, work)) {
             questions.add(StudentWork.question(c.db, id, t));
         }
@@ -1493,7 +1506,8 @@ public class HomeworkCentre {
         JsonObject data = new JsonObject();
         data.addProperty("allCount", details.size());
         data.addProperty("rightCount", right);
-        data.addProperty("rate", details.isEmpty() ? 0 : (double) right / details.size());
+        // a percentage (ClasstestReportActivity bands it at 60 and 80)
+        data.addProperty("rate", details.isEmpty() ? 0 : right * 100.0 / details.size());
         data.add("questionResult", results);
         return Body.ok("data", data);
     }
