@@ -1086,6 +1086,9 @@ public class HomeworkCentre {
 
     /** An exercise's questions with the student's answers. */
     public Object task__viewExercise(Call c) {
+        if (c.db.get("exercises", "testId", c.str("testId")) == null && c.db.get("testClasses", "testId", c.str("testId")) != null) {
+            return StudentWork.exercises(c); // a homework test (homework part)
+        }
         JsonObject ex = Practice.exerciseOf(c, c.str("testId"));
         JsonArray list = new JsonArray();
         int order = 0;
@@ -1384,6 +1387,24 @@ public class HomeworkCentre {
         }
         data.add("questionLists", questions);
         return Body.ok("data", data);
+    }
+
+    /**
+     * The student's report of a test restricted to the question types asked ("4,5": the fill and
+     * answer questions ExerciseRightFragment shows), in task__viewHomeworkR's shape.
+     */
+    public Object task__viewHomeworkRByType(Call c) {
+        JsonObject b = (JsonObject) task__viewHomeworkR(c);
+        List<String> types = java.util.Arrays.asList(c.str("type", "").split(","));
+        JsonObject data = b.getAsJsonObject("data");
+        JsonArray kept = new JsonArray();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("stuTestList")) {
+            if (types.contains(s(e.getAsJsonObject(), "type"))) {
+                kept.add(e);
+            }
+        }
+        data.add("stuTestList", kept);
+        return b;
     }
 
     /** The student hands a test in (POST json {taskId, testDetailList}); handing in twice is refused. */

@@ -168,4 +168,41 @@ final class StudentWork {
             }
         }
     }
+
+    /**
+     * task__viewExercise for a homework test (testId, studentId else the caller): each question of
+     * the paper as ExerciseEntity, with the student's answer and the teacher's marks (stuTestList).
+     */
+    static Object exercises(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        String studentId = c.str("studentId", "");
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), studentId.isEmpty() ? c.userId() : studentId);
+        JsonArray list = new JsonArray();
+        int order = 0;
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject q = Tests.question(c.db, id);
+            if (q == null) {
+                continue;
+            }
+            JsonObject o = Practice.exercise(c.db, q, false);
+            JsonObject d = detail(c.db, t, id);
+            o.addProperty("testId", n(tc, "testId"));
+            o.addProperty("userTestId", n(t, "userTestId"));
+            o.addProperty("userId", n(t, "userId"));
+            o.addProperty("testOrder", ++order);
+            o.addProperty("testScore", String.valueOf(n(q, "defaultScore")));
+            if (d != null) {
+                o.addProperty("testDetailId", n(d, "testDetailId"));
+                o.addProperty("status", s(d, "status"));
+                for (String f : new String[]{"studentAnswer", "studentAnswerImgs", "studentScore", "postil", "teacherCheckImgs", "praiseLevel"}) {
+                    o.addProperty(f, s(d, f));
+                }
+            }
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("stuTestList", list);
+        return Body.ok("data", data);
+    }
 }

@@ -156,6 +156,19 @@ public class StudentScreensTest {
         assertTrue(StandIn.idleUntil(() -> screen.findViewById(R.id.answer_list) != null
                 && ((AdapterView<?>) screen.findViewById(R.id.answer_list)).getCount() == 1 + 5, 10000)); // a header, the questions
         assertTrue(StandIn.idleUntil(() -> texts(root).stream().anyMatch(t -> t.contains("下列各数中，是负数的是")), 10000));
+        // a question of the report opens its detail: the paper's questions with the answers
+        AdapterView<?> rows = (AdapterView<?>) screen.findViewById(R.id.answer_list);
+        rows.performItemClick(null, 1, 1);
+        Intent toDetail = shadowOf(screen).getNextStartedActivity();
+        ViewExerciseDetailActivity detail = Robolectric.buildActivity(ViewExerciseDetailActivity.class, toDetail).setup().get();
+        ViewPager questions = (ViewPager) detail.findViewById(R.id.viewpager);
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 5, 10000));
+        // s1002 chose A on 5001, whose right option is C
+        assertTrue(StandIn.idleUntil(() -> texts(detail.getWindow().getDecorView()).stream()
+                .anyMatch(t -> t.startsWith("正确答案：C") && t.contains("A")), 10000));
+        // the last page, an answer question, shows as one too
+        questions.setCurrentItem(4);
+        assertTrue(StandIn.idleUntil(() -> texts(questions).contains("问答题"), 10000));
     }
 
     @Test

@@ -58,6 +58,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 		super.initValues();
 		Bundle b = new Bundle();
 		testId = this.getIntent().getStringExtra("testId");
+		homeworkId = getIntent().getStringExtra("homeworkId"); // the lists send it; the question order asks by it
 		b.putString("testId", testId);
 		b.putString("homeworkId", homeworkId);
 		b.putString("studentId", this.getIntent().getStringExtra("studentId"));
