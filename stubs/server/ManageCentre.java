@@ -19,6 +19,9 @@ public class ManageCentre {
      * after it was sent that answered its questions (accuracy, use time, end time).
      */
     public Object report__querylayeringExercisesReport(Call c) {
+        if (c.str("eduLayeringExercis.id") != null) {
+            return studentReport(c);
+        }
         JsonObject layering = null;
         for (JsonObject r : c.db.where("layeringExercises", "testId", c.str("eduLayeringExercis.userTestId"))) {
             if (State.eq(r, "knowledgeId", c.str("eduLayeringExercis.knowledgeId"))
@@ -48,5 +51,30 @@ public class ManageCentre {
             }
         }
         return Body.ok("exercisesReport", report);
+    }
+
+    // ---- framework part: a layered exercise opened from the student's message centre ----
+
+    /**
+     * eduLayeringExercis {id (the layered exercise), userId}: the student's submission of it (the
+     * practice saved with exerciseType 10 and fromType id) as exercisesReport, none while it is not
+     * done.
+     */
+    private static JsonObject studentReport(Call c) {
+        JsonObject b = Body.ok();
+        for (JsonObject ex : c.db.where("exercises", "userId", c.str("eduLayeringExercis.userId"))) {
+            if (State.eq(ex, "exerciseType", "10") && State.eq(ex, "fromType", c.str("eduLayeringExercis.id"))) {
+                JsonObject report = new JsonObject();
+                for (String f : new String[]{"testId", "userId", "subjectId", "questionNum", "rightNum"}) {
+                    report.addProperty(f, State.n(ex, f));
+                }
+                report.addProperty("fromType", State.n(ex, "fromType"));
+                report.addProperty("accuracy", Math.round(State.n(ex, "rightNum") * 100.0 / Math.max(1, State.n(ex, "questionNum"))));
+                report.addProperty("useTime", s(ex, "useTime"));
+                report.addProperty("endTime", s(ex, "createTime"));
+                b.add("exercisesReport", report);
+            }
+        }
+        return b;
     }
 }

@@ -329,6 +329,9 @@ public class StudentAppTest {
                     }
                 });
         StandIn.idleUntil(() -> false, 500);
+        asTeacher("{SERVICE_CODE:'com.talletia.space.homework.business.BusinessCenter4Homework.task__releaseLayeringExercises',"
+                + "eduLayeringExercis:[{classId:1,homeworkLevel:1,teacherId:2001,userIds:'1001',knowledgeId:'204',"
+                + "questionLibIds:'5006,5007',userTestId:8101}]}");
         logIn("s1001");
 
         com.talletia.iwork.student.msg.ui.MsgAll msgs =
@@ -345,6 +348,12 @@ public class StudentAppTest {
         rows(msgs).get(report).performClick();
         assertEquals("com.talletia.knowledgemap.ui.student.LearningReportDetailsActivity", started(msgs));
         waitFor(() -> rows(msgs).get(report).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
+        // a layered exercise not done yet opens the exercise itself
+        rows(msgs).get(msgs.getString(R.string.msg_title_8012)).performClick();
+        waitFor(() -> shadowOf(msgs).peekNextStartedActivity() != null);
+        Intent layered = shadowOf(msgs).getNextStartedActivity();
+        assertEquals("com.talletia.syncpractice.ui.SyncExercisesActivity", layered.getComponent().getClassName());
+        assertEquals(server.state.table("layeringExercises").get(1).get("id").getAsString(), layered.getStringExtra("FENCENG_ID"));
 
         int before = rows(msgs).size();
         rows(msgs).get(recommend).findViewById(R.id.delete).performClick();
