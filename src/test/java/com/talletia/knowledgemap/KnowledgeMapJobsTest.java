@@ -36,12 +36,14 @@ import com.talletia.knowledgemap.ui.teacher.TeacherMainActivity;
 import com.talletia.knowledgemap.ui.teacher.TecherKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.teacher.fragment.StudentListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,7 +68,29 @@ public class KnowledgeMapJobsTest {
 
     @After
     public void tearDown() {
+        closeMaps();
         server.stop();
+    }
+
+    /** The map screens started, which subscribe to the static EventBus. */
+    private static final List<ActivityController<? extends Activity>> MAPS = new ArrayList<>();
+
+    /** Starts a map screen, to be closed after the test so that it hears no later test's events. */
+    static <T extends Activity> T map(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        MAPS.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the map screens started; KnowledgeMapActivity never leaves the bus itself. */
+    static void closeMaps() {
+        for (ActivityController<? extends Activity> screen : MAPS) {
+            screen.pause().stop().destroy();
+            if (EventBus.getDefault().isRegistered(screen.get())) {
+                EventBus.getDefault().unregister(screen.get());
+            }
+        }
+        MAPS.clear();
     }
 
     /** Logs in on the module's login screen; answers the screen it starts. */
@@ -92,7 +116,7 @@ public class KnowledgeMapJobsTest {
     public void studentMapShowsThePointsOfTheFirstSubjectByMastery() {
         Intent next = login("s1001");
         assertEquals(StudentMainActivity.class.getName(), next.getComponent().getClassName());
-        StudentMainActivity map = Robolectric.buildActivity(StudentMainActivity.class, next).setup().get();
+        StudentMainActivity map = map(StudentMainActivity.class, next);
         TextView weakCount = (TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num);
         assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty()
                 && weakCount.getText().toString().contains("1个"), 10000));
@@ -139,7 +163,7 @@ public class KnowledgeMapJobsTest {
     public void teacherClassMapOpensAPointsStudentsAStudentsMapAndRemindsTheUnlearned() {
         Intent next = login("t2001");
         assertEquals(TeacherMainActivity.class.getName(), next.getComponent().getClassName());
-        TeacherMainActivity map = Robolectric.buildActivity(TeacherMainActivity.class, next).setup().get();
+        TeacherMainActivity map = map(TeacherMainActivity.class, next);
         assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.unlearnDatalist.isEmpty(), 10000));
         assertEquals("初中数学", ((TextView) map.findViewById(R.id.toolbar_pulldown_tv_1)).getText().toString());
         assertEquals("七年级(1)班", ((TextView) map.findViewById(R.id.toolbar_pulldown_tv_2)).getText().toString());
@@ -158,9 +182,8 @@ public class KnowledgeMapJobsTest {
         assertEquals(weak.weakCount, weakStudents.getDataList().size());
         String studentId = weakStudents.getDataList().get(0).studentId;
 
-        KnowledgeMapActivity one = Robolectric.buildActivity(KnowledgeMapActivity.class, new Intent()
-                .putExtra("userId", studentId).putExtra("userName", "x").putExtra("subjectId", "2").putExtra("gradeId", "7"))
-                .setup().get();
+        KnowledgeMapActivity one = map(KnowledgeMapActivity.class, new Intent()
+                .putExtra("userId", studentId).putExtra("userName", "x").putExtra("subjectId", "2").putExtra("gradeId", "7"));
         assertTrue(StandIn.idleUntil(() -> !one.weakDatalist.isEmpty(), 10000));
 
         TeacherClassKnowledgeListEntity.Details unlearned = map.unlearnDatalist.get(0);

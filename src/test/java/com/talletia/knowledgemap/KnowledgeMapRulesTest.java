@@ -51,6 +51,7 @@ public class KnowledgeMapRulesTest {
 
     @After
     public void tearDown() {
+        KnowledgeMapJobsTest.closeMaps();
         server.stop();
     }
 
@@ -77,7 +78,7 @@ public class KnowledgeMapRulesTest {
     public void theMapSortsEachPointByItsShareOfRightAnswers() {
         Intent next = KnowledgeMapJobsTest.login("s1001");
         Remember.putString("StuMainActivity1001", "初中数学");
-        StudentMainActivity map = Robolectric.buildActivity(StudentMainActivity.class, next).setup().get();
+        StudentMainActivity map = KnowledgeMapJobsTest.map(StudentMainActivity.class, next);
         assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.normalDatalist.isEmpty()
                 && !map.profiencyDatalist.isEmpty() && !map.unlearnDatalist.isEmpty(), 10000));
         assertEquals("[有理数的概念, 相反数, 绝对值, 有理数的减法, 合并同类项]", KnowledgeMapJobsTest.names(map.weakDatalist).toString());
