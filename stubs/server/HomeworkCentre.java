@@ -1045,26 +1045,6 @@ public class HomeworkCentre {
         return Body.ok("data", Practice.exerciseList(c.db, questions, true));
     }
 
-    /** Answers to wrong questions: the right ones leave the book, the wrong ones stay. */
-    public Object task__subMitMyWrong(Call c) {
-        int right = 0;
-        for (com.google.gson.JsonElement e : c.arr("testDetailList")) {
-            JsonObject d = e.getAsJsonObject();
-            JsonObject q = Practice.question(c.db, s(d, "questlibId"));
-            if (q != null && Practice.isRight(q, s(d, "studentAnswer"))) {
-                right++;
-                for (JsonObject w : Practice.wrongs(c.db, c.userId(), null)) {
-                    if (State.eq(w, "questlibId", s(q, "questlibId"))) {
-                        c.db.delete("wrongQuestions", "wrongId", s(w, "wrongId"));
-                    }
-                }
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("rightCount", right);
-        return Body.ok("data", data);
-    }
-
     /** Questions like one wrong question: the subject's others on the same knowledge points. */
     public Object task__sameExercise(Call c) {
         final String knowledgeIds = c.str("knowledgeIds", "");
