@@ -1,5 +1,6 @@
 package com.talletia.homework.service;
 
+import com.talletia.iwork.framework.utils.EncryptUtil;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -267,7 +268,7 @@ public class CommitTeacherWorkService extends IntentService {
                     // commitWorkRetryTimes here.
                     if ("008899".equals(errorCode)) {
                         final String loginUserId = Remember.getString("userId", "");
-                        final String loginUserPwd = Remember.getString("LAST_LOGIN_PASSWD", "");
+                        final String loginUserPwd = EncryptUtil.decrypt(Remember.getString("LAST_LOGIN_PASSWD", "")); // assign's LoginActivity stores it encrypted
                         HomeWorkApi.build().login(loginUserId, loginUserPwd,
                                 new ApiListener<UserEntity>(CommitTeacherWorkService.this) {
 
@@ -340,7 +341,7 @@ public class CommitTeacherWorkService extends IntentService {
                     String errorCode = dataError.getErrorCode();
                     if ("008899".equals(errorCode)) {
                         final String loginUserId = Remember.getString("userId", "");
-                        final String loginUserPwd = Remember.getString("LAST_LOGIN_PASSWD", "");
+                        final String loginUserPwd = EncryptUtil.decrypt(Remember.getString("LAST_LOGIN_PASSWD", "")); // assign's LoginActivity stores it encrypted
                         HomeWorkApi.build().login(loginUserId, loginUserPwd,
                                 new ApiListener<UserEntity>(CommitTeacherWorkService.this) {
 
