@@ -1482,7 +1482,24 @@ public class HomeworkCentre {
         }
         JsonArray questions = new JsonArray();
         for (String id : Tests.questlibIds(c.db, work)) {
-            questions.add(StudentWork.question(c.db, id, t));
+            JsonObject q = StudentWork.question(c.db, id, t);
+            JsonObject topic = Tests.question(c.db, id);
+            if (topic != null && topic.has("childIds")) {
+                // a picture topic (DoPhotoWorkActivity, DoPhotoClassTestActivity): its pictures and
+                // its sub-questions as questionlibs
+                JsonArray subs = new JsonArray();
+                for (String child : State.list(topic, "childIds")) {
+                    JsonObject sub = StudentWork.question(c.db, child, t);
+                    JsonObject row = Tests.question(c.db, child);
+                    sub.addProperty("indexNo", n(row, "indexNo"));
+                    sub.addProperty("parentQuestlibId", n(row, "parentQuestlibId"));
+                    sub.addProperty("defaultScore", n(row, "defaultScore"));
+                    sub.addProperty("questlibAnswer", s(row, "questlibAnswer"));
+                    subs.add(sub);
+                }
+                q.add("questionlibs", subs);
+            }
+            questions.add(q);
         }
         return Body.ok("DATA", questions);
     }

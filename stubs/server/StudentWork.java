@@ -108,6 +108,9 @@ final class StudentWork {
                 }
                 continue;
             }
+            if (q.has("childIds")) {
+                continue; // a picture topic's own row ("9"): its sub-questions carry the answers
+            }
             JsonObject d = detail(db, t, questlibId);
             if (d == null) {
                 d = new JsonObject();

@@ -244,4 +244,139 @@ public class StudentScreensTest {
         assertTrue(attempt.get("studentAnswerImgs").getAsString().contains("fileId="));
         assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
     }
+
+    @Test
+    public void aStudentAnswersAPhotoHomeworkWithAPictureAndHandsItIn() throws Exception {
+        // t2001 gives class 1 the chapter's paper as a picture homework (pageType 9: answered by photos)
+        final com.talletia.homework.api.entity.UserEntity[] teacher = new com.talletia.homework.api.entity.UserEntity[1];
+        HomeWorkApi.build().login("t2001", "123456", new com.talletia.api.listener.DataListener<com.talletia.homework.api.entity.UserEntity>() {
+            @Override
+            public void onSuccess(com.talletia.homework.api.entity.UserEntity user) {
+                teacher[0] = user;
+            }
+
+            @Override
+            public void onError(com.android.volley.VolleyError error) {
+            }
+        });
+        assertTrue(StandIn.idleUntil(() -> teacher[0] != null, 10000));
+        HomeWorkApi.build().initUserInfo(teacher[0].getToken(), teacher[0].getUSERID());
+        // the picture topic: a photo of the exercise with a single-choice sub-question (B right) and one answered by a photo of the working
+        com.talletia.homework.api.entity.ConserveTopicListEntity topic = new com.talletia.homework.api.entity.ConserveTopicListEntity();
+        com.talletia.iteacherwork.api.entity.QuestionLibEntity lib = new com.talletia.iteacherwork.api.entity.QuestionLibEntity();
+        lib.setContent("看图作答");
+        lib.setContentFiles("9001");
+        lib.setType("9");
+        lib.setSubjectId("2");
+        lib.setStageId("2");
+        topic.setQuestionLibEntity(lib);
+        com.talletia.homework.api.entity.EduQuestionLibConserveBean sub = new com.talletia.homework.api.entity.EduQuestionLibConserveBean();
+        sub.setIndexNo(1);
+        sub.setType(1);
+        sub.setTempQuestlibId(1);
+        com.talletia.homework.api.entity.EduQuestionLibConserveBean working = new com.talletia.homework.api.entity.EduQuestionLibConserveBean();
+        working.setIndexNo(2);
+        working.setType(5);
+        working.setTempQuestlibId(2);
+        topic.setEduList(java.util.Arrays.asList(sub, working));
+        List<com.talletia.iteacherwork.api.entity.QuestionItemEntity> options = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            com.talletia.iteacherwork.api.entity.QuestionItemEntity option = new com.talletia.iteacherwork.api.entity.QuestionItemEntity();
+            option.setTempQuestlibId(1);
+            option.setItemIndex(i);
+            option.setItemContent(String.valueOf((char) ('A' + i - 1)));
+            option.setAnswer(i == 2 ? "1" : "0");
+            options.add(option);
+        }
+        topic.setOption(options);
+        final Object[] made = new Object[1];
+        HomeWorkApi.build().addOrUpdateQuestionsExtend(topic, new com.talletia.api.listener.DataListener<com.talletia.homework.api.entity.ConserveTopicListReturnBean>() {
+            @Override
+            public void onSuccess(com.talletia.homework.api.entity.ConserveTopicListReturnBean result) {
+                made[0] = result;
+            }
+
+            @Override
+            public void onError(com.android.volley.VolleyError error) {
+                made[0] = error;
+            }
+        });
+        assertTrue(StandIn.idleUntil(() -> made[0] != null, 10000));
+        String topicId = server.state.get("questions", "content", "看图作答").get("questlibId").getAsString();
+        com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity();
+        work.setHomeworkName("看图作答");
+        work.setTextId("101");
+        work.setCourseId("2");
+        work.setCatalogId("1011");
+        work.setPageType("9");
+        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        final Object[] given = new Object[1];
+        com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
+        quest.setQuestsId(topicId);
+        quest.setRatio("1");
+        HomeWorkApi.build().addHomework(work, java.util.Collections.singletonList(quest), java.util.Collections.singletonList(cls),
+                new com.talletia.api.listener.DataListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        given[0] = result;
+                    }
+
+                    @Override
+                    public void onError(com.android.volley.VolleyError error) {
+                        given[0] = error;
+                    }
+                });
+        assertTrue(StandIn.idleUntil(() -> given[0] instanceof com.talletia.iteacherwork.api.entity.AddHomeworkEntity, 10000));
+
+        MainStudentActivity main = login("s1003", MainStudentActivity.class);
+        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> texts(list).contains("看图作答"), 10000));
+        int at = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            at = item instanceof com.talletia.homework.api.entity.student.PendingWork.ItemsEntity
+                    && "看图作答".equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
+        }
+        list.performItemClick(null, at, at);
+        Intent toWork = shadowOf(main).getNextStartedActivity();
+        com.talletia.homework.ui.student.DoPhotoWorkActivity screen = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.DoPhotoWorkActivity.class, toWork).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> texts(root).contains("B"), 10000));
+        // B is chosen, then a photo of the working is picked from the album
+        View optionB = null;
+        for (View v : root.getTouchables()) {
+            optionB = v instanceof RadioButton && "B".contentEquals(((RadioButton) v).getText()) ? v : optionB;
+        }
+        optionB.performClick();
+        ViewPager pages = (ViewPager) screen.findViewById(R.id.base_viewpager);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(1, pages.getCurrentItem()); // a choice turns the page half a second later
+        java.io.File photo = java.io.File.createTempFile("working", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
+        screen.onActivityResult(me.iwf.photopicker.PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                me.iwf.photopicker.PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        // hand in from the answer card
+        screen.findViewById(R.id.btn_commit_stu_head).performClick();
+        StandIn.idleUntil(() -> false, 500);
+        Intent card = shadowOf(screen).getNextStartedActivityForResult().intent;
+        HomeworkOverviewActivity overview = Robolectric.buildActivity(HomeworkOverviewActivity.class, card).setup().get();
+        overview.findViewById(R.id.btn_overview_commit).performClick();
+        shadowOf(screen).receiveResult(card, Activity.RESULT_OK, shadowOf(overview).getResultIntent());
+        Intent commit = shadowOf(screen).getNextStartedService();
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, commit);
+        String testId = toWork.getStringExtra("testId");
+        assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
+        List<com.google.gson.JsonObject> details = server.state.where("testDetails", "testId", testId);
+        // the choice scored at once; the photo waits for the teacher
+        assertEquals("1", details.stream().filter(d -> "1".equals(d.get("type").getAsString())).findFirst().get().get("isRight").getAsString());
+        assertTrue(details.stream().filter(d -> "5".equals(d.get("type").getAsString())).findFirst().get().get("studentAnswer").getAsString().contains("fileId="));
+    }
 }
