@@ -1,10 +1,8 @@
 package com.talletia.live;
 
+import static com.talletia.wqbook.api.Calls.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.talletia.api.listener.DataListener;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView;
 import com.talletia.iwork.framework.utils.Remember;
@@ -71,30 +68,6 @@ public class LiveClassTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static <T> T await(Call<T> call) {
-        final Object[] box = new Object[2];
-        call.send(new DataListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                box[0] = result;
-                box[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                box[1] = error;
-            }
-        });
-        assertTrue("no answer", StandIn.idleUntil(() -> box[1] != null, 10000));
-        assertEquals(Boolean.TRUE, box[1]);
-        @SuppressWarnings("unchecked") T result = (T) box[0];
-        return result;
-    }
-
-    interface Call<T> {
-        void send(DataListener<T> listener);
     }
 
     static List<LiveListNewEntity.LiveListBean> list(String userId, String type) {

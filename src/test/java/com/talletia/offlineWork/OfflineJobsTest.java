@@ -1,5 +1,6 @@
 package com.talletia.offlineWork;
 
+import static com.talletia.wqbook.api.Calls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.talletia.api.listener.DataListener;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.UserEntity;
@@ -83,19 +82,8 @@ public class OfflineJobsTest {
         STWorkDBManager.init(app);
         HomeWorkApi.build().init(app);
         HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
-        final UserEntity[] user = new UserEntity[1];
-        HomeWorkApi.build().login("s1001", "123456", new DataListener<UserEntity>() {
-            @Override
-            public void onSuccess(UserEntity result) {
-                user[0] = result;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> user[0] != null, 10000));
-        HomeWorkApi.build().initUserInfo(user[0].getToken(), user[0].getUSERID());
+        UserEntity user = await(l -> HomeWorkApi.build().login("s1001", "123456", l));
+        HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
         Remember.putString("userId", "1001");
         Remember.putString("lastLoginId", "1001");
     }

@@ -1,5 +1,6 @@
 package com.talletia.offlineWork;
 
+import static com.talletia.wqbook.api.Calls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.UserEntity;
-import com.talletia.api.listener.DataListener;
 import com.talletia.iwork.framework.utils.EncryptUtil;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.offlineWork.db.STWorkDBManager;
@@ -55,19 +54,8 @@ public class OfflineSyncTest {
         HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
         Remember.putString("lastLoginId", "1001");
         Remember.putString("userId", "1001");
-        final UserEntity[] user = new UserEntity[1];
-        HomeWorkApi.build().login("s1001", "123456", new DataListener<UserEntity>() {
-            @Override
-            public void onSuccess(UserEntity result) {
-                user[0] = result;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> user[0] != null, 10000));
-        HomeWorkApi.build().initUserInfo(user[0].getToken(), "1001");
+        UserEntity user = await(l -> HomeWorkApi.build().login("s1001", "123456", l));
+        HomeWorkApi.build().initUserInfo(user.getToken(), "1001");
         record(1L, "10111", "5001", "50013", "5002", "2");
         record(2L, "10112", "5006", "50061", "5008", "2");
     }

@@ -1,11 +1,11 @@
 package com.talletia.offlineWork;
 
+import static com.talletia.wqbook.api.Calls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.android.volley.VolleyError;
 import com.talletia.api.listener.DataListener;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.UserEntity;
@@ -41,28 +41,6 @@ import server.StandIn;
 public class TextbookDownloadTest {
 
     private Server server;
-
-    private static <T> T await(DataListenerCall<T> call) {
-        final Object[] box = new Object[1];
-        call.send(new DataListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                box[0] = result;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                box[0] = error;
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> box[0] != null, 10000));
-        @SuppressWarnings("unchecked") T result = (T) box[0];
-        return result;
-    }
-
-    interface DataListenerCall<T> {
-        void send(DataListener<T> listener);
-    }
 
     @Before
     public void setUp() {

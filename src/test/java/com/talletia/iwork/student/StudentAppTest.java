@@ -305,20 +305,10 @@ public class StudentAppTest {
     @Test
     public void theMessageCentreOpensEachMessageByItsTypeAndDeletesAndClears() {
         pointAtStandIn();
-        final com.talletia.iwork.api.entity.UserEntity[] teacher = {null};
-        IWorkApi.build().login("t2001", "123456", new com.talletia.api.listener.DataListener<com.talletia.iwork.api.entity.UserEntity>() {
-            @Override
-            public void onSuccess(com.talletia.iwork.api.entity.UserEntity result) {
-                teacher[0] = result;
-            }
-
-            @Override
-            public void onError(com.android.volley.VolleyError error) {
-            }
-        });
-        waitFor(() -> teacher[0] != null);
-        KMapApi.build().setToken(teacher[0].getToken());
-        KMapApi.build().sendMessage(teacher[0].getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
+        com.talletia.iwork.api.entity.UserEntity teacher = com.talletia.wqbook.api.Calls.await(
+                l -> IWorkApi.build().login("t2001", "123456", l));
+        KMapApi.build().setToken(teacher.getToken());
+        KMapApi.build().sendMessage(teacher.getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
                 "1", "7", "200", new com.talletia.api.listener.DataListener<Object>() {
                     @Override
                     public void onSuccess(Object result) {
