@@ -1045,26 +1045,6 @@ public class HomeworkCentre {
         return Body.ok("data", Practice.exerciseList(c.db, questions, true));
     }
 
-    /** Answers to wrong questions: the right ones leave the book, the wrong ones stay. */
-    public Object task__subMitMyWrong(Call c) {
-        int right = 0;
-        for (com.google.gson.JsonElement e : c.arr("testDetailList")) {
-            JsonObject d = e.getAsJsonObject();
-            JsonObject q = Practice.question(c.db, s(d, "questlibId"));
-            if (q != null && Practice.isRight(q, s(d, "studentAnswer"))) {
-                right++;
-                for (JsonObject w : Practice.wrongs(c.db, c.userId(), null)) {
-                    if (State.eq(w, "questlibId", s(q, "questlibId"))) {
-                        c.db.delete("wrongQuestions", "wrongId", s(w, "wrongId"));
-                    }
-                }
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("rightCount", right);
-        return Body.ok("data", data);
-    }
-
     /** Questions like one wrong question: the subject's others on the same knowledge points. */
     public Object task__sameExercise(Call c) {
         final String knowledgeIds = c.str("knowledgeIds", "");
@@ -1086,6 +1066,9 @@ public class HomeworkCentre {
 
     /** An exercise's questions with the student's answers. */
     public Object task__viewExercise(Call c) {
+        if (c.db.get("exercises", "testId", c.str("testId")) == null && c.db.get("testClasses", "testId", c.str("testId")) != null) {
+            return StudentWork.exercises(c); // a homework test (homework part)
+        }
         JsonObject ex = Practice.exerciseOf(c, c.str("testId"));
         JsonArray list = new JsonArray();
         int order = 0;
@@ -1384,6 +1367,24 @@ public class HomeworkCentre {
         }
         data.add("questionLists", questions);
         return Body.ok("data", data);
+    }
+
+    /**
+     * The student's report of a test restricted to the question types asked ("4,5": the fill and
+     * answer questions ExerciseRightFragment shows), in task__viewHomeworkR's shape.
+     */
+    public Object task__viewHomeworkRByType(Call c) {
+        JsonObject b = (JsonObject) task__viewHomeworkR(c);
+        List<String> types = java.util.Arrays.asList(c.str("type", "").split(","));
+        JsonObject data = b.getAsJsonObject("data");
+        JsonArray kept = new JsonArray();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("stuTestList")) {
+            if (types.contains(s(e.getAsJsonObject(), "type"))) {
+                kept.add(e);
+            }
+        }
+        data.add("stuTestList", kept);
+        return b;
     }
 
     /** The student hands a test in (POST json {taskId, testDetailList}); handing in twice is refused. */
