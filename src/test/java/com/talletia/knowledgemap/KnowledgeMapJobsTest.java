@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talletia.iwork.framework.mediaplayer.PlayerActivity;
+import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView;
 import com.talletia.knowledgemap.api.KMapApi;
@@ -113,17 +114,20 @@ public class KnowledgeMapJobsTest {
     }
 
     @Test
-    public void studentMapShowsThePointsOfTheFirstSubjectByMastery() {
+    public void studentMapSortsTheSubjectsPointsIntoItsFourGroups() {
         Intent next = login("s1001");
         assertEquals(StudentMainActivity.class.getName(), next.getComponent().getClassName());
+        Remember.putString("StuMainActivity1001", "初中数学"); // the subject the map shows last
         StudentMainActivity map = map(StudentMainActivity.class, next);
         TextView weakCount = (TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num);
-        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty()
-                && weakCount.getText().toString().contains("1个"), 10000));
-        assertEquals("[景物描写]", names(map.weakDatalist).toString());
-        assertEquals("[修辞手法]", names(map.profiencyDatalist).toString());
-        assertTrue(map.normalDatalist.isEmpty() && map.unlearnDatalist.isEmpty());
-        assertEquals("薄弱知识点：1个，占50%", weakCount.getText().toString());
+        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.normalDatalist.isEmpty()
+                && !map.profiencyDatalist.isEmpty() && !map.unlearnDatalist.isEmpty()
+                && weakCount.getText().toString().contains("5个"), 10000));
+        assertEquals("[有理数的概念, 相反数, 绝对值, 有理数的减法, 合并同类项]", names(map.weakDatalist).toString());
+        assertEquals("[正数和负数, 数轴, 有理数的加法]", names(map.normalDatalist).toString());
+        assertEquals("[单项式]", names(map.profiencyDatalist).toString());
+        assertEquals("[多项式]", names(map.unlearnDatalist).toString());
+        assertEquals("薄弱知识点：5个，占50%", weakCount.getText().toString());
     }
 
     @Test

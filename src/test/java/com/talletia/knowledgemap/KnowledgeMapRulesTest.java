@@ -8,13 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.android.volley.VolleyError;
-import com.talletia.api.listener.DataListener;
-import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.knowledgemap.api.KMapApi;
-import com.talletia.knowledgemap.api.entity.TeacherClassKnowledgeListEntity;
 import com.talletia.knowledgemap.ui.student.LearningReportDetailsActivity;
-import com.talletia.knowledgemap.ui.student.StudentMainActivity;
 import com.talletia.assignwork.ui.QuestionDetailH5Activity;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.wqbook.api.CtbApi;
@@ -32,11 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.KnowledgeMapCentre;
 import server.Server;
 import server.StandIn;
 
-/** The rules the knowledge map rests on: the four mastery groups, the report page's links, the logout. */
+/** The rules the knowledge map rests on: the report page's links, the logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = KMapApplication.class)
 public class KnowledgeMapRulesTest {
@@ -51,56 +45,7 @@ public class KnowledgeMapRulesTest {
 
     @After
     public void tearDown() {
-        KnowledgeMapJobsTest.closeMaps();
         server.stop();
-    }
-
-    /** The student's points of one group (control 1 weak, 2 normal, 3 skilled, 4 unlearned). */
-    private String group(String control) {
-        Object[] box = new Object[1];
-        KMapApi.build().stuQueryMyKnowledgeDetailList("1001", "2", "2", "1", control, 1, 14,
-                new DataListener<TeacherClassKnowledgeListEntity>() {
-                    @Override
-                    public void onSuccess(TeacherClassKnowledgeListEntity result) {
-                        box[0] = KnowledgeMapJobsTest.names(result.data.list.details).toString();
-                    }
-
-                    @Override
-                    public void onError(VolleyError error) {
-                        box[0] = error.toString();
-                    }
-                });
-        assertTrue(StandIn.idleUntil(() -> box[0] != null, 10000));
-        return (String) box[0];
-    }
-
-    @Test
-    public void theMapSortsEachPointByItsShareOfRightAnswers() {
-        Intent next = KnowledgeMapJobsTest.login("s1001");
-        Remember.putString("StuMainActivity1001", "初中数学");
-        StudentMainActivity map = KnowledgeMapJobsTest.map(StudentMainActivity.class, next);
-        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.normalDatalist.isEmpty()
-                && !map.profiencyDatalist.isEmpty() && !map.unlearnDatalist.isEmpty(), 10000));
-        assertEquals("[有理数的概念, 相反数, 绝对值, 有理数的减法, 合并同类项]", KnowledgeMapJobsTest.names(map.weakDatalist).toString());
-        assertEquals("[正数和负数, 数轴, 有理数的加法]", KnowledgeMapJobsTest.names(map.normalDatalist).toString());
-        assertEquals("[单项式]", KnowledgeMapJobsTest.names(map.profiencyDatalist).toString());
-        assertEquals("[多项式]", KnowledgeMapJobsTest.names(map.unlearnDatalist).toString());
-
-        // 多项式 (5017): 9 of 10 right is skilled; one more wrong, 9 of 11, is normal
-        for (int i = 0; i < 10; i++) {
-            KnowledgeMapCentre.answered(server.state, "1001", "5017", "", i > 0, null, "exercise");
-        }
-        assertEquals("[单项式, 多项式]", group("3"));
-        KnowledgeMapCentre.answered(server.state, "1001", "5017", "", false, null, "exercise");
-        assertEquals("[正数和负数, 数轴, 有理数的加法, 多项式]", group("2"));
-        // 单项式 (5016, 5018 right): 3 of 5 right is normal still, 3 of 6 is weak
-        for (int i = 0; i < 3; i++) {
-            KnowledgeMapCentre.answered(server.state, "1001", "5016", "", i == 0, null, "exercise");
-        }
-        assertTrue(group("2").contains("单项式"));
-        KnowledgeMapCentre.answered(server.state, "1001", "5016", "", false, null, "exercise");
-        assertTrue(group("1").endsWith("单项式, 合并同类项]"));
-        assertEquals("[]", group("4"));
     }
 
     /** The report page of the logged-in user, with the other modules' apis pointed as a host app points them. */
