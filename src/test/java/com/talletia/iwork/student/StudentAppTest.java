@@ -231,6 +231,7 @@ public class StudentAppTest {
         asTeacher("{SERVICE_CODE:'" + homework + "task__addHomework',homework:{homeworkName:'第15周 周测',paperId:7501,"
                 + "parentHomeworkId:8501,weekNum:15,subjectId:2},testClasses:[{classId:1}]}");
         MainActivity main = home();
+        assertEquals("a first login shows the guide", View.VISIBLE, main.findViewById(R.id.rl_guide001).getVisibility());
         TextView messages = (TextView) main.findViewById(R.id.tx_msgcount);
         waitFor(() -> messages.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(messages.getText().toString()) > 0);

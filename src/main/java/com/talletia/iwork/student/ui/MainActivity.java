@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity implements
 	private void initGuide() {
 
 		if (Constants.iSGuideOpen()) {
-
+			rl_guide001.setVisibility(View.VISIBLE);
 			if (IWORKMAIN_ISFIRST) {
 				// 显示引导页
 
