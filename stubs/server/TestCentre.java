@@ -191,6 +191,27 @@ public class TestCentre {
         return b;
     }
 
+    /**
+     * testId, questionlibId: the question as the marking screens' drawer shows it (eduQuestionLib,
+     * its answer as answer2); for an attachment homework its requirement and files.
+     */
+    public Object open__getQuestionlibInLocal(Call c) {
+        JsonObject work = Tests.homework(c.db, s(Tests.testClass(c.db, c.str("testId")), "homeworkId"));
+        JsonObject data = new JsonObject();
+        JsonObject q = Tests.question(c.db, c.str("questionlibId"));
+        if (q != null) {
+            JsonObject lib = q.deepCopy();
+            lib.addProperty("answer2", Tests.shown(q, s(q, "questlibAnswer")));
+            data.add("eduQuestionLib", lib);
+            data.addProperty("type", s(q, "type"));
+        }
+        data.addProperty("content", s(work, "content"));
+        JsonArray files = HomeworkCentre.files(work.has("attachments") ? work.getAsJsonArray("attachments") : null);
+        data.add("attachments", files);
+        data.add("fileRelList", files.deepCopy());
+        return Body.ok("data", data);
+    }
+
     /** Praises the first three students who handed the test in (message 8010 to each). */
     public Object test__praiseSubmitTop3(Call c) {
         List<JsonObject> tests = Tests.submittedTests(c.db, c.str("testId"));

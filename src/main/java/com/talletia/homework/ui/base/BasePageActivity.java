@@ -64,7 +64,7 @@ public class BasePageActivity extends BaseActivity implements ViewPager.OnPageCh
         // bottom buttons are not shown here (subclasses with a layout of their own have none).
         for (int studentView : new int[]{R.id.btn_back_stu_head, R.id.tv_testName_stu_head, R.id.tv_timeCount_stu_head,
                 R.id.tv_page, R.id.btn_continue_stu_head, R.id.btn_commit_stu_head, R.id.btn_previous,
-                R.id.btn_answer_sheet, R.id.btn_next, R.id.toolbar}) {
+                R.id.btn_answer_sheet, R.id.btn_next}) {
             View v = findViewById(studentView);
             if (v != null) {
                 v.setVisibility(View.GONE);

@@ -406,6 +406,7 @@ public class MarkAdjunctHWMainActivity extends BaseActivity implements
         mTeaCheckInfo.setUserId(user_id);
         mTeaCheckInfo.setTestId(testId);
         mTeaCheckInfo.setWorkAnswer("");
+        mTeaCheckInfo.setStudentScore(-1f);
 
         new TeaCheckInfo();
         TeaCheckInfoDao dao = WorkDBManager.newSession().getTeaCheckInfoDao();
