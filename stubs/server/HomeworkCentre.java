@@ -220,7 +220,7 @@ public class HomeworkCentre {
         return b;
     }
 
-    /** The class test's students (TaskStudentEntity) whose attempts pass the filter. */
+    /** The class test's students (TaskStudentEntity) whose attempts pass the filter; the average as "65%". */
     static JsonObject taskStudent(State db, JsonObject tc, java.util.function.Predicate<JsonObject> which) {
         JsonArray list = new JsonArray();
         List<JsonObject> handedIn = Tests.submittedTests(db, s(tc, "testId"));
@@ -242,7 +242,7 @@ public class HomeworkCentre {
         b.addProperty("pepleCount", handedIn.size());
         b.addProperty("noCorrectCount", uncorrected);
         b.addProperty("correctCount", handedIn.size() - uncorrected);
-        b.addProperty("avgAccuracy", Tests.avgAccuracy(handedIn));
+        b.addProperty("avgAccuracy", Tests.avgAccuracy(handedIn) + "%");
         b.addProperty("maxScore", String.valueOf(Math.max(max, 0)));
         b.addProperty("minScore", String.valueOf(Math.max(min, 0)));
         return b;
@@ -371,7 +371,7 @@ public class HomeworkCentre {
         return Body.ok("data", data);
     }
 
-    /** One question's answers in a class test (TaskAnswerListEntity). */
+    /** One question's answers in a class test (TaskAnswerListEntity); its accuracies as "50%". */
     static JsonObject questionStat(State db, JsonObject q, String testId) {
         JsonObject a = new JsonObject();
         String qid = s(q, "questlibId");
@@ -431,8 +431,8 @@ public class HomeworkCentre {
         a.addProperty("countRight", right);
         a.addProperty("countError", wrong);
         String accuracy = String.valueOf(right + wrong == 0 ? 0 : Math.round(right * 100.0 / (right + wrong)));
-        a.addProperty("accuracy", accuracy);
-        a.addProperty("mainAccuracy", String.valueOf(full == 0 ? 0 : Math.round(got * 100 / full)));
+        a.addProperty("accuracy", accuracy + "%");
+        a.addProperty("mainAccuracy", (full == 0 ? 0 : Math.round(got * 100 / full)) + "%");
         JsonArray info = new JsonArray();
         for (int i = 0; i < items.size(); i++) {
             JsonObject one = new JsonObject();

@@ -105,7 +105,7 @@ public class TeacherRulesTest {
         assertEquals(8101, pending.testClass.testId);
         assertEquals("1", pending.xyGroup.statistics.uncorrectCount);
         assertTrue(classTests("3").isEmpty());
-        assertEquals("47", stat("8101").getTaskStudent().getAvgAccuracy());
+        assertEquals("47%", stat("8101").getTaskStudent().getAvgAccuracy());
 
         HttpHeadEntity<Object> done = await(l -> HomeWorkApi.build().submitMarkResult("8101", "1",
                 "[{\"testId\":\"8101\",\"userId\":\"1001\",\"questlibId\":\"5003\",\"studentScore\":5.0,\"postil\":\"对\"},"
@@ -117,7 +117,7 @@ public class TeacherRulesTest {
         assertTrue(classTests("2").isEmpty());
         assertEquals(8101, classTests("3").get(0).testClass.testId);
         // 1001: 5 + 5 + 5 + 0 + 6 of 30 = 70; 1002 stays at 60.
-        assertEquals("65", stat("8101").getTaskStudent().getAvgAccuracy());
+        assertEquals("65%", stat("8101").getTaskStudent().getAvgAccuracy());
         assertEquals("70", stat("8101").getTaskStudent().getMaxScore());
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -106,7 +107,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
         LinearLayout ll_is_show = (LinearLayout) convertView.findViewById(R.id.ll_is_show);
         TextView tv_choice_box = (TextView) convertView.findViewById(R.id.tv_choice_box);
         TextView tv_choice_abcdef = (TextView) convertView.findViewById(R.id.tv_choice_abcdef);
-        ImageView rb_ratingbar = (ImageView) convertView.findViewById(R.id.rb_ratingbar);
+        RatingBar rb_ratingbar = (RatingBar) convertView.findViewById(R.id.rb_ratingbar);
         ProgressBar rate_progress = (ProgressBar) convertView.findViewById(R.id.rate_progress);
         TextView tv_person_no = (TextView) convertView.findViewById(R.id.tv_person_no);
         ImageView iv_right_icon = (ImageView) convertView.findViewById(R.id.iv_right_icon);
@@ -130,7 +131,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
             // position above 5 leaves students empty and person at 0.
             switch (position) {
                 case 0:
-                    rb_ratingbar.setImageResource(R.drawable.img_star_zero);
+                    rb_ratingbar.setRating(0);
                     // The looked-up string is not used, so the row text is set only by the
                     // testType branch below.
                     mContext.getString(R.string.right);
@@ -148,7 +149,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
                     }
                     break;
                 case 1:
-                    rb_ratingbar.setImageResource(R.drawable.img_star_01);
+                    rb_ratingbar.setRating(1);
                     mContext.getString(R.string.error);
 
                     if (taskAnswerListEntity != null) {
@@ -164,7 +165,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
                     }
                     break;
                 case 2:
-                    rb_ratingbar.setImageResource(R.drawable.img_star_02);
+                    rb_ratingbar.setRating(2);
                     if (taskAnswerListEntity != null) {
                         person = taskAnswerListEntity.getTwo().size();
                         for (int i = 0; i < person; i++) {
@@ -178,7 +179,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
                     }
                     break;
                 case 3:
-                    rb_ratingbar.setImageResource(R.drawable.img_star_03);
+                    rb_ratingbar.setRating(3);
                     if (taskAnswerListEntity != null) {
                         person = taskAnswerListEntity.getThree().size();
                         for (int i = 0; i < person; i++) {
@@ -192,7 +193,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
                     }
                     break;
                 case 4:
-                    rb_ratingbar.setImageResource(R.drawable.img_star_04);
+                    rb_ratingbar.setRating(4);
                     if (taskAnswerListEntity != null) {
                         person = taskAnswerListEntity.getFour().size();
                         for (int i = 0; i < person; i++) {
@@ -206,7 +207,7 @@ public class CorrectRateInfoAdapter2 extends BaseListAdapter<AnswerInfoEntity> {
                     }
                     break;
                 case 5:
-                    rb_ratingbar.setImageResource(R.drawable.img_star_05);
+                    rb_ratingbar.setRating(5);
                     if (taskAnswerListEntity != null) {
                         person = taskAnswerListEntity.getFive().size();
                         for (int i = 0; i < person; i++) {
