@@ -62,16 +62,28 @@ public class MessageHomeworkSubmitCentre {
         return Body.ok();
     }
 
-    /** Recommends similar questions to the chosen students (8012). */
+    /**
+     * Recommends similar questions to the chosen students (8012): they go out as an exercise
+     * (a layeringExercises row) that the message opens for practice.
+     */
     public Object user__sendSameExerciseMessage(Call c) {
         JsonObject tc = Tests.testClass(c.db, c.str("testId"));
         JsonObject original = Tests.question(c.db, c.str("oriQuestionId"));
+        JsonObject practice = new JsonObject();
+        practice.addProperty("layeringName", s(original, "knowledge_full_name") + " 相似题");
+        practice.add("questlibIds", State.array(State.list(c.json, "questionIds")));
+        practice.add("userIds", State.array(State.list(c.json, "userIds")));
+        practice.addProperty("testId", s(tc, "testId"));
+        practice.addProperty("createUser", c.userId());
+        practice.addProperty("createTime", Tests.now());
+        c.db.insert("layeringExercises", "id", practice);
         for (String userId : State.list(c.json, "userIds")) {
             JsonObject extra = new JsonObject();
             extra.addProperty("questlibId", c.str("questionIds"));
             extra.addProperty("knowledgeId", State.list(original, "knowledgeIds").isEmpty() ? null
                     : State.list(original, "knowledgeIds").get(0));
             extra.addProperty("knowledgeName", s(original, "knowledge_full_name"));
+            extra.addProperty("exercisesId", s(practice, "id"));
             notice(c, userId, "8012", tc, extra);
         }
         return Body.ok();

@@ -2,6 +2,7 @@ package com.talletia.homework.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -27,6 +28,7 @@ import com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity;
 import com.talletia.iteacherwork.api.entity.AddHomeworkEntity;
 import com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity;
 import com.talletia.iteacherwork.api.entity.LayeringExercises;
+import com.talletia.iteacherwork.api.entity.MessageExercisesReportEntity;
 import com.talletia.iteacherwork.api.entity.ReleaseLayeringExercises;
 
 import org.junit.After;
@@ -198,7 +200,22 @@ public class TeacherRulesTest {
         assertEquals("true", released.getIsSuccess());
         assertEquals("1", ((HttpHeadEntity<HomeworkKnowledgeOfWork>) await(l -> HomeWorkApi.build().queryKnowledgeOfWork("8101", l)))
                 .getData().getStatList().get(0).getLayeringExercises());
-        assertEquals("1002", server.state.where("messages", "msgType", "8012").get(0).get("userId").getAsString());
+        JsonObject message = server.state.where("messages", "msgType", "8012").get(0);
+        assertEquals("1002", message.get("userId").getAsString());
+
+        // the student's message opens the practice while there is no report of it, then the report
+        String exercisesId = com.google.gson.JsonParser.parseString(message.get("msgContent").getAsString())
+                .getAsJsonObject().get("exercisesId").getAsString();
+        UserEntity student = await(l -> HomeWorkApi.build().login("s1002", "123456", l));
+        HomeWorkApi.build().initUserInfo(student.getToken(), student.getUSERID());
+        MessageExercisesReportEntity before = await(l -> HomeWorkApi.build().messageExercisesReportEntity(exercisesId, "1002", l));
+        assertNull(before.getExercisesReport());
+        com.talletia.syncpractice.api.SyncApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+        com.talletia.syncpractice.api.SyncApi.build().initUserInfo(student.getToken(), student.getUSERID());
+        await(l -> com.talletia.syncpractice.api.SyncApi.build().submitExerciseAnswer("2", "00,30", "", "", "", "10",
+                "[{\"questlibId\":\"5001\",\"studentAnswer\":\"50013\"},{\"questlibId\":\"5002\",\"studentAnswer\":\"2\"}]", exercisesId, l));
+        MessageExercisesReportEntity after = await(l -> HomeWorkApi.build().messageExercisesReportEntity(exercisesId, "1002", l));
+        assertEquals(50, after.getExercisesReport().getAccuracy());
     }
 
     @Test
