@@ -194,6 +194,12 @@ public class TeacherJobsTest {
         android.support.v7.widget.RecyclerView listed = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
                 again.findViewById(R.id.recyclerView_pre_instrution)).getRefreshableView();
         await(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
+        // row 0 is the day's heading; the preview's row opens its statistics
+        row(listed, 1).performClick();
+        Intent statistics = shadowOf(again).getNextStartedActivity();
+        assertEquals(com.talletia.homework.ui.teacher.classprepare.activity.PreviewEffectiveStatisticsActivity.class.getName(),
+                statistics.getComponent().getClassName());
+        Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreviewEffectiveStatisticsActivity.class, statistics).setup();
     }
 
     @Test
