@@ -1,10 +1,8 @@
 package com.talletia.live;
 
+import static com.talletia.wqbook.api.Calls.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.talletia.api.listener.DataListener;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView;
 import com.talletia.iwork.framework.utils.Remember;
@@ -73,30 +70,6 @@ public class LiveClassTest {
         server.stop();
     }
 
-    static <T> T await(Call<T> call) {
-        final Object[] box = new Object[2];
-        call.send(new DataListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                box[0] = result;
-                box[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                box[1] = error;
-            }
-        });
-        assertTrue("no answer", StandIn.idleUntil(() -> box[1] != null, 10000));
-        assertEquals(Boolean.TRUE, box[1]);
-        @SuppressWarnings("unchecked") T result = (T) box[0];
-        return result;
-    }
-
-    interface Call<T> {
-        void send(DataListener<T> listener);
-    }
-
     static List<LiveListNewEntity.LiveListBean> list(String userId, String type) {
         return await((DataListener<LiveListNewEntity> l) -> LiveApi.build().getLiveList(userId, "1", "10", type, l)).getLiveList();
     }
@@ -145,7 +118,10 @@ public class LiveClassTest {
     public void listsShowTheUsersClassesAndOnlyTeachersMayCreate() {
         LiveListActivity student = openList("1001", "00", "张小明");
         assertEquals(View.INVISIBLE, student.findViewById(com.talletia.live.R.id.btn_create_live).getVisibility());
-        assertEquals("有理数的加法（直播）", name(grid(student, 0, 1), 0));
+        GridView live = grid(student, 0, 1);
+        assertEquals("有理数的加法（直播）", name(live, 0));
+        assertEquals("19:00-19:45", ((TextView) live.getAdapter().getView(0, null, live)
+                .findViewById(com.talletia.live.R.id.tv_hour)).getText().toString());
         assertEquals("正数和负数（直播回放）", name(grid(student, 1, 1), 0));
 
         LiveListActivity teacher = openList("2001", "01", "王建国");
