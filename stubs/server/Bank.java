@@ -181,8 +181,9 @@ public final class Bank {
     /**
      * A question as the bank lists read it: its row, and isChoice (in the teacher's temporary
      * paper), isCollect and collectIds, useTimes and ifUsedByTeacher (papers of given homework),
-     * extendMap {answerTotal, rightRate, choice (the commonest wrong answer)} from the answers,
-     * each option's answer "1"/"0", answer2 (the answer text of other types), questionNum.
+     * extendMap {answerTotal, rightRate, choice (the commonest wrong answer, as letters for a
+     * choice)} from the answers, each option's answer "1"/"0", answer2 (the answer text of other
+     * types), questionNum.
      */
     static JsonObject json(State db, JsonObject q, String userId) {
         String id = s(q, "questlibId");
@@ -213,7 +214,7 @@ public final class Bank {
             if ("true".equals(s(a, "right"))) {
                 right++;
             } else {
-                wrong.merge(String.valueOf(Tests.shown(q, s(a, "answer"))), 1, Integer::sum);
+                wrong.merge(Practice.isChoice(q) ? Practice.letters(q, s(a, "answer")) : String.valueOf(s(a, "answer")), 1, Integer::sum);
             }
         }
         String choice = "";

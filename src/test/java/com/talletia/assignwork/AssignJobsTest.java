@@ -9,15 +9,14 @@ import com.android.volley.VolleyError;
 import com.talletia.api.listener.DataListener;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.CommonEntity;
-import com.talletia.homework.api.entity.ConserveTopicListEntity;
-import com.talletia.homework.api.entity.ConserveTopicListReturnBean;
-import com.talletia.homework.api.entity.EduQuestionLibConserveBean;
 import com.talletia.homework.api.entity.HttpHeadEntity;
-import com.talletia.homework.api.entity.PicTopicPreviewEntity;
 import com.talletia.homework.api.entity.QuestionLibIdBean;
 import com.talletia.homework.api.entity.QuestionLibTypeBean;
 import com.talletia.homework.api.entity.QuestionTopicListBean;
 import com.talletia.homework.api.entity.UserEntity;
+import com.talletia.homework.api.entity.GuideResourceBean;
+import com.talletia.homework.api.entity.student.PrepareClassEntity;
+import com.talletia.homework.ui.teacher.classtest.ClassTestingActivity;
 import com.talletia.homework.api.entity.student.PendingWork;
 import com.talletia.iteacherwork.api.entity.*;
 
@@ -26,6 +25,9 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +43,10 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talletia.assignwork.entity.QuestionDetailEntity;
 import com.talletia.assignwork.entity.MakePicTopicUsefulInfo;
-import com.talletia.assignwork.entity.OpitionsSelectEntity;
 import com.talletia.assignwork.ui.AssignAttachmentActivity;
 import com.talletia.assignwork.ui.pictopic.activity.AssignWorkMakePicTopicActivity;
 import com.talletia.assignwork.ui.pictopic.activity.AssignWorkTopicPreviewActivity;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
-import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkSetQuestionNumAndTypeFragment;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignWorkTakePicFragment;
 import com.talletia.assignwork.ui.AssignAttachmentFromBankActivity;
 import com.talletia.assignwork.ui.AssignBankCollectDialog;
@@ -78,15 +78,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
 import server.Server;
+import server.State;
 import server.StandIn;
 
 /** The assign jobs through the app's API layer (HomeWorkApi) against the server stand-in, teacher t2001. */
@@ -249,16 +252,7 @@ public class AssignJobsTest {
         assertEquals(4, ratios.get("5002").getAsInt());
         assertEquals(1, ratios.get("5001").getAsInt());
 
-        Reply<UserEntity> student = new Reply<>();
-        api.login("s1001", "123456", student);
-        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
-        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
-        api.queryWrokPendingList("1", "1", "10", todo);
-        List<String> names = new ArrayList<>();
-        for (PendingWork.ItemsEntity item : todo.get().getData().getItems()) {
-            names.add(item.getHomeworkName());
-        }
-        assertTrue(names.toString(), names.contains("第一章 有理数"));
+        assertTrue(todo("s1001").contains("第一章 有理数"));
     }
 
     private Dialog shown(Class<? extends Dialog> type) {
@@ -381,39 +375,15 @@ public class AssignJobsTest {
 
     /**
      * Job 5: a picture topic for after-class homework (as the bank starts it) is made on its
-     * screen from an uploaded photo with a single-choice sub-question, listed, and published from
-     * its preview to the first class, where a student has it to do; then deleted.
+     * screen from an uploaded photo with a single-choice sub-question answered B, listed, and
+     * published from its preview to the first class, where a student has it to do; then deleted.
      */
     @Test
     public void pictureTopicIsMadeListedPublishedDeleted() throws Exception {
-        MakePicTopicUsefulInfo info = new MakePicTopicUsefulInfo();
-        info.setCourseId("2");
-        info.setType(2);
-        info.setmTextId("101");
-        info.setmCatalogId("1011");
-        info.setmCatalogName("第一章 有理数");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
-        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
-        AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
-        final AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
-        AssignWorkSetQuestionNumAndTypeFragment questions = (AssignWorkSetQuestionNumAndTypeFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_set_question);
-        ((EditText) screen.findViewById(R.id.edt_topic_title)).setText("看图回答");
-        File photo = File.createTempFile("topic", ".png");
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath())));
-        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
-        assertTrue(StandIn.idleUntil(() -> pictures.getTempBitmap().get(0).getType() == 3, 10000));
-        List<OpitionsSelectEntity> options = new ArrayList<>();
-        for (String letter : new String[]{"A", "B", "C", "D"}) {
-            OpitionsSelectEntity option = new OpitionsSelectEntity("B".equals(letter));
-            option.setContent(letter);
-            options.add(option);
-        }
-        questions.getDataList().get(0).setQuestionTpye("1");
-        questions.getDataList().get(0).setOpitionsSelectEntities(options);
-        screen.findViewById(R.id.tv_pubish).performClick();
-        shown(AssignMessageNewTipDialog.class).findViewById(R.id.btn_sure).performClick();
-        assertTrue(StandIn.idleUntil(screen::isFinishing, 10000));
+        MakePicTopicUsefulInfo info = topicInfo(2);
+        String photo = makeTopic(info, R.id.tv_single_choice);
+        JsonObject answered = server.state.where("questions", "parentQuestlibId", server.state.get("questions", "content", "看图回答").get("questlibId").getAsString()).get(0);
+        assertEquals(answered.get("questlibId").getAsLong() * 100 + 2, answered.get("questlibAnswer").getAsLong());
 
         QuestionLibTypeBean type = new QuestionLibTypeBean();
         type.setType("9");
@@ -421,14 +391,9 @@ public class AssignJobsTest {
         api.queryQuestionByType(type, 10, 1, listed);
         QuestionTopicListBean.QuestionListBean.ItemsBean item = listed.get().getQuestionList().getItems().get(0);
         assertEquals("看图回答", item.getContent());
-        assertTrue(item.getContentFiles().contains("/fUpload/FastDownloadServlet?fileId=" + pictures.getImgList().get(0)));
+        assertTrue(item.getContentFiles().contains("/fUpload/FastDownloadServlet?fileId=" + photo));
 
-        Intent toPreview = new Intent(RuntimeEnvironment.getApplication(), AssignWorkTopicPreviewActivity.class);
-        toPreview.putExtra("QUESTION_ID", String.valueOf(item.getQuestlibId()));
-        toPreview.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
-        AssignWorkTopicPreviewActivity preview = started(Robolectric.buildActivity(AssignWorkTopicPreviewActivity.class, toPreview));
-        final TextView title = (TextView) preview.findViewById(R.id.edt_topic_title);
-        assertTrue(StandIn.idleUntil(() -> "看图回答".equals(title.getText().toString()), 10000));
+        AssignWorkTopicPreviewActivity preview = preview(item.getQuestlibId(), info);
         preview.findViewById(R.id.tv_pubish).performClick();
         Dialog publish = shown(AssignPublishDialog.class);
         final ListView classes = (ListView) publish.findViewById(R.id.listview_assign_publish_class);
@@ -445,8 +410,125 @@ public class AssignJobsTest {
         api.queryQuestionByType(type, 10, 1, after);
         assertTrue(after.get().getQuestionList().getItems().isEmpty());
 
+        assertTrue(todo("s1003").contains("第一章 有理数"));
+    }
+
+    /**
+     * Job 5's other publishing: from the class-test screen a picture topic starts a class test in
+     * the chosen class and opens its running screen; from the preview screen it goes to the
+     * class's students as a preview; one with a sub-question to answer in words goes out as
+     * neither.
+     */
+    @Test
+    public void pictureTopicGoesOutAsAClassTestOrAPreviewButNotWithAWrittenAnswer() throws Exception {
+        Remember.putString("termyearId", "1");
+        MakePicTopicUsefulInfo inClass = topicInfo(3);
+        makeTopic(inClass, R.id.tv_single_choice);
+        long topic = server.state.get("questions", "content", "看图回答").get("questlibId").getAsLong();
+        preview(topic, inClass).findViewById(R.id.tv_pubish).performClick();
+        Intent running = nextStarted(ClassTestingActivity.class);
+        JsonObject test = server.state.get("testClasses", "testId", running.getStringExtra("testId"));
+        assertEquals("1", test.get("classId").getAsString());
+        assertEquals(Arrays.asList(String.valueOf(topic)), State.list(server.state.get("papers", "paperId",
+                server.state.get("homeworks", "homeworkId", test.get("homeworkId").getAsString()).get("paperId").getAsString()), "questlibIds"));
+
+        MakePicTopicUsefulInfo preClass = topicInfo(1);
+        GuideResourceBean resource = new GuideResourceBean();
+        resource.setResourceId("9401");
+        preClass.setGuideResourceBeanList(Arrays.asList(resource));
+        preview(topic, preClass).findViewById(R.id.tv_pubish).performClick();
+        assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "preClass", true) != null, 10000));
         Reply<UserEntity> student = new Reply<>();
-        api.login("s1003", "123456", student);
+        api.login("s1001", "123456", student);
+        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        Reply<PrepareClassEntity> previews = new Reply<>();
+        api.getStudentPreList(1, 10, 1, previews);
+        assertEquals("第一章 有理数", previews.get().getData().getPreClassHomeworkList().get(0).getHomeworkName());
+
+        api.login("t2001", "123456", student = new Reply<>());
+        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        makeTopic(topicInfo(2), 0);
+        long written = server.state.where("questions", "type", "9").get(1).get("questlibId").getAsLong();
+        int works = server.state.table("homeworks").size();
+        AssignWorkTopicPreviewActivity refused = preview(written, inClass);
+        refused.findViewById(R.id.tv_pubish).performClick();
+        assertEquals(refused.getString(R.string.txt_this_topic_contain_qa), ShadowToast.getTextOfLatestToast());
+        assertEquals(works, server.state.table("homeworks").size());
+    }
+
+    /** What the bank, the class-test and the preview screens hand the picture-topic screens (type 2, 3, 1). */
+    private MakePicTopicUsefulInfo topicInfo(int type) {
+        MakePicTopicUsefulInfo info = new MakePicTopicUsefulInfo();
+        info.setCourseId("2");
+        info.setType(type);
+        info.setmTextId("101");
+        info.setmCatalogId("1011");
+        info.setmCatalogName("第一章 有理数");
+        info.setmTermYearId("1");
+        AddHomeworkClassSendEntity first = new AddHomeworkClassSendEntity();
+        first.setClassId("1");
+        info.setmChooseClassArray(new ArrayList<>(Arrays.asList(first)));
+        info.setmTimeSettingValue(5);
+        return info;
+    }
+
+    /**
+     * Makes a picture topic "看图回答" on its screen: a photo picked and uploaded, the first
+     * sub-question's type tab tapped (0 keeps the screen's default) and its option B tapped as
+     * the answer, then saved; answers the uploaded picture's file id.
+     */
+    private String makeTopic(MakePicTopicUsefulInfo info, int typeTab) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
+        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
+        AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
+        final AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
+        ((EditText) screen.findViewById(R.id.edt_topic_title)).setText("看图回答");
+        File photo = File.createTempFile("topic", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath())));
+        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        assertTrue(StandIn.idleUntil(() -> pictures.getTempBitmap().get(0).getType() == 3, 10000));
+        final RecyclerView questions = (RecyclerView) screen.findViewById(R.id.rcy_question);
+        if (typeTab != 0) {
+            questions.getChildAt(0).findViewById(typeTab).performClick();
+            assertTrue(StandIn.idleUntil(() -> questions.getChildAt(0).findViewById(R.id.gv_choice).isShown(), 10000));
+            GridView options = (GridView) questions.getChildAt(0).findViewById(R.id.gv_choice);
+            options.performItemClick(options.getChildAt(1), 1, 1);
+        }
+        screen.findViewById(R.id.tv_pubish).performClick();
+        shown(AssignMessageNewTipDialog.class).findViewById(R.id.btn_sure).performClick();
+        assertTrue(StandIn.idleUntil(screen::isFinishing, 10000));
+        return pictures.getImgList().get(0);
+    }
+
+    private AssignWorkTopicPreviewActivity preview(long topic, MakePicTopicUsefulInfo info) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkTopicPreviewActivity.class);
+        intent.putExtra("QUESTION_ID", String.valueOf(topic));
+        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", info);
+        AssignWorkTopicPreviewActivity preview = started(Robolectric.buildActivity(AssignWorkTopicPreviewActivity.class, intent));
+        final TextView title = (TextView) preview.findViewById(R.id.edt_topic_title);
+        assertTrue(StandIn.idleUntil(() -> "看图回答".equals(title.getText().toString()), 10000));
+        return preview;
+    }
+
+    /** The next screen started of that type; the screens start theirs after a short delay. */
+    private Intent nextStarted(Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        assertTrue(StandIn.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
+    }
+
+    /** The names of the homework a student has to do. */
+    private List<String> todo(String user) {
+        Reply<UserEntity> student = new Reply<>();
+        api.login(user, "123456", student);
         api.initUserInfo(student.get().getToken(), student.result.getUSERID());
         Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
         api.queryWrokPendingList("1", "1", "10", todo);
@@ -454,7 +536,7 @@ public class AssignJobsTest {
         for (PendingWork.ItemsEntity work : todo.get().getData().getItems()) {
             names.add(work.getHomeworkName());
         }
-        assertTrue(names.toString(), names.contains("第一章 有理数"));
+        return names;
     }
 
     /**
@@ -495,17 +577,13 @@ public class AssignJobsTest {
         assertEquals("2", row.get("homeworkType").getAsString());
         assertEquals("读教案，完成课后练习", row.get("content").getAsString());
         assertEquals("9401", row.getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileId").getAsString());
-        Reply<UserEntity> student = new Reply<>();
-        api.login("s1002", "123456", student);
-        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
-        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
-        api.queryWrokPendingList("1", "1", "10", todo);
-        assertEquals("预习有理数", todo.get().getData().getItems().get(0).getHomeworkName());
+        assertEquals("预习有理数", todo("s1002").get(0));
     }
 
     /**
      * Job 7: the assign-work app's login screen logs the teacher in and opens the main screen,
-     * whose all-homework tab lists the teacher's homework with its class.
+     * whose all-homework tab lists the teacher's homework with its class, and whose bank button
+     * opens the bank on the teacher's textbook with a temporary paper.
      */
     @Test
     public void appLogsTheTeacherInAndListsTheHomework() {
@@ -522,7 +600,8 @@ public class AssignJobsTest {
         final TreeView chapters = (TreeView) main.findViewById(R.id.tree_view);
         assertTrue(StandIn.idleUntil(() -> chapters.getCurrentElements().size() > 0, 10000));
         assertEquals("第一章 有理数", chapters.getCurrentElements().get(0).getTitle());
-        StandIn.idleUntil(() -> false, 1500);
+        // the tree's own first pick loads its list while the tree is hidden; the user picks after
+        assertTrue(StandIn.idleUntil(chapters::isShown, 10000));
         chapters.performItemClick(null, 0, 0);
         final ListView works = ((PullToRefreshListView) main.findViewById(R.id.all_work_list)).getRefreshableView();
         assertTrue(StandIn.idleUntil(() -> works.getAdapter() != null
@@ -530,5 +609,10 @@ public class AssignJobsTest {
         ListAdapter rows = ((HeaderViewListAdapter) works.getAdapter()).getWrappedAdapter();
         View first = rows.getView(0, null, works);
         assertEquals("第一章 有理数 课后作业", ((TextView) first.findViewById(R.id.tv_titleName)).getText().toString());
+
+        main.findViewById(R.id.btn_assign_questionbank).performClick();
+        started(Robolectric.buildActivity(AssignQuestionBankActivity.class, Shadows.shadowOf(main).getNextStartedActivity()));
+        assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
+        assertEquals("101", server.state.get("papers", "paperId", String.valueOf(Remember.getInt("VALUE_TEMP_PAGE_ID", -1))).get("textId").getAsString());
     }
 }

@@ -697,7 +697,13 @@ public class AssignQuestionBankActivity extends BaseActivity implements View.OnC
                         subjectMap.put(Integer.valueOf(entity.getCourseId()), subjectMapTemp);
                     }
 
-                    initTreeTextBook();
+                    // the pager makes its pages at its first layout, which this answer can beat
+                    mScrViewBankQuestion.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            initTreeTextBook();
+                        }
+                    });
                     EventBus.getDefault().post("updateAssignBtnEnable_true");
                 } else {
                     Toast.makeText(AssignQuestionBankActivity.this, R.string.jc_null, Toast.LENGTH_LONG).show();

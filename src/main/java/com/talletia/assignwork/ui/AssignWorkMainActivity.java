@@ -56,6 +56,9 @@ public class AssignWorkMainActivity extends BaseActivity{
 		tabArray.add(tab3);
 		mBtnAssignAttachWork = (Button) findViewById(R.id.btn_assign_attachment);
 		mBtnAssignBankWork = (Button) findViewById(R.id.btn_assign_questionbank);
+		// activity_main also holds the student home's guide and the update test screen's button
+		findViewById(R.id.rl_guide001).setVisibility(View.GONE);
+		findViewById(R.id.check).setVisibility(View.GONE);
 
 		initViewPager(2);
 	}

@@ -1,7 +1,6 @@
 package com.talletia.assignwork.ui;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -317,9 +316,6 @@ public class AssignWorkQuestionDetailActivity extends BaseActivity
             } else {
                 mSelectbButton.setBackgroundResource(R.drawable.slt_bank_question_selected);
             }
-            // The label colour is fully transparent, so only the background drawable is visible.
-            // The text is still set on the button.
-            mSelectbButton.setTextColor(Color.parseColor("#00000000"));
             mSelectbButton.setText(selectText);
         }else{
             // INVISIBLE rather than GONE keeps the button's space in the layout.
