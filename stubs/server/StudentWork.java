@@ -98,6 +98,14 @@ final class StudentWork {
             String questlibId = s(a, "questlibId");
             JsonObject q = Tests.question(db, questlibId);
             if (q == null) {
+                if ("2".equals(s(work, "homeworkType"))) {
+                    // an attachment homework's answer (the board, the photos): kept on the userTest
+                    // row, where the teacher's task__getCorrectInfo reads and marks it
+                    t.addProperty("studentAnswer", s(a, "studentAnswer"));
+                    t.addProperty("studentAnswerImgs", s(a, "studentAnswerImgs"));
+                    first = min(first, s(a, "createTime"));
+                    last = max(last, s(a, "updateTime"));
+                }
                 continue;
             }
             JsonObject d = detail(db, t, questlibId);
@@ -137,6 +145,9 @@ final class StudentWork {
         long used = Math.max(0, TimeText.millis(last == null ? now : last) - TimeText.millis(first == null ? start : first)) / 1000;
         t.addProperty("useTime", used);
         Tests.rescore(db, t);
+        if ("2".equals(s(work, "homeworkType"))) {
+            t.addProperty("status", "1"); // an attachment homework waits for the teacher's mark
+        }
     }
 
     private static String min(String a, String b) {
@@ -156,5 +167,42 @@ final class StudentWork {
                 return 0;
             }
         }
+    }
+
+    /**
+     * task__viewExercise for a homework test (testId, studentId else the caller): each question of
+     * the paper as ExerciseEntity, with the student's answer and the teacher's marks (stuTestList).
+     */
+    static Object exercises(Call c) {
+        JsonObject tc = Tests.testClass(c.db, c.str("testId"));
+        JsonObject work = Tests.homework(c.db, s(tc, "homeworkId"));
+        String studentId = c.str("studentId", "");
+        JsonObject t = Tests.userTest(c.db, s(tc, "testId"), studentId.isEmpty() ? c.userId() : studentId);
+        JsonArray list = new JsonArray();
+        int order = 0;
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject q = Tests.question(c.db, id);
+            if (q == null) {
+                continue;
+            }
+            JsonObject o = Practice.exercise(c.db, q, false);
+            JsonObject d = detail(c.db, t, id);
+            o.addProperty("testId", n(tc, "testId"));
+            o.addProperty("userTestId", n(t, "userTestId"));
+            o.addProperty("userId", n(t, "userId"));
+            o.addProperty("testOrder", ++order);
+            o.addProperty("testScore", String.valueOf(n(q, "defaultScore")));
+            if (d != null) {
+                o.addProperty("testDetailId", n(d, "testDetailId"));
+                o.addProperty("status", s(d, "status"));
+                for (String f : new String[]{"studentAnswer", "studentAnswerImgs", "studentScore", "postil", "teacherCheckImgs", "praiseLevel"}) {
+                    o.addProperty(f, s(d, f));
+                }
+            }
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("stuTestList", list);
+        return Body.ok("data", data);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talletia.iwork.framework.mediaplayer.PlayerActivity;
+import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView;
 import com.talletia.knowledgemap.api.KMapApi;
@@ -32,17 +33,18 @@ import com.talletia.knowledgemap.ui.student.MicroVideoListActivity;
 import com.talletia.knowledgemap.ui.student.StudentKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.student.StudentMainActivity;
 import com.talletia.knowledgemap.ui.teacher.KnowledgeMapActivity;
-import com.talletia.knowledgemap.ui.teacher.LearningSituationTeacherActivity;
 import com.talletia.knowledgemap.ui.teacher.TeacherMainActivity;
 import com.talletia.knowledgemap.ui.teacher.TecherKnowledgeDetailActivity;
 import com.talletia.knowledgemap.ui.teacher.fragment.StudentListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,7 +69,29 @@ public class KnowledgeMapJobsTest {
 
     @After
     public void tearDown() {
+        closeMaps();
         server.stop();
+    }
+
+    /** The map screens started, which subscribe to the static EventBus. */
+    private static final List<ActivityController<? extends Activity>> MAPS = new ArrayList<>();
+
+    /** Starts a map screen, to be closed after the test so that it hears no later test's events. */
+    static <T extends Activity> T map(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        MAPS.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the map screens started; KnowledgeMapActivity never leaves the bus itself. */
+    static void closeMaps() {
+        for (ActivityController<? extends Activity> screen : MAPS) {
+            screen.pause().stop().destroy();
+            if (EventBus.getDefault().isRegistered(screen.get())) {
+                EventBus.getDefault().unregister(screen.get());
+            }
+        }
+        MAPS.clear();
     }
 
     /** Logs in on the module's login screen; answers the screen it starts. */
@@ -90,17 +114,20 @@ public class KnowledgeMapJobsTest {
     }
 
     @Test
-    public void studentMapShowsThePointsOfTheFirstSubjectByMastery() {
+    public void studentMapSortsTheSubjectsPointsIntoItsFourGroups() {
         Intent next = login("s1001");
         assertEquals(StudentMainActivity.class.getName(), next.getComponent().getClassName());
-        StudentMainActivity map = Robolectric.buildActivity(StudentMainActivity.class, next).setup().get();
+        Remember.putString("StuMainActivity1001", "初中数学"); // the subject the map shows last
+        StudentMainActivity map = map(StudentMainActivity.class, next);
         TextView weakCount = (TextView) map.findViewById(R.id.tv_knowledge_type_weakness_num);
-        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.profiencyDatalist.isEmpty()
-                && weakCount.getText().toString().contains("1个"), 10000));
-        assertEquals("[景物描写]", names(map.weakDatalist).toString());
-        assertEquals("[修辞手法]", names(map.profiencyDatalist).toString());
-        assertTrue(map.normalDatalist.isEmpty() && map.unlearnDatalist.isEmpty());
-        assertEquals("薄弱知识点：1个，占50%", weakCount.getText().toString());
+        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.normalDatalist.isEmpty()
+                && !map.profiencyDatalist.isEmpty() && !map.unlearnDatalist.isEmpty()
+                && weakCount.getText().toString().contains("5个"), 10000));
+        assertEquals("[有理数的概念, 相反数, 绝对值, 有理数的减法, 合并同类项]", names(map.weakDatalist).toString());
+        assertEquals("[正数和负数, 数轴, 有理数的加法]", names(map.normalDatalist).toString());
+        assertEquals("[单项式]", names(map.profiencyDatalist).toString());
+        assertEquals("[多项式]", names(map.unlearnDatalist).toString());
+        assertEquals("薄弱知识点：5个，占50%", weakCount.getText().toString());
     }
 
     @Test
@@ -140,7 +167,7 @@ public class KnowledgeMapJobsTest {
     public void teacherClassMapOpensAPointsStudentsAStudentsMapAndRemindsTheUnlearned() {
         Intent next = login("t2001");
         assertEquals(TeacherMainActivity.class.getName(), next.getComponent().getClassName());
-        TeacherMainActivity map = Robolectric.buildActivity(TeacherMainActivity.class, next).setup().get();
+        TeacherMainActivity map = map(TeacherMainActivity.class, next);
         assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty() && !map.unlearnDatalist.isEmpty(), 10000));
         assertEquals("初中数学", ((TextView) map.findViewById(R.id.toolbar_pulldown_tv_1)).getText().toString());
         assertEquals("七年级(1)班", ((TextView) map.findViewById(R.id.toolbar_pulldown_tv_2)).getText().toString());
@@ -159,9 +186,8 @@ public class KnowledgeMapJobsTest {
         assertEquals(weak.weakCount, weakStudents.getDataList().size());
         String studentId = weakStudents.getDataList().get(0).studentId;
 
-        KnowledgeMapActivity one = Robolectric.buildActivity(KnowledgeMapActivity.class, new Intent()
-                .putExtra("userId", studentId).putExtra("userName", "x").putExtra("subjectId", "2").putExtra("gradeId", "7"))
-                .setup().get();
+        KnowledgeMapActivity one = map(KnowledgeMapActivity.class, new Intent()
+                .putExtra("userId", studentId).putExtra("userName", "x").putExtra("subjectId", "2").putExtra("gradeId", "7"));
         assertTrue(StandIn.idleUntil(() -> !one.weakDatalist.isEmpty(), 10000));
 
         TeacherClassKnowledgeListEntity.Details unlearned = map.unlearnDatalist.get(0);
@@ -227,7 +253,7 @@ public class KnowledgeMapJobsTest {
         assertTrue(url, url.contains("/eduSpace/task/studentReport/padstudentReport.html?type=pad&CONSUMER_ID="
                 + Constants.getToken() + "&jobs=student&analyseId=2027010102"));
         login("t2001");
-        LearningSituationTeacherActivity classes = Robolectric.buildActivity(LearningSituationTeacherActivity.class,
+        LearningSituationStudentActivity classes = Robolectric.buildActivity(LearningSituationStudentActivity.class,
                 new Intent().putExtra("type", 4).putExtra("userId", "2001")).setup().get();
         GridView reports = ((BProgressPullToRefreshGridView) classes.findViewById(R.id.recyclerView)).getRefreshableView();
         assertTrue(StandIn.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 4, 10000));

@@ -214,12 +214,31 @@ public class StudentAppTest {
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
     }
 
+    /** A teacher's call on the stand-in, as the teacher's screens make it. */
+    private void asTeacher(String json) {
+        com.google.gson.JsonObject login = server.call(com.google.gson.JsonParser.parseString(
+                "{SERVICE_CODE:'taltetec.proxy.user.Login',USER_ID:'t2001',PASSWORD:'123456'}").getAsJsonObject());
+        com.google.gson.JsonObject call = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        call.add("CONSUMER_ID", login.getAsJsonObject("BODY").get("login_Proxy_Token"));
+        assertEquals("S", server.call(call).getAsJsonObject("SYS_HEAD").get("RET_STATUS").getAsString());
+    }
+
     @Test
     public void theHomeShowsItsCountsAndEachTileOpensItsModule() {
+        String homework = "com.talletia.space.homework.business.BusinessCenter4Homework.";
+        asTeacher("{SERVICE_CODE:'" + homework + "task__addPreClassHomework',homework:{homeworkName:'预习',"
+                + "homeworkType:'2',subjectId:2,textId:101,catalogId:'1012'},paperQuests:[{questlibId:'5001'}],testClasses:[{classId:1}]}");
+        asTeacher("{SERVICE_CODE:'" + homework + "task__addHomework',homework:{homeworkName:'第15周 周测',paperId:7501,"
+                + "parentHomeworkId:8501,weekNum:15,subjectId:2},testClasses:[{classId:1}]}");
         MainActivity main = home();
         TextView messages = (TextView) main.findViewById(R.id.tx_msgcount);
         waitFor(() -> messages.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(messages.getText().toString()) > 0);
+        for (int badge : new int[]{R.id.tv_preview_count, R.id.txt_week_test_count}) {
+            TextView count = (TextView) main.findViewById(badge);
+            waitFor(() -> count.getVisibility() == View.VISIBLE);
+            assertEquals("1", count.getText().toString());
+        }
 
         int[] tiles = {R.id.menu_do_homework, R.id.menu_preparation_class, R.id.menu_week_test,
                 R.id.menu_wrong_exercise_book, R.id.menu_exercise_sync, R.id.menu_knowledge_diagnose,
@@ -286,20 +305,10 @@ public class StudentAppTest {
     @Test
     public void theMessageCentreOpensEachMessageByItsTypeAndDeletesAndClears() {
         pointAtStandIn();
-        final com.talletia.iwork.api.entity.UserEntity[] teacher = {null};
-        IWorkApi.build().login("t2001", "123456", new com.talletia.api.listener.DataListener<com.talletia.iwork.api.entity.UserEntity>() {
-            @Override
-            public void onSuccess(com.talletia.iwork.api.entity.UserEntity result) {
-                teacher[0] = result;
-            }
-
-            @Override
-            public void onError(com.android.volley.VolleyError error) {
-            }
-        });
-        waitFor(() -> teacher[0] != null);
-        KMapApi.build().setToken(teacher[0].getToken());
-        KMapApi.build().sendMessage(teacher[0].getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
+        com.talletia.iwork.api.entity.UserEntity teacher = com.talletia.wqbook.api.Calls.await(
+                l -> IWorkApi.build().login("t2001", "123456", l));
+        KMapApi.build().setToken(teacher.getToken());
+        KMapApi.build().sendMessage(teacher.getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
                 "1", "7", "200", new com.talletia.api.listener.DataListener<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -310,6 +319,9 @@ public class StudentAppTest {
                     }
                 });
         StandIn.idleUntil(() -> false, 500);
+        asTeacher("{SERVICE_CODE:'com.talletia.space.homework.business.BusinessCenter4Homework.task__releaseLayeringExercises',"
+                + "eduLayeringExercis:[{classId:1,homeworkLevel:1,teacherId:2001,userIds:'1001',knowledgeId:'204',"
+                + "questionLibIds:'5006,5007',userTestId:8101}]}");
         logIn("s1001");
 
         com.talletia.iwork.student.msg.ui.MsgAll msgs =
@@ -326,6 +338,12 @@ public class StudentAppTest {
         rows(msgs).get(report).performClick();
         assertEquals("com.talletia.knowledgemap.ui.student.LearningReportDetailsActivity", started(msgs));
         waitFor(() -> rows(msgs).get(report).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
+        // a layered exercise not done yet opens the exercise itself
+        rows(msgs).get(msgs.getString(R.string.msg_title_8012)).performClick();
+        waitFor(() -> shadowOf(msgs).peekNextStartedActivity() != null);
+        Intent layered = shadowOf(msgs).getNextStartedActivity();
+        assertEquals("com.talletia.syncpractice.ui.SyncExercisesActivity", layered.getComponent().getClassName());
+        assertEquals(server.state.table("layeringExercises").get(1).get("id").getAsString(), layered.getStringExtra("FENCENG_ID"));
 
         int before = rows(msgs).size();
         rows(msgs).get(recommend).findViewById(R.id.delete).performClick();
