@@ -194,6 +194,9 @@ public class StudentAppHomeworkTest {
     public void aStudentStudiesAPreviewDoesItsTestAndSeesTheReport() throws Exception {
         teacherPublishesAPreview();
         MainActivity main = home("s1001");
+        // the home learns the student's class from the server and badges the preview not yet done
+        android.widget.TextView badge = (android.widget.TextView) main.findViewById(com.talletia.iwork.R.id.tv_preview_count);
+        assertTrue(StandIn.idleUntil(() -> "1".contentEquals(badge.getText()), 10000));
         main.findViewById(com.talletia.iwork.R.id.menu_preparation_class).performClick();
         Intent toList = shadowOf(main).getNextStartedActivity();
         com.talletia.homework.ui.student.classprepare.MainClassprepareActivity list = Robolectric.buildActivity(
