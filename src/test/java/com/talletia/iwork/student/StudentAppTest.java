@@ -276,6 +276,8 @@ public class StudentAppTest {
         waitFor(sign::isEnabled);
         sign.performClick();
         assertEquals(main.getString(R.string.user_signed), sign.getText().toString());
+        // the signed state shows before the request is answered: the points screen asks after it
+        waitFor(() -> !server.state.where("points", "userId", "1001").isEmpty());
 
         com.talletia.iwork.student.ui.IntegralActivity points =
                 Robolectric.buildActivity(com.talletia.iwork.student.ui.IntegralActivity.class).setup().get();
@@ -309,17 +311,19 @@ public class StudentAppTest {
         com.talletia.iwork.api.entity.UserEntity teacher = com.talletia.wqbook.api.Calls.await(
                 l -> IWorkApi.build().login("t2001", "123456", l));
         KMapApi.build().setToken(teacher.getToken());
+        java.util.concurrent.atomic.AtomicBoolean sent = new java.util.concurrent.atomic.AtomicBoolean();
         KMapApi.build().sendMessage(teacher.getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
                 "1", "7", "200", new com.talletia.api.listener.DataListener<Object>() {
                     @Override
                     public void onSuccess(Object result) {
+                        sent.set(true);
                     }
 
                     @Override
                     public void onError(com.android.volley.VolleyError error) {
                     }
                 });
-        StandIn.idleUntil(() -> false, 500);
+        waitFor(sent::get);
         asTeacher("{SERVICE_CODE:'com.talletia.space.homework.business.BusinessCenter4Homework.task__releaseLayeringExercises',"
                 + "eduLayeringExercis:[{classId:1,homeworkLevel:1,teacherId:2001,userIds:'1001',knowledgeId:'204',"
                 + "questionLibIds:'5006,5007',userTestId:8101}]}");
