@@ -524,7 +524,12 @@ public class HomeworkCentre {
         work.addProperty("createTime", Tests.now());
         work.addProperty("startTime", start);
         work.addProperty("endTime", end);
-        work.addProperty("isQuestionsPhone", n(sent, "isQuestionsPhone"));
+        boolean photo = false;
+        for (String id : ids) {
+            photo |= State.eq(c.db.get("questions", "questlibId", id), "type", "9");
+        }
+        // a picture topic (type 9) is answered in photos
+        work.addProperty("isQuestionsPhone", photo ? 1 : 0);
         return c.db.insert("homeworks", "homeworkId", work);
     }
 

@@ -174,7 +174,8 @@ final class StudentWork {
 
     /**
      * task__viewExercise for a homework test (testId, studentId else the caller): each question of
-     * the paper as ExerciseEntity, with the student's answer and the teacher's marks (stuTestList).
+     * the paper as ExerciseEntity, with the student's answer and the teacher's marks (stuTestList),
+     * and its picture topics with their sub-questions (phoneHomework).
      */
     static Object exercises(Call c) {
         JsonObject tc = Tests.testClass(c.db, c.str("testId"));
@@ -182,30 +183,50 @@ final class StudentWork {
         String studentId = c.str("studentId", "");
         JsonObject t = Tests.userTest(c.db, s(tc, "testId"), studentId.isEmpty() ? c.userId() : studentId);
         JsonArray list = new JsonArray();
+        JsonArray photos = new JsonArray();
         int order = 0;
         for (String id : Tests.questlibIds(c.db, work)) {
             JsonObject q = Tests.question(c.db, id);
             if (q == null) {
                 continue;
             }
-            JsonObject o = Practice.exercise(c.db, q, false);
-            JsonObject d = detail(c.db, t, id);
-            o.addProperty("testId", n(tc, "testId"));
-            o.addProperty("userTestId", n(t, "userTestId"));
-            o.addProperty("userId", n(t, "userId"));
+            JsonObject o = answered(c.db, q, tc, t);
             o.addProperty("testOrder", ++order);
-            o.addProperty("testScore", String.valueOf(n(q, "defaultScore")));
-            if (d != null) {
-                o.addProperty("testDetailId", n(d, "testDetailId"));
-                o.addProperty("status", s(d, "status"));
-                for (String f : new String[]{"studentAnswer", "studentAnswerImgs", "studentScore", "postil", "teacherCheckImgs", "praiseLevel"}) {
-                    o.addProperty(f, s(d, f));
+            if (q.has("childIds")) {
+                // a picture topic (ClassTestPhotoAnalysisActivity): its sub-questions as answered
+                JsonArray subs = new JsonArray();
+                for (String child : State.list(q, "childIds")) {
+                    subs.add(answered(c.db, Tests.question(c.db, child), tc, t));
                 }
+                o.add("subEduTestDetails", subs);
+                photos.add(o);
             }
             list.add(o);
         }
         JsonObject data = new JsonObject();
         data.add("stuTestList", list);
+        data.add("phoneHomework", photos);
+        data.addProperty("startTime", s(tc, "startTime"));
+        data.addProperty("endTime", s(t, "submitTime"));
+        data.addProperty("stuAccuracy", s(t, "accuracy"));
         return Body.ok("data", data);
+    }
+
+    /** The question as ExerciseEntity, with the student's answer and the teacher's marks. */
+    private static JsonObject answered(State db, JsonObject q, JsonObject tc, JsonObject t) {
+        JsonObject o = Practice.exercise(db, q, false);
+        JsonObject d = detail(db, t, s(q, "questlibId"));
+        o.addProperty("testId", n(tc, "testId"));
+        o.addProperty("userTestId", n(t, "userTestId"));
+        o.addProperty("userId", n(t, "userId"));
+        o.addProperty("testScore", String.valueOf(n(q, "defaultScore")));
+        if (d != null) {
+            o.addProperty("testDetailId", n(d, "testDetailId"));
+            o.addProperty("status", s(d, "status"));
+            for (String f : new String[]{"studentAnswer", "studentAnswerImgs", "studentScore", "postil", "teacherCheckImgs", "praiseLevel"}) {
+                o.addProperty(f, s(d, f));
+            }
+        }
+        return o;
     }
 }

@@ -162,6 +162,95 @@ public class StudentAppHomeworkTest {
         handInAndOpenTheReport(test);
     }
 
+    /** The shown option button that reads text, under view. */
+    private static android.widget.CompoundButton option(android.view.View view, String text) {
+        if (view instanceof android.widget.CompoundButton && view.isShown() && text.contentEquals(((android.widget.CompoundButton) view).getText())) {
+            return (android.widget.CompoundButton) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.CompoundButton found = option(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStudentAnswersAPictureClassTestInPhotosAndSeesItsAnalysis() {
+        // t2001 makes a picture topic (a picture, one single choice, B right) and starts it as a class test
+        Reply<UserEntity> teacher = new Reply<>();
+        HomeWorkApi.build().login("t2001", "123456", teacher);
+        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        com.talletia.homework.api.entity.ConserveTopicListEntity topic = new com.talletia.homework.api.entity.ConserveTopicListEntity();
+        com.talletia.iteacherwork.api.entity.QuestionLibEntity lib = new com.talletia.iteacherwork.api.entity.QuestionLibEntity();
+        lib.setContent("看图回答");
+        lib.setContentFiles("9107");
+        lib.setType("9");
+        lib.setSubjectId("2");
+        topic.setQuestionLibEntity(lib);
+        com.talletia.homework.api.entity.EduQuestionLibConserveBean sub = new com.talletia.homework.api.entity.EduQuestionLibConserveBean();
+        sub.setType(1);
+        sub.setIndexNo(1);
+        sub.setTempQuestlibId(1);
+        topic.setEduList(Collections.singletonList(sub));
+        java.util.List<com.talletia.iteacherwork.api.entity.QuestionItemEntity> items = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            com.talletia.iteacherwork.api.entity.QuestionItemEntity item = new com.talletia.iteacherwork.api.entity.QuestionItemEntity();
+            item.setTempQuestlibId(1);
+            item.setItemIndex(i + 1);
+            item.setItemContent(String.valueOf((char) ('A' + i)));
+            item.setAnswer(i == 1 ? "1" : "0");
+            items.add(item);
+        }
+        topic.setOption(items);
+        Reply<com.talletia.homework.api.entity.ConserveTopicListReturnBean> saved = new Reply<>();
+        HomeWorkApi.build().addOrUpdateQuestionsExtend(topic, saved);
+        AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
+        homework.setHomeworkName("看图测评");
+        homework.setPaperId("-1");
+        homework.setPageType("9");
+        homework.setTextId("101");
+        homework.setCourseId("2");
+        homework.setCatalogId("1011");
+        WeightScoreEntity quest = new WeightScoreEntity();
+        quest.setQuestsId(saved.await().getQUESTION_ID());
+        quest.setRatio("1");
+        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setDuringMinutes(10);
+        Reply<ClassTestAddHomeworkEntity> started = new Reply<>();
+        HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), started);
+        started.await();
+
+        // the home sends a test of picture topics to the photo screens
+        MainActivity main = home("s1001");
+        android.view.View time = main.findViewById(com.talletia.iwork.R.id.ll_time_layout);
+        assertTrue(StandIn.idleUntil(() -> time.getVisibility() == android.view.View.VISIBLE, 10000));
+        main.findViewById(com.talletia.iwork.R.id.menu_class_testing).performClick();
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.talletia.homework.ui.student.classtest.DoPhotoClassTestActivity.class.getName(), start.getComponent().getClassName());
+        Activity test = Robolectric.buildActivity(com.talletia.homework.ui.student.classtest.DoPhotoClassTestActivity.class, start).setup().get();
+        android.view.View pages = test.findViewById(R.id.base_viewpager);
+        assertTrue(StandIn.idleUntil(() -> option(pages, "B") != null, 10000));
+        option(pages, "B").performClick();
+        test.findViewById(R.id.btn_commit_stu_head).performClick();
+        assertTrue(StandIn.idleUntil(() -> shadowOf(test).peekNextStartedActivityForResult() != null, 10000));
+        Intent toSheet = shadowOf(test).getNextStartedActivityForResult().intent;
+        shadowOf(test).getNextStartedActivity();
+        Activity sheet = Robolectric.buildActivity(com.talletia.homework.ui.student.classtest.DoPhotoAnswerSheetActivity.class, toSheet).setup().get();
+        sheet.findViewById(R.id.btn_overview_commit).performClick();
+        assertTrue(StandIn.idleUntil(() -> shadowOf(sheet).peekNextStartedActivity() != null, 10000));
+        Activity report = Robolectric.buildActivity(ClasstestReportActivity.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(report.getWindow().getDecorView())
+                .contains(report.getString(R.string.report_encourage_word3)), 10000));
+        // its analysis: the sub-question with the student's answer and the right one
+        report.findViewById(R.id.look_error_exercises).performClick();
+        Activity analysis = Robolectric.buildActivity(com.talletia.homework.ui.student.classtest.ClassTestPhotoAnalysisActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(analysis.getWindow().getDecorView()).contains(analysis.getString(R.string.answer_student_txt2) + "B"), 10000));
+    }
+
     /** Publishes a preview of catalog 10112 (question 5001, resource 6007) to class 1, as t2001's screens do. */
     private void teacherPublishesAPreview() {
         Reply<UserEntity> teacher = new Reply<>();
