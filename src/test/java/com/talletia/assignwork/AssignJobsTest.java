@@ -289,8 +289,9 @@ public class AssignJobsTest {
         assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000));
         list.performItemClick(null, 0, 0);
         assertTrue(StandIn.idleUntil(() -> bagHolding("5005") != null, 10000));
-        StandIn.idleUntil(() -> false, 300);
-        screen.findViewById(R.id.imgtxt_collect).performClick();
+        final TextView collect = (TextView) screen.findViewById(R.id.imgtxt_collect);
+        assertTrue(StandIn.idleUntil(() -> screen.getString(R.string.assign_question_cancel_collect).contentEquals(collect.getText()), 10000));
+        collect.performClick();
         assertTrue(StandIn.idleUntil(() -> bagHolding("5005") == null, 10000));
 
         screen.findViewById(R.id.imgtxt_correct).performClick();

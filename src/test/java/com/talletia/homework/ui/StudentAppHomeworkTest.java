@@ -153,8 +153,9 @@ public class StudentAppHomeworkTest {
     public void aStudentTakesTheClassTestTheTeacherStartedAndSeesTheReport() throws Exception {
         teacherStartsAClassTest();
         MainActivity main = home("s1001");
-        // the home asks the server for a running class test of the student's class
-        StandIn.idleUntil(() -> false, 2000);
+        // the home asks the server for a running class test of the student's class and shows its time
+        android.view.View time = main.findViewById(com.talletia.iwork.R.id.ll_time_layout);
+        assertTrue(StandIn.idleUntil(() -> time.getVisibility() == android.view.View.VISIBLE, 10000));
         main.findViewById(com.talletia.iwork.R.id.menu_class_testing).performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(ClasstestMainActivity.class.getName(), start.getComponent().getClassName());

@@ -323,11 +323,17 @@ public class TeacherJobsTest {
         MainTeacherActivity home = Robolectric.buildActivity(MainTeacherActivity.class, open).setup().get();
         com.talletia.assignwork.ui.view.TreeView tree = (com.talletia.assignwork.ui.view.TreeView) home.findViewById(R.id.tree_view);
         await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
-        // the tree's own first pick asks for its list too; let that answer land before picking chapter one
-        StandIn.idleUntil(() -> false, 1500);
-        tree.performItemClick(null, 0, 0);
         android.widget.ListView all = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView)
                 home.findViewById(R.id.all_work_list)).getRefreshableView();
+        // the tree's own first pick asks for its list too (the list's loading view shows); let that
+        // answer land before picking chapter one
+        View frame = all;
+        while (!(frame instanceof com.talletia.iwork.framework.ui.view.LoadFrameLayout)) {
+            frame = (View) frame.getParent();
+        }
+        final android.view.ViewGroup loads = (android.view.ViewGroup) frame;
+        await(() -> loads.getChildAt(0).getVisibility() == View.VISIBLE);
+        tree.performItemClick(null, 0, 0);
         await(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() + all.getFooterViewsCount());
         View row = all.getAdapter().getView(all.getHeaderViewsCount(), null, all);
         assertEquals("第一章 有理数 课后作业", ((android.widget.TextView) row.findViewById(R.id.tv_titleName)).getText().toString());
