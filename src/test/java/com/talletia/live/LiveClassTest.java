@@ -16,8 +16,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.talletia.api.listener.DataListener;
+import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.iwork.teacher.ITWorkApplication;
 import com.talletia.live.api.LiveApi;
 import com.talletia.live.entity.CommitResultLv;
 import com.talletia.live.entity.CountLiveEntity;
@@ -176,11 +178,16 @@ public class LiveClassTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = ITWorkApplication.class)
     public void teacherCreatesAClassWithACoverAndItsStudentsSeeIt() throws IOException {
-        Remember.putString("termyearId", "1");
-        Remember.putString("partId", "1");
-        Remember.putString("userName", "王建国");
-        LiveApi.build().setUserID("2001");
+        // the teacher host's login keeps the term year and part that the create screen asks with
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+        com.talletia.iwork.teacher.ui.LoginActivity login = Robolectric.buildActivity(com.talletia.iwork.teacher.ui.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(com.talletia.homework.R.id.et_userName)).setText("t2001");
+        ((EditText) login.findViewById(com.talletia.homework.R.id.et_passWord)).setText("123456");
+        login.findViewById(com.talletia.homework.R.id.bt_login).performClick();
+        assertTrue(StandIn.idleUntil(() -> shadowOf(login).getNextStartedActivity() != null, 10000));
+        Robolectric.buildActivity(com.talletia.iwork.teacher.ui.MainTeacherActivity.class).setup();
         CreateLiveActivity create = Robolectric.buildActivity(CreateLiveActivity.class).setup().get();
         final android.support.v7.widget.RecyclerView classes = (android.support.v7.widget.RecyclerView) create.findViewById(com.talletia.live.R.id.lv_classes);
         assertTrue(StandIn.idleUntil(() -> classes.getAdapter().getItemCount() == 2, 10000));

@@ -290,6 +290,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 yearId = "";
             }//学年ID
             Remember.putString("termyearId", yearId);
+            Remember.putString("partId", user.getPART_ID());
             if (user.getPartInfo() != null) {
                 Remember.putString("VALUE_STAGE_ID", String.valueOf(user.getPartInfo().getSTAGEID()));
             }
