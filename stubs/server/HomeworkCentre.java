@@ -873,7 +873,7 @@ public class HomeworkCentre {
         return Body.ok("data", data);
     }
 
-    /** The teacher's marks of attachment answers: eduUserTests [{testId, userId, postil, teacherCheckImgs}]. */
+    /** The teacher's marks of attachment answers: eduUserTests [{testId, userId, studentScore, postil, teacherCheckImgs}]. */
     public Object task__correctHomework(Call c) {
         for (com.google.gson.JsonElement e : c.arr("eduUserTests")) {
             JsonObject m = e.getAsJsonObject();
@@ -884,6 +884,9 @@ public class HomeworkCentre {
             t.addProperty("status", "2");
             t.addProperty("postil", s(m, "postil"));
             t.addProperty("teacherCheckImgs", s(m, "teacherCheckImgs"));
+            if (m.has("studentScore")) {
+                t.addProperty("score", m.get("studentScore").getAsFloat());
+            }
         }
         return Body.ok();
     }

@@ -47,6 +47,7 @@ import com.talletia.homework.ui.teacher.fragment.MarkWorkImagesFragment;
 import com.talletia.homework.ui.view.PaintView;
 import com.talletia.homework.ui.view.toolbar.MarkWorkToolBar;
 import com.talletia.homework.utils.AnsResultUtils;
+import com.talletia.homework.utils.FileUtils;
 import com.talletia.homework.utils.ImageUploadUtil;
 import com.talletia.homework.utils.ScreenUtils;
 import com.talletia.homework.utils.ToastUtils;
@@ -493,12 +494,33 @@ public class MarkAdjunctHWActivity extends BasePageWithImagesActivity
     }
 
 
+    /** Shows the score kept for this student's answer, else the one the server gave. */
     public void readQuestionMarket() {
-
+        TeaCheckInfo mTea = WorkDBManager.newSession().getTeaCheckInfoDao().queryTeaCheckInfo(userId, testId, studentId);
+        fileReportData.ratingFloat = mTea == null || mTea.getStudentScore() == null ? fileReportData.getStudentScore() : mTea.getStudentScore();
+        mMarkWorkToolBar.setRating((int) fileReportData.ratingFloat);
     }
 
+    /** Keeps the score (and with isSaveHandWrite a drawn-on answer's picture) for the upload. */
     public void saveQuestionMarket(boolean isSaveHandWrite) {
-
+        if (fileReportData == null) {
+            return;
+        }
+        TeaCheckInfoDao dao = WorkDBManager.newSession().getTeaCheckInfoDao();
+        TeaCheckInfo mTea = dao.queryTeaCheckInfo(userId, testId, studentId);
+        if (mTea == null) {
+            mTea = new TeaCheckInfo();
+            mTea.setUserId(userId);
+            mTea.setTestId(testId);
+            mTea.setStudentId(studentId);
+        }
+        mTea.setQuestlibId(questlibId);
+        mTea.setTestDetailId(testDetailId);
+        mTea.setStudentScore(fileReportData.ratingFloat);
+        if (isSaveHandWrite && mPaintView.hasDrawRecord()) {
+            mTea.setHandWriteImages(FileUtils.packageLocalFilePath(saveViewImage()));
+        }
+        dao.insertOrReplace(mTea);
     }
 
     private String saveViewImage() {

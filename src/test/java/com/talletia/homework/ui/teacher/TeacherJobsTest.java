@@ -76,8 +76,12 @@ public class TeacherJobsTest {
 
     /** Logs the teacher in through the host's login screen, as the host starts. */
     private void login() {
+        login("t2001");
+    }
+
+    private void login(String user) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_userName)).setText("t2001");
+        ((EditText) login.findViewById(R.id.et_userName)).setText(user);
         ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
         login.findViewById(R.id.bt_login).performClick();
         await(() -> shadowOf(login).getNextStartedActivity() != null);
@@ -111,6 +115,140 @@ public class TeacherJobsTest {
         assertEquals("1001", released.get(1).getAsJsonArray("userIds").get(0).getAsString());
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8012"));
         Robolectric.buildActivity(HierarchicalContactReportActivity.class, report[0]).setup();
+    }
+
+    /** The texts shown under the view. */
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The teacher's kept mark of the student's answer on 8101 (a fresh session: no cached rows). */
+    private static com.talletia.homework.db.entity.TeaCheckInfo mark(String student) {
+        java.util.List<com.talletia.homework.db.entity.TeaCheckInfo> marks = com.talletia.homework.db.WorkDBManager.newSession()
+                .getTeaCheckInfoDao().queryTeaCheckInfoListForSubmitByStudentId("2001", "8101", student);
+        return marks.isEmpty() ? null : marks.get(0);
+    }
+
+    /** Taps the view until its screen starts (the marking tools ignore taps close together), and answers that screen. */
+    private static Intent tap(android.app.Activity screen, int id) {
+        await(() -> {
+            screen.findViewById(id).performClick();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void markingByQuestionScoresPraisesAndLeavesAVoiceNote() throws Exception {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MarkHomeWorkByTestActivity.class)
+                .putExtra("testId", "8101").putExtra("className", "七年级(1)班")
+                .putExtra("homeworkName", "第一章 有理数 课后作业").putExtra("homeworkType", "1");
+        MarkHomeWorkByTestActivity marking = Robolectric.buildActivity(MarkHomeWorkByTestActivity.class, open).setup().get();
+        // question 1 (5003) waits for 1001 alone
+        await(() -> texts(marking.getWindow().getDecorView()).contains("张小明"));
+        marking.onRatingChanged(null, 5f, true);
+        await(() -> mark("1001") != null);
+
+        ViewPraiseActivity praise = Robolectric.buildActivity(ViewPraiseActivity.class, tap(marking, R.id.btn_praise)).setup().get();
+        praise.findViewById(R.id.ll_super_praise).performClick();
+        await(praise::isFinishing);
+        assertEquals(java.util.Arrays.asList("1001", "1002", "1003"), messages("8008"));
+
+        com.talletia.homework.ui.VoiceRecordActivity voice = Robolectric.buildActivity(com.talletia.homework.ui.VoiceRecordActivity.class,
+                tap(marking, R.id.btn_record)).setup().get();
+        java.lang.reflect.Field recorded = com.talletia.homework.ui.VoiceRecordActivity.class.getDeclaredField("mRecodeTime");
+        recorded.setAccessible(true);
+        await(() -> {
+            try {
+                return recorded.getFloat(voice) >= 1f;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        voice.findViewById(R.id.btn_ok).performClick();
+        await(() -> mark("1001").getVoiceUrl() != null);
+
+        marking.findViewById(R.id.btn_commit).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_correct_submit_confirm).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
+        com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
+        await(() -> "3".equals(answer.get("status").getAsString()));
+        assertEquals(5.0, answer.get("studentScore").getAsDouble(), 0.001);
+        assertTrue(answer.get("postil").getAsString().contains("FastDownloadServlet?fileId="));
+        // the next question (5010) waits for 1001 too
+        await(() -> texts(marking.getWindow().getDecorView()).contains("正在批改第 2 题"));
+    }
+
+    @Test
+    public void anAttachmentHomeworkAStudentHandedInIsMarkedWithAScore() throws Exception {
+        login();
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
+        work.setHomeworkName("预习有理数");
+        work.setTextId("101");
+        work.setCourseId("2");
+        work.setCatalogId("10111");
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
+        requirement.setContent("读教案，完成课后练习");
+        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), java.util.Collections.singletonList(cls),
+                new com.talletia.api.listener.DataListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                    }
+
+                    @Override
+                    public void onError(com.android.volley.VolleyError error) {
+                    }
+                });
+        await(() -> server.state.get("homeworks", "homeworkName", "预习有理数") != null);
+        String testId = server.state.where("testClasses", "homeworkId",
+                server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString()).get(0).get("testId").getAsString();
+
+        // s1003 hands in the board from the homework's screen
+        login("s1003");
+        com.talletia.homework.ui.student.DoWorkAdjunctActivity doing = Robolectric.buildActivity(com.talletia.homework.ui.student.DoWorkAdjunctActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.talletia.homework.ui.student.DoWorkAdjunctActivity.class).putExtra("testId", testId)).setup().get();
+        await(() -> texts(doing.getWindow().getDecorView()).contains("预习有理数"));
+        shadowOf(doing).getNextStartedActivity(); // its guide
+        doing.findViewById(R.id.btn_commit_stu_head).performClick();
+        await(() -> !com.talletia.homework.db.WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty());
+        com.talletia.homework.service.CommitStudentWorkService handIn = Robolectric.setupService(com.talletia.homework.service.CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = com.talletia.homework.service.CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(handIn, shadowOf(doing).getNextStartedService());
+        com.google.gson.JsonObject attempt = server.state.where("userTests", "testId", testId).stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
+        await(() -> attempt.has("studentAnswerImgs"));
+
+        // the teacher opens it from the to-be-marked tab and gives four stars
+        login();
+        MainTeacherActivity home = Robolectric.buildActivity(MainTeacherActivity.class).setup().get();
+        GridView grid = (GridView) ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView)
+                home.findViewById(R.id.tobe_marking_works)).getRefreshableView();
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        MarkAdjunctHWMainActivity students = Robolectric.buildActivity(MarkAdjunctHWMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        android.widget.ListView answers = (android.widget.ListView) students.findViewById(R.id.lv_subject_works);
+        await(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 2); // a header, the answer
+        answers.getAdapter().getView(1, null, answers).findViewById(R.id.ll_teaCheck).performClick();
+        MarkAdjunctHWActivity marking = Robolectric.buildActivity(MarkAdjunctHWActivity.class, shadowOf(students).getNextStartedActivity()).setup().get();
+        await(() -> texts(marking.getWindow().getDecorView()).contains("预习有理数"));
+        marking.onRatingChanged(null, 4f, true);
+        marking.findViewById(R.id.btn_commit).performClick();
+        await(() -> "2".equals(attempt.get("status").getAsString()));
+        assertEquals(4.0, attempt.get("score").getAsDouble(), 0.001);
     }
 
     /** Lays a RecyclerView out so its rows exist, and answers row i's view. */
