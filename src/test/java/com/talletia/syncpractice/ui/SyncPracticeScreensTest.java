@@ -157,6 +157,11 @@ public class SyncPracticeScreensTest {
                 shadowOf(report).getNextStartedActivity()).setup().get();
         waitFor(() -> results.mAdapter.getCount() == 3);
         assertEquals("2", results.mAdapter.getExercises().get(1).getStudentAnswer());
+        // the page of the question answered wrong shows its knowledge point under the analysis
+        android.support.v4.app.Fragment wrong = results.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(5002, ((com.talletia.syncpractice.api.entity.ExerciseEntity) wrong.getArguments().getSerializable("EXERCISES")).getQuestlibId());
+        android.view.ViewGroup knowledge = (android.view.ViewGroup) wrong.getView().findViewById(R.id.ly_analyze_knowledge);
+        assertEquals("正数和负数", ((TextView) knowledge.getChildAt(knowledge.getChildCount() - 1).findViewById(R.id.text)).getText().toString());
     }
 
     /** The rows a pull-to-refresh list shows (without its header and footer). */

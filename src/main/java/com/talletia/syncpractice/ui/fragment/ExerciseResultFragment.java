@@ -385,6 +385,7 @@ public class ExerciseResultFragment extends Fragment {
                     }
 
                 });
+                ly_analyze_knowledge.addView(view);
             }
         }
     }
