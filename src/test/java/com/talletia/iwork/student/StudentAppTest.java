@@ -411,8 +411,15 @@ public class StudentAppTest {
         assertEquals(main.getString(R.string.downloading_update_app), ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager)
                 app.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
-        assertTrue(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString()
+        long download = downloads.getRequestCount() - 1;
+        assertTrue(shadowOf(downloads.getRequest(download)).getUri().toString()
                 .startsWith("http://127.0.0.1:" + port + "/fUpload/fileDownloadServlet?FILE_ID=9201"));
+        // once downloaded, the package is offered to the installer
+        shadowOf(downloads.getRequest(download)).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, download));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         com.talletia.iwork.student.ui.SettingsActivity later = Robolectric.buildActivity(
                 com.talletia.iwork.student.ui.SettingsActivity.class).setup().get();
         assertEquals(View.VISIBLE, later.findViewById(R.id.tv_update).getVisibility());
