@@ -873,6 +873,10 @@ public class HomeworkCentre {
             data.addProperty("accuracy", Tests.accuracy(t));
             data.addProperty("studentScore", n(t, "score"));
             data.addProperty("iscorroect", "2".equals(s(t, "status")) ? 1 : 0);
+            if (Tests.submitted(t)) { // the attempt's own time, from which the report shows its duration
+                data.addProperty("startTime", Tests.timeBefore(s(t, "submitTime"), n(t, "useTime")));
+                data.addProperty("endTime", s(t, "submitTime"));
+            }
             data.add("fileRelList", files(t.has("attachments") ? t.getAsJsonArray("attachments") : null));
         }
         return Body.ok("data", data);

@@ -114,7 +114,28 @@ public class TeacherJobsTest {
         assertEquals("1002", released.get(0).getAsJsonArray("userIds").get(0).getAsString());
         assertEquals("1001", released.get(1).getAsJsonArray("userIds").get(0).getAsString());
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8012"));
-        Robolectric.buildActivity(HierarchicalContactReportActivity.class, report[0]).setup();
+
+        // 1002 does the simple practice from the message, one of its two questions right
+        String exercisesId = com.google.gson.JsonParser.parseString(server.state.where("messages", "userId", "1002").get(0)
+                .get("msgContent").getAsString()).getAsJsonObject().get("exercisesId").getAsString();
+        com.google.gson.JsonObject student = server.call(com.google.gson.JsonParser.parseString(
+                "{SERVICE_CODE:'taltetec.proxy.user.Login',USER_ID:'s1002',PASSWORD:'123456'}").getAsJsonObject());
+        com.talletia.syncpractice.api.SyncApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+        com.talletia.syncpractice.api.SyncApi.build().initUserInfo(student.getAsJsonObject("BODY").get("login_Proxy_Token").getAsString(), "1002");
+        com.talletia.syncpractice.api.SyncApi.build().submitExerciseAnswer("2", "00,30", "", "", "", "10",
+                "[{\"questlibId\":\"5001\",\"studentAnswer\":\"50013\"},{\"questlibId\":\"5002\",\"studentAnswer\":\"2\"}]", exercisesId, new com.talletia.api.listener.DataListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                    }
+
+                    @Override
+                    public void onError(com.android.volley.VolleyError error) {
+                    }
+                });
+        await(() -> !server.state.where("exercises", "userId", "1002").isEmpty());
+        HierarchicalContactReportActivity levels = Robolectric.buildActivity(HierarchicalContactReportActivity.class, report[0]).setup().get();
+        await(() -> texts(levels.getWindow().getDecorView()).contains("李小红\n"));
+        assertTrue(texts(levels.getWindow().getDecorView()).contains("\n50%\n"));
     }
 
     /** The texts shown under the view. */
@@ -249,6 +270,12 @@ public class TeacherJobsTest {
         marking.findViewById(R.id.btn_commit).performClick();
         await(() -> "2".equals(attempt.get("status").getAsString()));
         assertEquals(4.0, attempt.get("score").getAsDouble(), 0.001);
+        // its report: the four stars and the seconds the student took
+        ViewAdjunctReportActivity report = Robolectric.buildActivity(ViewAdjunctReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewAdjunctReportActivity.class).putExtra("testId", testId).putExtra("userId", "1003")).setup().get();
+        await(() -> texts(report.getWindow().getDecorView()).contains("提交人王小刚"));
+        assertEquals(4f, ((android.widget.RatingBar) report.findViewById(R.id.ratingbar)).getRating(), 0.001f);
+        assertTrue(texts(report.getWindow().getDecorView()).matches("(?s).*作业用时：\\d+秒.*"));
     }
 
     /** Lays a RecyclerView out so its rows exist, and answers row i's view. */
