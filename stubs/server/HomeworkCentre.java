@@ -1101,6 +1101,7 @@ public class HomeworkCentre {
                     continue;
                 }
                 JsonObject course = new JsonObject();
+                course.addProperty("courseId", State.n(subject, "subjectId"));
                 course.addProperty("subjectId", State.n(subject, "subjectId"));
                 course.addProperty("subjectName", s(subject, "subjectName"));
                 course.addProperty("courseName", s(subject, "subjectName"));

@@ -612,7 +612,10 @@ public class AssignJobsTest {
         assertEquals("第一章 有理数 课后作业", ((TextView) first.findViewById(R.id.tv_titleName)).getText().toString());
 
         main.findViewById(R.id.btn_assign_questionbank).performClick();
-        started(Robolectric.buildActivity(AssignQuestionBankActivity.class, Shadows.shadowOf(main).getNextStartedActivity()));
+        Intent toBank = Shadows.shadowOf(main).getNextStartedActivity();
+        // the course the paper is published under: the textbook's school course (mathematics, 2)
+        assertEquals("2", toBank.getStringExtra("VALUE_COURSE_ID2"));
+        started(Robolectric.buildActivity(AssignQuestionBankActivity.class, toBank));
         assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
         assertEquals("101", server.state.get("papers", "paperId", String.valueOf(Remember.getInt("VALUE_TEMP_PAGE_ID", -1))).get("textId").getAsString());
     }
