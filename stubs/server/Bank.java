@@ -311,8 +311,19 @@ public final class Bank {
                 end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                         new java.util.Date(System.currentTimeMillis() + n(tc, "duringMinutes") * 60000L));
             }
-            Tests.giveToClass(db, s(work, "homeworkId"), s(tc, "classId"), start, end);
+            JsonObject given = Tests.giveToClass(db, s(work, "homeworkId"), s(tc, "classId"), start, end);
             classIds.add(n(tc, "classId"));
+            for (JsonObject student : Tests.students(db, s(tc, "classId"))) {
+                // the new homework's message (8004), which an attachment homework opens from
+                JsonObject content = new JsonObject();
+                content.addProperty("homeworkId", s(work, "homeworkId"));
+                content.addProperty("homeworkName", s(work, "homeworkName"));
+                content.addProperty("homeworkType", s(work, "homeworkType"));
+                content.addProperty("testId", s(given, "testId"));
+                content.addProperty("subjectName", Tests.subjectName(db, s(work, "subjectId")));
+                content.addProperty("picQuestionNum", n(work, "isQuestionsPhone") == 1 ? Tests.questlibIds(db, work).size() : 0);
+                MessageCentre.send(db, s(student, "userId"), s(work, "createUser"), "8004", "8", content.toString());
+            }
         }
         work.add("classIds", classIds);
     }

@@ -252,6 +252,48 @@ public class StudentAppHomeworkTest {
         assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(analysis.getWindow().getDecorView()).contains(analysis.getString(R.string.answer_student_txt2) + "B"), 10000));
     }
 
+    @Test
+    public void aStudentOpensTheAttachmentHomeworkFromItsMessage() {
+        // t2001 gives class 1 an attachment homework, which the lists leave out
+        Reply<UserEntity> teacher = new Reply<>();
+        HomeWorkApi.build().login("t2001", "123456", teacher);
+        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
+        work.setHomeworkName("预习有理数");
+        work.setTextId("101");
+        work.setCourseId("2");
+        work.setCatalogId("10111");
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
+        requirement.setContent("读教案，完成课后练习");
+        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        Reply<Object> given = new Reply<>();
+        HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), Collections.singletonList(cls), given);
+        given.await();
+
+        MainActivity main = home("s1001");
+        main.findViewById(com.talletia.iwork.R.id.iv_msg).performClick();
+        Activity messages = Robolectric.buildActivity(com.talletia.iwork.student.msg.ui.MsgAll.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView list = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                messages.findViewById(com.talletia.iwork.R.id.lv_msg_all)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(list).stream().anyMatch(t -> t.contains("《预习有理数》")), 10000));
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 1280);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (StudentScreensTest.texts(row).stream().anyMatch(t -> t.contains("《预习有理数》"))) {
+                row.performClick();
+            }
+        }
+        // the message asks whether the work is still to do, then opens it
+        assertTrue(StandIn.idleUntil(() -> shadowOf(messages).peekNextStartedActivity() != null, 10000));
+        Intent toWork = shadowOf(messages).getNextStartedActivity();
+        assertEquals(com.talletia.homework.ui.student.DoWorkAdjunctActivity.class.getName(), toWork.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(com.talletia.homework.ui.student.DoWorkAdjunctActivity.class, toWork).setup().get();
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(screen.getWindow().getDecorView()).contains("预习有理数"), 10000));
+    }
+
     /** Publishes a preview of catalog 10112 (question 5001, resource 6007) to class 1, as t2001's screens do. */
     private void teacherPublishesAPreview() {
         Reply<UserEntity> teacher = new Reply<>();
