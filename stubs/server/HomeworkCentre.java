@@ -292,8 +292,30 @@ public class HomeworkCentre {
                 }
             }
         }
-        data.add("stuTestList", all);
-        data.add("picQuestion", n(work, "isQuestionsPhone") == 1 ? all.deepCopy() : new JsonArray());
+        // each picture topic with its pictures and its sub-questions' details under it, as the
+        // picture report screens read it (ViewReportPicWorkFragment, TeacherViewReportPhotoFragment)
+        JsonArray photos = new JsonArray();
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject topic = Tests.question(c.db, id);
+            if (topic != null && topic.has("childIds")) {
+                JsonObject p = new JsonObject();
+                p.addProperty("questlibId", id);
+                p.addProperty("type", s(topic, "type"));
+                p.addProperty("content", s(topic, "content"));
+                p.addProperty("contentFiles", Bank.fileUrls(c, s(topic, "contentFiles")));
+                p.addProperty("testId", s(tc, "testId"));
+                JsonArray subs = new JsonArray();
+                for (com.google.gson.JsonElement e : all) {
+                    if (State.list(topic, "childIds").contains(s(e.getAsJsonObject(), "questlibId"))) {
+                        subs.add(e.deepCopy());
+                    }
+                }
+                p.add("subEduTestDetails", subs);
+                photos.add(p);
+            }
+        }
+        data.add("stuTestList", n(work, "isQuestionsPhone") == 1 ? photos : all);
+        data.add("picQuestion", photos);
         data.add("single", single);
         data.add("judge", judge);
         data.add("fill", fill);

@@ -378,5 +378,20 @@ public class StudentScreensTest {
         // the choice scored at once; the photo waits for the teacher
         assertEquals("1", details.stream().filter(d -> "1".equals(d.get("type").getAsString())).findFirst().get().get("isRight").getAsString());
         assertTrue(details.stream().filter(d -> "5".equals(d.get("type").getAsString())).findFirst().get().get("studentAnswer").getAsString().contains("fileId="));
+
+        // its report from the handed-in list: the picture topic with its two sub-questions
+        MainStudentActivity again = Robolectric.buildActivity(MainStudentActivity.class).setup().get();
+        again.findViewById(R.id.btn_work_commited).performClick();
+        final AdapterView<?> done = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                again.findViewById(R.id.gv_commit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> texts(done).contains("看图作答"), 10000));
+        done.performItemClick(done.getChildAt(0), 0, 0);
+        Intent toReport;
+        do {
+            toReport = shadowOf(again).getNextStartedActivity();
+        } while (!com.talletia.homework.ui.student.WorkReportActivity.class.getName().equals(toReport.getComponent().getClassName()));
+        Activity report = Robolectric.buildActivity(com.talletia.homework.ui.student.WorkReportActivity.class, toReport).setup().get();
+        assertTrue(StandIn.idleUntil(() -> report.findViewById(R.id.lv_content) != null
+                && ((AdapterView<?>) report.findViewById(R.id.lv_content)).getCount() == 1 + 2, 10000)); // a header, the sub-questions
     }
 }
