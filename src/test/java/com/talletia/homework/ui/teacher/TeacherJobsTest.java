@@ -354,6 +354,31 @@ public class TeacherJobsTest {
         assertEquals("1", test.get("classId").getAsString());
         assertEquals("6007", preview.getAsJsonArray("guideResources").get(0).getAsJsonObject().get("resourceId").getAsString());
 
+        // 1001 answers the preview's question right
+        String teacher = com.talletia.homework.api.HomeWorkConfig.getToken();
+        com.google.gson.JsonObject student = server.call(com.google.gson.JsonParser.parseString(
+                "{SERVICE_CODE:'taltetec.proxy.user.Login',USER_ID:'s1001',PASSWORD:'123456'}").getAsJsonObject());
+        HomeWorkApi.build().initUserInfo(student.getAsJsonObject("BODY").get("login_Proxy_Token").getAsString(), "1001");
+        String question = server.state.get("papers", "paperId", preview.get("paperId").getAsString()).getAsJsonArray("questlibIds").get(0).getAsString();
+        com.talletia.homework.api.entity.student.SubmitWorkParams work = new com.talletia.homework.api.entity.student.SubmitWorkParams();
+        com.talletia.homework.api.entity.student.SubmitWorkParams.WorkParams answer = work.new WorkParams();
+        answer.setQuestlibId(question);
+        answer.setType(server.state.get("questions", "questlibId", question).get("type").getAsString());
+        answer.setStudentAnswer(server.state.get("questions", "questlibId", question).get("questlibAnswer").getAsString());
+        work.setTestDetailList(java.util.Collections.singletonList(answer));
+        HomeWorkApi.build().submitPracetceAnswer(test.get("testId").getAsString(), "2", work, new com.talletia.api.listener.DataListener<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onError(com.android.volley.VolleyError error) {
+            }
+        });
+        await(() -> server.state.where("userTests", "testId", test.get("testId").getAsString()).stream()
+                .anyMatch(t -> "1001".equals(t.get("userId").getAsString()) && !"0".equals(t.get("status").getAsString())));
+        HomeWorkApi.build().initUserInfo(teacher, "2001");
+
         com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity again =
                 Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity.class, list).setup().get();
         android.support.v7.widget.RecyclerView listed = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
@@ -364,7 +389,8 @@ public class TeacherJobsTest {
         Intent statistics = shadowOf(again).getNextStartedActivity();
         assertEquals(com.talletia.homework.ui.teacher.classprepare.activity.PreviewEffectiveStatisticsActivity.class.getName(),
                 statistics.getComponent().getClassName());
-        Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreviewEffectiveStatisticsActivity.class, statistics).setup();
+        android.app.Activity figures = Robolectric.buildActivity(com.talletia.homework.ui.teacher.classprepare.activity.PreviewEffectiveStatisticsActivity.class, statistics).setup().get();
+        await(() -> texts(figures.getWindow().getDecorView()).contains("\n100%\n"));
     }
 
     @Test
