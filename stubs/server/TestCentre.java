@@ -138,7 +138,7 @@ public class TestCentre {
             boolean right = score >= State.n(d, "testScore");
             d.addProperty("studentScore", score);
             d.addProperty("isRight", right ? "1" : "0");
-            d.addProperty("status", "3");
+            d.addProperty("status", "1"); // reviewed, as the report screens read it
             d.addProperty("postil", s(m, "postil"));
             d.addProperty("teacherCheckImgs", s(m, "teacherCheckImgs"));
             KnowledgeMapCentre.answered(c.db, s(d, "userId"), s(d, "questlibId"), s(d, "studentAnswer"), right,

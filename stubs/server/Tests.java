@@ -17,8 +17,8 @@ import static server.State.s;
  * holds one test per class; userTests {userTestId, testId, homeworkId, userId, status "0" to do /
  * "1" submitted / "2" all marked, submitTime, useTime, score, accuracy} one attempt per student;
  * testDetails {testDetailId, userTestId, testId, userId, questlibId, type, studentAnswer,
- * studentAnswerImgs, testScore, studentScore, isRight, status "1" scored / "2" waiting for the
- * teacher / "3" marked, postil, teacherCheckImgs, praiseScore} one answer per question.
+ * studentAnswerImgs, testScore, studentScore, isRight, status "1" scored or marked / "2" waiting
+ * for the teacher, postil, teacherCheckImgs, praiseScore} one answer per question.
  */
 public final class Tests {
 

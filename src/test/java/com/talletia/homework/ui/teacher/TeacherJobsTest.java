@@ -203,7 +203,7 @@ public class TeacherJobsTest {
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
         com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
-        await(() -> "3".equals(answer.get("status").getAsString()));
+        await(() -> "1".equals(answer.get("status").getAsString()));
         assertEquals(5.0, answer.get("studentScore").getAsDouble(), 0.001);
         assertTrue(answer.get("postil").getAsString().contains("FastDownloadServlet?fileId="));
         // the next question (5010) waits for 1001 too
@@ -422,9 +422,17 @@ public class TeacherJobsTest {
         Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
 
         com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
-        await(() -> "3".equals(answer.get("status").getAsString()));
+        await(() -> "1".equals(answer.get("status").getAsString()));
         assertEquals(5.0, answer.get("studentScore").getAsDouble(), 0.001);
         assertEquals("1", answer.get("isRight").getAsString());
+
+        // the student's report shows the third answer marked, the fifth still waiting
+        ViewReportActivity report = Robolectric.buildActivity(ViewReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewReportActivity.class).putExtra("testId", "8101").putExtra("userId", "1001")).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) report.findViewById(R.id.answer_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1 + 5); // a header, the answers
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(3, null, rows).findViewById(R.id.ratingbar).getVisibility());
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(5, null, rows).findViewById(R.id.tv_result).getVisibility());
     }
 
     @Test
