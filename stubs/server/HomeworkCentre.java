@@ -797,7 +797,8 @@ public class HomeworkCentre {
             JsonObject r = c.db.get("resources", "resourceId", s(e.getAsJsonObject(), "resourceId"));
             JsonObject o = r == null ? e.getAsJsonObject().deepCopy() : resourceJson(r);
             o.addProperty("guide_resource_id", n(o, "resourceId"));
-            o.addProperty("resource_type", s(o, "resourceType"));
+            // the preview screens' resource types: 7 a micro-lesson (proType "07"), 22 a guide
+            o.addProperty("resource_type", String.valueOf(n(o, "resourceType")));
             o.addProperty("homeworkId", n(work, "homeworkId"));
             o.addProperty("classId", c.num("classId", 0));
             o.addProperty("catalogId", s(work, "catalogId"));

@@ -306,7 +306,9 @@ public class StudentAppHomeworkTest {
         params.setPaperQuests(Collections.singletonList(quest));
         com.talletia.homework.api.entity.GuideResourceBean guide = new com.talletia.homework.api.entity.GuideResourceBean();
         guide.setResourceId("6007");
-        params.setGuideResourceList(Collections.singletonList(guide));
+        com.talletia.homework.api.entity.GuideResourceBean video = new com.talletia.homework.api.entity.GuideResourceBean();
+        video.setResourceId("6002");
+        params.setGuideResourceList(java.util.Arrays.asList(guide, video));
         AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
         homework.setHomeworkName("1.2 有理数");
         homework.setCatalogId("10112");
@@ -341,6 +343,19 @@ public class StudentAppHomeworkTest {
                 com.talletia.homework.ui.student.classprepare.PrepareSubjectActivity.class, toPreview).setup().get();
         // the resource the teacher handed out
         assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(preview.getWindow().getDecorView()).contains("有理数导学案"), 10000));
+        // the micro-lesson opens as a video
+        android.support.v7.widget.RecyclerView resources = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                preview.findViewById(R.id.rylv_prepare_subject)).getRefreshableView();
+        resources.measure(0, 0);
+        resources.layout(0, 0, 800, 1280);
+        for (int i = 0; i < resources.getAdapter().getItemCount(); i++) {
+            android.view.View row = resources.findViewHolderForAdapterPosition(i).itemView;
+            if (StudentScreensTest.texts(row).contains("有理数与数轴")) {
+                row.performClick();
+            }
+        }
+        assertTrue(StandIn.idleUntil(() -> shadowOf(preview).peekNextStartedActivity() != null, 10000));
+        assertEquals("video/mp4", shadowOf(preview).getNextStartedActivity().getType());
         preview.findViewById(R.id.btn_preview_result).performClick();
         Intent toTest = shadowOf(preview).getNextStartedActivity();
         assertEquals("TYPE_PREPARE", toTest.getStringExtra("CLASSTEST_OR_PREPARE"));
