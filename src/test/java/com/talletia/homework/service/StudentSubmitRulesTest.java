@@ -74,7 +74,7 @@ public class StudentSubmitRulesTest {
                 .putExtra("com.student.commit.STATUS", status).putExtra("userId", "1003").putExtra("testId", "8101")
                 .putExtra("testType", "1");
         RuntimeEnvironment.getApplication().sendBroadcast(i);
-        StandIn.idleUntil(() -> false, 100);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

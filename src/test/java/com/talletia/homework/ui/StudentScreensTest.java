@@ -111,11 +111,14 @@ public class StudentScreensTest {
         assertTrue(StandIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5, 10000));
 
         pages.setCurrentItem(1);
-        StandIn.idleUntil(() -> false, 300);
-        RadioGroup judge = null;
-        for (View v : pages.getTouchables()) {
-            judge = v instanceof RadioButton && v.getParent() instanceof RadioGroup ? (RadioGroup) v.getParent() : judge;
-        }
+        final RadioGroup[] groups = new RadioGroup[1];
+        assertTrue(StandIn.idleUntil(() -> {
+            for (View v : pages.getTouchables()) {
+                groups[0] = v instanceof RadioButton && v.getParent() instanceof RadioGroup ? (RadioGroup) v.getParent() : groups[0];
+            }
+            return groups[0] != null;
+        }, 10000));
+        RadioGroup judge = groups[0];
         judge.getChildAt(0).performClick();
         // the first press on the pen shows the finger guide
         work.findViewById(R.id.rbtn_pen).performClick();
@@ -362,7 +365,7 @@ public class StudentScreensTest {
                 me.iwf.photopicker.PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
         // hand in from the answer card
         screen.findViewById(R.id.btn_commit_stu_head).performClick();
-        StandIn.idleUntil(() -> false, 500);
+        assertTrue(StandIn.idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 10000));
         Intent card = shadowOf(screen).getNextStartedActivityForResult().intent;
         HomeworkOverviewActivity overview = Robolectric.buildActivity(HomeworkOverviewActivity.class, card).setup().get();
         overview.findViewById(R.id.btn_overview_commit).performClick();
