@@ -780,13 +780,18 @@ public class HomeworkCentre {
             }
         }
         rows.sort((a, b) -> String.valueOf(s(b, "createTime")).compareTo(String.valueOf(s(a, "createTime"))));
+        return Body.ok("data", previewPage(rows, c));
+    }
+
+    /** One page of previews as both preview lists answer it (data: preClassHomeworkList and the paging). */
+    private static JsonObject previewPage(List<JsonObject> rows, Call c) {
         JsonObject page = Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10));
         JsonObject data = new JsonObject();
         data.add("preClassHomeworkList", page.get("items"));
         data.add("rowsCount", page.get("rowsCount"));
         data.add("curIndex", page.get("curIndex"));
         data.add("pagesCount", page.get("pagesCount"));
-        return Body.ok("data", data);
+        return data;
     }
 
     /** The resources a preview handed to a class (preResourceList). */
@@ -1581,12 +1586,7 @@ public class HomeworkCentre {
             o.addProperty("createTime", s(w[0], "startTime"));
             rows.add(o);
         }
-        JsonObject page = Body.page(rows, c.num("pageIndex", 1), c.num("pageSize", 10));
-        JsonObject data = new JsonObject();
-        data.add("preClassHomeworkList", page.get("items"));
-        data.add("rowsCount", page.get("rowsCount"));
-        data.add("curIndex", page.get("curIndex"));
-        data.add("pagesCount", page.get("pagesCount"));
+        JsonObject data = previewPage(rows, c);
         data.addProperty("classId", c.num("classId", 0));
         return Body.ok("data", data);
     }
