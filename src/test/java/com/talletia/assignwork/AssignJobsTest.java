@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import com.android.volley.VolleyError;
-import com.talletia.api.listener.DataListener;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.CommonEntity;
 import com.talletia.homework.api.entity.HttpHeadEntity;
@@ -65,6 +63,7 @@ import com.talletia.assignwork.ui.view.TreeView;
 import com.talletia.assignwork.ui.view.richtext.RichTextEditor;
 import com.talletia.homework.R;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.wqbook.api.Calls;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -100,27 +99,6 @@ public class AssignJobsTest {
     private Server server;
     private HomeWorkApi api;
 
-    /** What one call delivered: the BODY, or the error. */
-    static final class Reply<T> extends DataListener<T> {
-        T result;
-        VolleyError error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-        }
-
-        @Override
-        public void onError(VolleyError error) {
-            this.error = error;
-        }
-
-        T get() {
-            assertTrue("no answer", StandIn.idleUntil(() -> result != null || error != null, 10000));
-            assertTrue("error " + error, error == null);
-            return result;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -128,9 +106,7 @@ public class AssignJobsTest {
         api = HomeWorkApi.build();
         api.init(RuntimeEnvironment.getApplication());
         api.setBaseUrl("127.0.0.1", String.valueOf(server.port()));
-        Reply<UserEntity> login = new Reply<>();
-        api.login("t2001", "123456", login);
-        UserEntity user = login.get();
+        UserEntity user = Calls.await(l -> api.login("t2001", "123456", l));
         api.initUserInfo(user.getToken(), user.getUSERID());
     }
 
@@ -156,27 +132,24 @@ public class AssignJobsTest {
         send.setTextId("101");
         send.setCatalogId("1011");
         send.setSubject("2");
-        Reply<CreatePaperTempEntity> r = new Reply<>();
-        api.createTempPaper(send, r);
-        return r.get().getPaper().getPaperId();
+        CreatePaperTempEntity r = Calls.await(l -> api.createTempPaper(send, l));
+        return r.getPaper().getPaperId();
     }
 
     private List<Integer> paperIds(int paperId) {
         GetQuestionlistSendEntity send = new GetQuestionlistSendEntity();
         send.setPaperId(String.valueOf(paperId));
-        Reply<GetQuestionListEntity> r = new Reply<>();
-        api.getQuestionList(send, r);
+        GetQuestionListEntity r = Calls.await(l -> api.getQuestionList(send, l));
         List<Integer> ids = new ArrayList<>();
-        for (GetQuestionListEntity.ItemListBean item : r.get().getItemList()) {
+        for (GetQuestionListEntity.ItemListBean item : r.getItemList()) {
             ids.add(item.getQuestlibId());
         }
         return ids;
     }
 
     private List<GetQuestPaginationEntity.QuestionListBean.ItemsBean> page(QuestionLibsSendEntity cond) {
-        Reply<GetQuestPaginationEntity> r = new Reply<>();
-        api.getQuestPaginationByCondition(cond, "1", "50", r);
-        return r.get().getQuestionList().getItems();
+        GetQuestPaginationEntity r = Calls.await(l -> api.getQuestPaginationByCondition(cond, "1", "50", l));
+        return r.getQuestionList().getItems();
     }
 
     /**
@@ -219,9 +192,7 @@ public class AssignJobsTest {
     @Test
     public void paperIsOrderedAndPublishedToAStudentsList() {
         int paperId = tempPaper();
-        Reply<AddQuestionLibsEntity> add = new Reply<>();
-        api.addQuestionLibs("5001,5002,5003", String.valueOf(paperId), add);
-        add.get();
+        Calls.<AddQuestionLibsEntity>await(l -> api.addQuestionLibs("5001,5002,5003", String.valueOf(paperId), l));
         Remember.putInt("VALUE_TEMP_PAGE_ID", paperId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkBankChooseActivity.class);
         intent.putExtra("VALUE_TEXT_ID", "101");
@@ -388,9 +359,8 @@ public class AssignJobsTest {
 
         QuestionLibTypeBean type = new QuestionLibTypeBean();
         type.setType("9");
-        Reply<QuestionTopicListBean> listed = new Reply<>();
-        api.queryQuestionByType(type, 10, 1, listed);
-        QuestionTopicListBean.QuestionListBean.ItemsBean item = listed.get().getQuestionList().getItems().get(0);
+        QuestionTopicListBean listed = Calls.await(l -> api.queryQuestionByType(type, 10, 1, l));
+        QuestionTopicListBean.QuestionListBean.ItemsBean item = listed.getQuestionList().getItems().get(0);
         assertEquals("看图回答", item.getContent());
         assertTrue(item.getContentFiles().contains("/fUpload/FastDownloadServlet?fileId=" + photo));
 
@@ -404,12 +374,9 @@ public class AssignJobsTest {
 
         QuestionLibIdBean which = new QuestionLibIdBean();
         which.setQuestlibIds(String.valueOf(item.getQuestlibId()));
-        Reply<CommonEntity> deleted = new Reply<>();
-        api.delQuestionList(which, deleted);
-        deleted.get();
-        Reply<QuestionTopicListBean> after = new Reply<>();
-        api.queryQuestionByType(type, 10, 1, after);
-        assertTrue(after.get().getQuestionList().getItems().isEmpty());
+        Calls.<CommonEntity>await(l -> api.delQuestionList(which, l));
+        QuestionTopicListBean after = Calls.await(l -> api.queryQuestionByType(type, 10, 1, l));
+        assertTrue(after.getQuestionList().getItems().isEmpty());
 
         assertTrue(todo("s1003").contains("第一章 有理数"));
     }
@@ -439,15 +406,13 @@ public class AssignJobsTest {
         preClass.setGuideResourceBeanList(Arrays.asList(resource));
         preview(topic, preClass).findViewById(R.id.tv_pubish).performClick();
         assertTrue(StandIn.idleUntil(() -> server.state.get("homeworks", "preClass", true) != null, 10000));
-        Reply<UserEntity> student = new Reply<>();
-        api.login("s1001", "123456", student);
-        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
-        Reply<PrepareClassEntity> previews = new Reply<>();
-        api.getStudentPreList(1, 10, 1, previews);
-        assertEquals("第一章 有理数", previews.get().getData().getPreClassHomeworkList().get(0).getHomeworkName());
+        UserEntity student = Calls.await(l -> api.login("s1001", "123456", l));
+        api.initUserInfo(student.getToken(), student.getUSERID());
+        PrepareClassEntity previews = Calls.await(l -> api.getStudentPreList(1, 10, 1, l));
+        assertEquals("第一章 有理数", previews.getData().getPreClassHomeworkList().get(0).getHomeworkName());
 
-        api.login("t2001", "123456", student = new Reply<>());
-        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
+        UserEntity teacher = Calls.await(l -> api.login("t2001", "123456", l));
+        api.initUserInfo(teacher.getToken(), teacher.getUSERID());
         makeTopic(topicInfo(2), 0);
         long written = server.state.where("questions", "type", "9").get(1).get("questlibId").getAsLong();
         int works = server.state.table("homeworks").size();
@@ -528,13 +493,11 @@ public class AssignJobsTest {
 
     /** The names of the homework a student has to do. */
     private List<String> todo(String user) {
-        Reply<UserEntity> student = new Reply<>();
-        api.login(user, "123456", student);
-        api.initUserInfo(student.get().getToken(), student.result.getUSERID());
-        Reply<HttpHeadEntity<PendingWork>> todo = new Reply<>();
-        api.queryWrokPendingList("1", "1", "10", todo);
+        UserEntity student = Calls.await(l -> api.login(user, "123456", l));
+        api.initUserInfo(student.getToken(), student.getUSERID());
+        HttpHeadEntity<PendingWork> todo = Calls.await(l -> api.queryWrokPendingList("1", "1", "10", l));
         List<String> names = new ArrayList<>();
-        for (PendingWork.ItemsEntity work : todo.get().getData().getItems()) {
+        for (PendingWork.ItemsEntity work : todo.getData().getItems()) {
             names.add(work.getHomeworkName());
         }
         return names;

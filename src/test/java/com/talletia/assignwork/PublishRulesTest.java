@@ -16,6 +16,7 @@ import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.UserEntity;
 import com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity;
+import com.talletia.wqbook.api.Calls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +50,8 @@ public class PublishRulesTest {
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         HomeWorkApi.build().init(activity.getApplication());
         HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
-        AssignJobsTest.Reply<UserEntity> login = new AssignJobsTest.Reply<>();
-        HomeWorkApi.build().login("t2001", "123456", login);
-        HomeWorkApi.build().initUserInfo(login.get().getToken(), "2001");
+        UserEntity login = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(login.getToken(), "2001");
     }
 
     @After

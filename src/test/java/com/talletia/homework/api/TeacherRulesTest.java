@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.talletia.wqbook.api.Calls.await;
 
 import android.app.Application;
 
-import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
-import com.talletia.api.listener.DataListener;
 import com.talletia.homework.api.entity.ClassTestAddHomeworkEntity;
 import com.talletia.homework.api.entity.ClassTestCurrentInfoEntity;
 import com.talletia.homework.api.entity.CommitResult;
@@ -52,30 +51,6 @@ import server.StandIn;
 public class TeacherRulesTest {
 
     private Server server;
-
-    static <T> T await(Call<T> call) {
-        final Object[] box = new Object[2];
-        call.send(new DataListener<T>() {
-            @Override
-            public void onSuccess(T result) {
-                box[0] = result;
-                box[1] = Boolean.TRUE;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                box[1] = error;
-            }
-        });
-        assertTrue("no answer", StandIn.idleUntil(() -> box[1] != null, 10000));
-        assertEquals(Boolean.TRUE, box[1]);
-        @SuppressWarnings("unchecked") T result = (T) box[0];
-        return result;
-    }
-
-    interface Call<T> {
-        void send(DataListener<T> listener);
-    }
 
     @Before
     public void setUp() {

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.android.volley.VolleyError;
-import com.talletia.api.listener.DataListener;
+import com.talletia.wqbook.api.Calls;
 import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.HttpHeadEntity;
@@ -24,7 +23,6 @@ import com.talletia.homework.api.entity.student.WeekTestListEntity;
 import com.talletia.homework.api.entity.EmptyEntity;
 import com.talletia.homework.api.entity.QuerySchoolInfoEntity;
 import com.talletia.homework.api.entity.UserIdentityEntity;
-import com.talletia.homework.api.entity.ClassTestAddHomeworkEntity;
 import com.talletia.homework.api.entity.WeightScoreEntity;
 import com.talletia.homework.api.entity.student.ClassTestQuestionStudentEntity;
 import com.talletia.homework.api.entity.student.ClasstestMsg;
@@ -58,26 +56,6 @@ public class StudentHomeworkJobsTest {
 
     private Server server;
 
-    private static final class Reply<T> extends DataListener<T> {
-        T result;
-        VolleyError error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-        }
-
-        @Override
-        public void onError(VolleyError error) {
-            this.error = error;
-        }
-
-        T await() {
-            assertTrue("no answer", StandIn.idleUntil(() -> result != null || error != null, 10000));
-            assertNull(error);
-            return result;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -91,9 +69,7 @@ public class StudentHomeworkJobsTest {
     }
 
     private void login(String number) {
-        Reply<UserEntity> login = new Reply<>();
-        HomeWorkApi.build().login(number, "123456", login);
-        UserEntity user = login.await();
+        UserEntity user = Calls.await(l -> HomeWorkApi.build().login(number, "123456", l));
         HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
         Remember.putString("userId", user.getUSERID());
     }
@@ -101,18 +77,16 @@ public class StudentHomeworkJobsTest {
     @Test
     public void listsSplitTheClassHomeworkByWhetherTheStudentHandedItIn() {
         login("s1003");
-        Reply<HttpHeadEntity<PendingWork>> pending = new Reply<>();
-        HomeWorkApi.build().queryWrokPendingList("1", "1", "10", pending);
+        HttpHeadEntity<PendingWork> pending = Calls.await(l -> HomeWorkApi.build().queryWrokPendingList("1", "1", "10", l));
         PendingWork.ItemsEntity item = null;
-        for (PendingWork.ItemsEntity each : pending.await().getData().getItems()) {
+        for (PendingWork.ItemsEntity each : pending.getData().getItems()) {
             item = "8101".equals(each.getTestId()) ? each : item;
         }
         assertEquals(5, item.getQuestionCount());
 
         login("s1001");
-        Reply<HttpHeadEntity<CommitedWork>> handedIn = new Reply<>();
-        HomeWorkApi.build().queryWrokSubmitList("1", "1", "10", handedIn);
-        CommitedWork.ItemsEntity done = handedIn.await().getData().getItems().get(0);
+        HttpHeadEntity<CommitedWork> handedIn = Calls.await(l -> HomeWorkApi.build().queryWrokSubmitList("1", "1", "10", l));
+        CommitedWork.ItemsEntity done = handedIn.getData().getItems().get(0);
         assertEquals("8101", done.getTestId());
         assertEquals(33, done.getMyAccuracy());
     }
@@ -120,12 +94,11 @@ public class StudentHomeworkJobsTest {
     @Test
     public void answersKeptLocallyAreHandedInScoredAndCleanedUp() {
         login("s1003");
-        Reply<HttpHeadEntity<PendingWorkTestList>> task = new Reply<>();
-        HomeWorkApi.build().getTaskById("8101", task);
+        HttpHeadEntity<PendingWorkTestList> task = Calls.await(l -> HomeWorkApi.build().getTaskById("8101", l));
         StudentAnswerDao answers = WorkDBManager.newSession().getStudentAnswerDao();
         String[] given = {"50013", "2", "-60", "50062", "<p>-3<0<2.5</p>"};
         int i = 0;
-        for (QuestionEntity q : task.await().getData().getQuestionLists()) {
+        for (QuestionEntity q : task.getData().getQuestionLists()) {
             StudentAnswer a = new StudentAnswer();
             a.setUserId("1003");
             a.setTestId("8101");
@@ -143,9 +116,8 @@ public class StudentHomeworkJobsTest {
         assertTrue(StandIn.idleUntil(() -> answers.queryWorkAnswers("1003", "8101").isEmpty(), 10000));
         assertNull(WorkDBManager.newSession().getStudentCommitWorkDao().queryWorkToCommit("1003", "8101"));
 
-        Reply<HttpHeadEntity<HomeworkReportInfo1>> report = new Reply<>();
-        HomeWorkApi.build().queryViewReport("8101", "1003", report);
-        HomeworkReportInfo1 info = report.await().getData();
+        HttpHeadEntity<HomeworkReportInfo1> report = Calls.await(l -> HomeWorkApi.build().queryViewReport("8101", "1003", l));
+        HomeworkReportInfo1 info = report.getData();
         assertEquals(2, info.getCorrectCount());
         assertEquals(1, info.getNotCorrect());
         assertEquals("33", info.getMyAccuracy());
@@ -165,14 +137,11 @@ public class StudentHomeworkJobsTest {
         AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        Reply<Object> given = new Reply<>();
-        HomeWorkApi.build().addHomework(week15, new ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), given);
-        given.await();
+        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(week15, new ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), l));
 
         login("s1001");
-        Reply<WeekTestListEntity> weekly = new Reply<>();
-        HomeWorkApi.build().queryStuWeekTestList("2", "1", "1001", weekly);
-        List<WeekTestItemEntity> tests = weekly.await().getWeekTestList();
+        WeekTestListEntity weekly = Calls.await(l -> HomeWorkApi.build().queryStuWeekTestList("2", "1", "1001", l));
+        List<WeekTestItemEntity> tests = weekly.getWeekTestList();
         assertEquals(3, tests.size());
         assertEquals("0", tests.get(0).getIsParticipation());
         assertEquals("2", tests.get(1).getIsParticipation());
@@ -180,49 +149,28 @@ public class StudentHomeworkJobsTest {
 
     @Test
     public void aForgottenPasswordIsResetAfterProvingWhoOneIsAndAWrongOldOneIsRefused() {
-        Reply<QuerySchoolInfoEntity> schools = new Reply<>();
-        HomeWorkApi.build().querySchoolInfo("示范", schools);
-        String schoolId = schools.await().getSchoolInfo().get(0).getPart_id();
-        Reply<UserIdentityEntity> who = new Reply<>();
-        HomeWorkApi.build().userIdentity("s1002", schoolId, "1", "00", "李小红", "", who);
-        String userId = who.await().getUserList().getUserId();
-        Reply<EmptyEntity> reset = new Reply<>();
-        HomeWorkApi.build().eduForgetPass("654321", userId, reset);
-        assertEquals("true", reset.await().getIsSuccess());
-        Reply<UserEntity> login = new Reply<>();
-        HomeWorkApi.build().login("s1002", "654321", login);
-        HomeWorkApi.build().initUserInfo(login.await().getToken(), userId);
+        QuerySchoolInfoEntity schools = Calls.await(l -> HomeWorkApi.build().querySchoolInfo("示范", l));
+        String schoolId = schools.getSchoolInfo().get(0).getPart_id();
+        UserIdentityEntity who = Calls.await(l -> HomeWorkApi.build().userIdentity("s1002", schoolId, "1", "00", "李小红", "", l));
+        String userId = who.getUserList().getUserId();
+        EmptyEntity reset = Calls.await(l -> HomeWorkApi.build().eduForgetPass("654321", userId, l));
+        assertEquals("true", reset.getIsSuccess());
+        UserEntity login = Calls.await(l -> HomeWorkApi.build().login("s1002", "654321", l));
+        HomeWorkApi.build().initUserInfo(login.getToken(), userId);
 
-        Reply<EmptyEntity> change = new Reply<>();
-        HomeWorkApi.build().updatePwd("123456", "777777", change);
-        assertEquals("false", change.await().getIsSuccess());
+        EmptyEntity change = Calls.await(l -> HomeWorkApi.build().updatePwd("123456", "777777", l));
+        assertEquals("false", change.getIsSuccess());
     }
 
     @Test
     public void aClassTestTheTeacherStartsIsTakenHandedInAndReported() {
-        login("t2001");
-        AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
-        homework.setHomeworkName("课堂评测");
-        homework.setTextId("101");
-        homework.setCourseId("1");
-        homework.setCatalogId("1011");
-        WeightScoreEntity quest = new WeightScoreEntity();
-        quest.setQuestsId("5001");
-        quest.setRatio("1");
-        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setDuringMinutes(10);
-        Reply<ClassTestAddHomeworkEntity> started = new Reply<>();
-        HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), started);
-        started.await();
+        com.talletia.homework.ui.StudentAppHomeworkTest.teacherStartsAClassTest();
 
         login("s1001");
-        Reply<ClasstestMsg> running = new Reply<>();
-        HomeWorkApi.build().getClassTestInfo("1", running);
-        String testId = running.await().getDateBean().getTestId();
-        Reply<ClassTestQuestionStudentEntity> questions = new Reply<>();
-        HomeWorkApi.build().getClassTestQuestionList(running.result.getDateBean().getHomeworkId(), questions);
-        assertEquals("5001", questions.await().getDATA().get(0).getQuestlibId());
+        ClasstestMsg running = Calls.await(l -> HomeWorkApi.build().getClassTestInfo("1", l));
+        String testId = running.getDateBean().getTestId();
+        ClassTestQuestionStudentEntity questions = Calls.await(l -> HomeWorkApi.build().getClassTestQuestionList(running.getDateBean().getHomeworkId(), l));
+        assertEquals("5001", questions.getDATA().get(0).getQuestlibId());
 
         SubmitWorkParams params = new SubmitWorkParams();
         SubmitWorkParams.WorkParams answer = params.new WorkParams();
@@ -232,12 +180,9 @@ public class StudentHomeworkJobsTest {
         List<SubmitWorkParams.WorkParams> answers = new ArrayList<>();
         answers.add(answer);
         params.setTestDetailList(answers);
-        Reply<Object> handedIn = new Reply<>();
-        HomeWorkApi.build().submitPracetceAnswer(testId, "1", params, handedIn);
-        handedIn.await();
-        Reply<PracticeReportEntity> report = new Reply<>();
-        HomeWorkApi.build().getStudentViewReport(testId, "1001", report);
-        assertEquals(1, report.await().getData().getRightCount());
-        assertEquals(1, report.result.getData().getQuestionResult().get(0).getValue());
+        Calls.<Object>await(l -> HomeWorkApi.build().submitPracetceAnswer(testId, "1", params, l));
+        PracticeReportEntity report = Calls.await(l -> HomeWorkApi.build().getStudentViewReport(testId, "1001", l));
+        assertEquals(1, report.getData().getRightCount());
+        assertEquals(1, report.getData().getQuestionResult().get(0).getValue());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.android.volley.VolleyError;
-import com.talletia.api.listener.DataListener;
 import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.UserEntity;
@@ -17,6 +15,7 @@ import com.talletia.homework.db.dao.StudentCommitWorkDao;
 import com.talletia.homework.db.entity.StudentAnswer;
 import com.talletia.homework.db.entity.StudentCommitWork;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.wqbook.api.Calls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,19 +92,8 @@ public class StudentSubmitRulesTest {
 
     @Test
     public void theServiceWithNoTestHandsInWhatWaits() throws Exception {
-        final UserEntity[] user = new UserEntity[1];
-        HomeWorkApi.build().login("s1003", "123456", new DataListener<UserEntity>() {
-            @Override
-            public void onSuccess(UserEntity result) {
-                user[0] = result;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> user[0] != null, 10000));
-        HomeWorkApi.build().initUserInfo(user[0].getToken(), user[0].getUSERID());
+        UserEntity user = Calls.await(l -> HomeWorkApi.build().login("s1003", "123456", l));
+        HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
         Remember.putString("userId", "1003");
         waiting(4);
 

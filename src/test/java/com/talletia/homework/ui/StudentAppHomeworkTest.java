@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
-import com.talletia.api.listener.DataListener;
+import com.talletia.wqbook.api.Calls;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.HomeWorkConfig;
@@ -53,25 +53,6 @@ public class StudentAppHomeworkTest {
     private Server server;
     private String port;
 
-    /** A listener that keeps the reply, for the calls a test makes beside the screens. */
-    static final class Reply<T> extends DataListener<T> {
-        T result;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-        }
-
-        @Override
-        public void onError(com.android.volley.VolleyError error) {
-            throw new AssertionError(error);
-        }
-
-        T await() {
-            assertTrue(StandIn.idleUntil(() -> result != null, 10000));
-            return result;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -108,10 +89,9 @@ public class StudentAppHomeworkTest {
     }
 
     /** Starts a class test of question 5001 for class 1, as teacher t2001 does on his screens. */
-    private void teacherStartsAClassTest() {
-        Reply<UserEntity> teacher = new Reply<>();
-        HomeWorkApi.build().login("t2001", "123456", teacher);
-        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+    public static void teacherStartsAClassTest() {
+        UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
         homework.setHomeworkName("课堂评测");
         homework.setTextId("101");
@@ -123,9 +103,7 @@ public class StudentAppHomeworkTest {
         AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setDuringMinutes(10);
-        Reply<ClassTestAddHomeworkEntity> started = new Reply<>();
-        HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), started);
-        started.await();
+        Calls.<ClassTestAddHomeworkEntity>await(l -> HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), l));
     }
 
     /** Answers question 5001 right (50013), hands in from the answer sheet and opens the report it shows. */
@@ -180,9 +158,8 @@ public class StudentAppHomeworkTest {
     @Test
     public void aStudentAnswersAPictureClassTestInPhotosAndSeesItsAnalysis() {
         // t2001 makes a picture topic (a picture, one single choice, B right) and starts it as a class test
-        Reply<UserEntity> teacher = new Reply<>();
-        HomeWorkApi.build().login("t2001", "123456", teacher);
-        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         com.talletia.homework.api.entity.ConserveTopicListEntity topic = new com.talletia.homework.api.entity.ConserveTopicListEntity();
         com.talletia.iteacherwork.api.entity.QuestionLibEntity lib = new com.talletia.iteacherwork.api.entity.QuestionLibEntity();
         lib.setContent("看图回答");
@@ -205,8 +182,7 @@ public class StudentAppHomeworkTest {
             items.add(item);
         }
         topic.setOption(items);
-        Reply<com.talletia.homework.api.entity.ConserveTopicListReturnBean> saved = new Reply<>();
-        HomeWorkApi.build().addOrUpdateQuestionsExtend(topic, saved);
+        com.talletia.homework.api.entity.ConserveTopicListReturnBean saved = Calls.await(l -> HomeWorkApi.build().addOrUpdateQuestionsExtend(topic, l));
         AddHomeworkSendEntity homework = new AddHomeworkSendEntity();
         homework.setHomeworkName("看图测评");
         homework.setPaperId("-1");
@@ -215,14 +191,12 @@ public class StudentAppHomeworkTest {
         homework.setCourseId("2");
         homework.setCatalogId("1011");
         WeightScoreEntity quest = new WeightScoreEntity();
-        quest.setQuestsId(saved.await().getQUESTION_ID());
+        quest.setQuestsId(saved.getQUESTION_ID());
         quest.setRatio("1");
         AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setDuringMinutes(10);
-        Reply<ClassTestAddHomeworkEntity> started = new Reply<>();
-        HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), started);
-        started.await();
+        Calls.<ClassTestAddHomeworkEntity>await(l -> HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), l));
 
         // the home sends a test of picture topics to the photo screens
         MainActivity main = home("s1001");
@@ -255,9 +229,8 @@ public class StudentAppHomeworkTest {
     @Test
     public void aStudentOpensTheAttachmentHomeworkFromItsMessage() {
         // t2001 gives class 1 an attachment homework, which the lists leave out
-        Reply<UserEntity> teacher = new Reply<>();
-        HomeWorkApi.build().login("t2001", "123456", teacher);
-        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
         work.setHomeworkName("预习有理数");
         work.setTextId("101");
@@ -268,9 +241,7 @@ public class StudentAppHomeworkTest {
         AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        Reply<Object> given = new Reply<>();
-        HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), Collections.singletonList(cls), given);
-        given.await();
+        Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), Collections.singletonList(cls), l));
 
         MainActivity main = home("s1001");
         main.findViewById(com.talletia.iwork.R.id.iv_msg).performClick();
@@ -296,9 +267,8 @@ public class StudentAppHomeworkTest {
 
     /** Publishes a preview of catalog 10112 (question 5001, resource 6007) to class 1, as t2001's screens do. */
     private void teacherPublishesAPreview() {
-        Reply<UserEntity> teacher = new Reply<>();
-        HomeWorkApi.build().login("t2001", "123456", teacher);
-        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         com.talletia.homework.api.entity.PreAddHomeWorkParams params = new com.talletia.homework.api.entity.PreAddHomeWorkParams();
         WeightScoreEntity quest = new WeightScoreEntity();
         quest.setQuestsId("5001");
@@ -319,9 +289,7 @@ public class StudentAppHomeworkTest {
         com.talletia.homework.api.entity.PreTestClassBean cls = new com.talletia.homework.api.entity.PreTestClassBean();
         cls.setClassId("1");
         params.setTestClasses(Collections.singletonList(cls));
-        Reply<Object> published = new Reply<>();
-        HomeWorkApi.build().addPreClassHomework(params, published);
-        published.await();
+        Calls.<Object>await(l -> HomeWorkApi.build().addPreClassHomework(params, l));
     }
 
     @Test
@@ -366,9 +334,8 @@ public class StudentAppHomeworkTest {
 
     @Test
     public void aStudentOpensTheWeeklyTestHisClassWasGiven() {
-        Reply<UserEntity> teacher = new Reply<>();
-        HomeWorkApi.build().login("t2001", "123456", teacher);
-        HomeWorkApi.build().initUserInfo(teacher.await().getToken(), teacher.result.getUSERID());
+        UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         AddHomeworkSendEntity week15 = new AddHomeworkSendEntity();
         week15.setHomeworkName("第15周 周测");
         week15.setTextId("101");
@@ -380,9 +347,7 @@ public class StudentAppHomeworkTest {
         AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        Reply<Object> given = new Reply<>();
-        HomeWorkApi.build().addHomework(week15, new java.util.ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), given);
-        given.await();
+        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(week15, new java.util.ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), l));
 
         MainActivity main = home("s1001");
         main.findViewById(com.talletia.iwork.R.id.menu_week_test).performClick();

@@ -20,6 +20,7 @@ import com.talletia.homework.db.WorkDBManager;
 import com.talletia.homework.service.CommitStudentWorkService;
 import com.talletia.homework.ui.student.DoWorkActivity;
 import com.talletia.homework.ui.student.MainStudentActivity;
+import com.talletia.wqbook.api.Calls;
 
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
@@ -177,19 +178,8 @@ public class StudentScreensTest {
     @Test
     public void aStudentAnswersAnAttachmentHomeworkOnTheBoardAndHandsItIn() throws Exception {
         // t2001 gives class 1 an attachment homework: a requirement and a lesson plan of the bank
-        final com.talletia.homework.api.entity.UserEntity[] teacher = new com.talletia.homework.api.entity.UserEntity[1];
-        HomeWorkApi.build().login("t2001", "123456", new com.talletia.api.listener.DataListener<com.talletia.homework.api.entity.UserEntity>() {
-            @Override
-            public void onSuccess(com.talletia.homework.api.entity.UserEntity user) {
-                teacher[0] = user;
-            }
-
-            @Override
-            public void onError(com.android.volley.VolleyError error) {
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> teacher[0] != null, 10000));
-        HomeWorkApi.build().initUserInfo(teacher[0].getToken(), teacher[0].getUSERID());
+        com.talletia.homework.api.entity.UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
         work.setHomeworkName("预习有理数");
         work.setTextId("101");
@@ -204,20 +194,7 @@ public class StudentScreensTest {
         com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        final Object[] given = new Object[1];
-        HomeWorkApi.build().addAttachmentHomework(work, requirement, java.util.Collections.singletonList(plan), java.util.Collections.singletonList(cls),
-                new com.talletia.api.listener.DataListener<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        given[0] = result;
-                    }
-
-                    @Override
-                    public void onError(com.android.volley.VolleyError error) {
-                        given[0] = error;
-                    }
-                });
-        assertTrue(StandIn.idleUntil(() -> given[0] instanceof com.talletia.iteacherwork.api.entity.addAttachmentHomeworkEntity, 10000));
+        assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, java.util.Collections.singletonList(plan), java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.addAttachmentHomeworkEntity);
 
         // the lists leave attachment homework out (homeworkType "2"); the student opens it from
         // the homework message of the student app's message centre, which sends the testId
@@ -251,19 +228,8 @@ public class StudentScreensTest {
     @Test
     public void aStudentAnswersAPhotoHomeworkWithAPictureAndHandsItIn() throws Exception {
         // t2001 gives class 1 the chapter's paper as a picture homework (pageType 9: answered by photos)
-        final com.talletia.homework.api.entity.UserEntity[] teacher = new com.talletia.homework.api.entity.UserEntity[1];
-        HomeWorkApi.build().login("t2001", "123456", new com.talletia.api.listener.DataListener<com.talletia.homework.api.entity.UserEntity>() {
-            @Override
-            public void onSuccess(com.talletia.homework.api.entity.UserEntity user) {
-                teacher[0] = user;
-            }
-
-            @Override
-            public void onError(com.android.volley.VolleyError error) {
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> teacher[0] != null, 10000));
-        HomeWorkApi.build().initUserInfo(teacher[0].getToken(), teacher[0].getUSERID());
+        com.talletia.homework.api.entity.UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         // the picture topic: a photo of the exercise with a single-choice sub-question (B right) and one answered by a photo of the working
         com.talletia.homework.api.entity.ConserveTopicListEntity topic = new com.talletia.homework.api.entity.ConserveTopicListEntity();
         com.talletia.iteacherwork.api.entity.QuestionLibEntity lib = new com.talletia.iteacherwork.api.entity.QuestionLibEntity();
@@ -292,19 +258,7 @@ public class StudentScreensTest {
             options.add(option);
         }
         topic.setOption(options);
-        final Object[] made = new Object[1];
-        HomeWorkApi.build().addOrUpdateQuestionsExtend(topic, new com.talletia.api.listener.DataListener<com.talletia.homework.api.entity.ConserveTopicListReturnBean>() {
-            @Override
-            public void onSuccess(com.talletia.homework.api.entity.ConserveTopicListReturnBean result) {
-                made[0] = result;
-            }
-
-            @Override
-            public void onError(com.android.volley.VolleyError error) {
-                made[0] = error;
-            }
-        });
-        assertTrue(StandIn.idleUntil(() -> made[0] != null, 10000));
+        Calls.<com.talletia.homework.api.entity.ConserveTopicListReturnBean>await(l -> HomeWorkApi.build().addOrUpdateQuestionsExtend(topic, l));
         String topicId = server.state.get("questions", "content", "看图作答").get("questlibId").getAsString();
         com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity();
         work.setHomeworkName("看图作答");
@@ -315,23 +269,10 @@ public class StudentScreensTest {
         com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        final Object[] given = new Object[1];
         com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
         quest.setQuestsId(topicId);
         quest.setRatio("1");
-        HomeWorkApi.build().addHomework(work, java.util.Collections.singletonList(quest), java.util.Collections.singletonList(cls),
-                new com.talletia.api.listener.DataListener<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        given[0] = result;
-                    }
-
-                    @Override
-                    public void onError(com.android.volley.VolleyError error) {
-                        given[0] = error;
-                    }
-                });
-        assertTrue(StandIn.idleUntil(() -> given[0] instanceof com.talletia.iteacherwork.api.entity.AddHomeworkEntity, 10000));
+        assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, java.util.Collections.singletonList(quest), java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.AddHomeworkEntity);
 
         MainStudentActivity main = login("s1003", MainStudentActivity.class);
         final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)

@@ -311,19 +311,8 @@ public class StudentAppTest {
         com.talletia.iwork.api.entity.UserEntity teacher = com.talletia.wqbook.api.Calls.await(
                 l -> IWorkApi.build().login("t2001", "123456", l));
         KMapApi.build().setToken(teacher.getToken());
-        java.util.concurrent.atomic.AtomicBoolean sent = new java.util.concurrent.atomic.AtomicBoolean();
-        KMapApi.build().sendMessage(teacher.getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
-                "1", "7", "200", new com.talletia.api.listener.DataListener<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        sent.set(true);
-                    }
-
-                    @Override
-                    public void onError(com.android.volley.VolleyError error) {
-                    }
-                });
-        waitFor(sent::get);
+        com.talletia.wqbook.api.Calls.<Object>await(l -> KMapApi.build().sendMessage(teacher.getUSERID(), "数学", "有理数", "", "", "", 6001, "1001", "2", "2",
+                "1", "7", "200", l));
         asTeacher("{SERVICE_CODE:'com.talletia.space.homework.business.BusinessCenter4Homework.task__releaseLayeringExercises',"
                 + "eduLayeringExercis:[{classId:1,homeworkLevel:1,teacherId:2001,userIds:'1001',knowledgeId:'204',"
                 + "questionLibIds:'5006,5007',userTestId:8101}]}");

@@ -15,6 +15,7 @@ import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.iwork.teacher.ITWorkApplication;
 import com.talletia.iwork.teacher.ui.LoginActivity;
+import com.talletia.wqbook.api.Calls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,19 +123,8 @@ public class TeacherJobsTest {
                 "{SERVICE_CODE:'taltetec.proxy.user.Login',USER_ID:'s1002',PASSWORD:'123456'}").getAsJsonObject());
         com.talletia.syncpractice.api.SyncApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
         com.talletia.syncpractice.api.SyncApi.build().initUserInfo(student.getAsJsonObject("BODY").get("login_Proxy_Token").getAsString(), "1002");
-        final boolean[] done = new boolean[1];
-        com.talletia.syncpractice.api.SyncApi.build().submitExerciseAnswer("2", "00,30", "", "", "", "10",
-                "[{\"questlibId\":\"5001\",\"studentAnswer\":\"50013\"},{\"questlibId\":\"5002\",\"studentAnswer\":\"2\"}]", exercisesId, new com.talletia.api.listener.DataListener<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(com.android.volley.VolleyError error) {
-                    }
-                });
-        await(() -> done[0]);
+        Calls.<Object>await(l -> com.talletia.syncpractice.api.SyncApi.build().submitExerciseAnswer("2", "00,30", "", "", "", "10",
+                "[{\"questlibId\":\"5001\",\"studentAnswer\":\"50013\"},{\"questlibId\":\"5002\",\"studentAnswer\":\"2\"}]", exercisesId, l));
         HierarchicalContactReportActivity levels = Robolectric.buildActivity(HierarchicalContactReportActivity.class, report[0]).setup().get();
         await(() -> texts(levels.getWindow().getDecorView()).contains("李小红\n"));
         assertTrue(texts(levels.getWindow().getDecorView()).contains("\n50%\n"));
@@ -225,19 +215,7 @@ public class TeacherJobsTest {
         com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        final boolean[] given = new boolean[1];
-        HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), java.util.Collections.singletonList(cls),
-                new com.talletia.api.listener.DataListener<Object>() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        given[0] = true;
-                    }
-
-                    @Override
-                    public void onError(com.android.volley.VolleyError error) {
-                    }
-                });
-        await(() -> given[0]);
+        Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), java.util.Collections.singletonList(cls), l));
         String testId = server.state.where("testClasses", "homeworkId",
                 server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString()).get(0).get("testId").getAsString();
 
@@ -370,18 +348,7 @@ public class TeacherJobsTest {
         answer.setType(server.state.get("questions", "questlibId", question).get("type").getAsString());
         answer.setStudentAnswer(server.state.get("questions", "questlibId", question).get("questlibAnswer").getAsString());
         work.setTestDetailList(java.util.Collections.singletonList(answer));
-        final boolean[] handedIn = new boolean[1];
-        HomeWorkApi.build().submitPracetceAnswer(test.get("testId").getAsString(), "2", work, new com.talletia.api.listener.DataListener<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                handedIn[0] = true;
-            }
-
-            @Override
-            public void onError(com.android.volley.VolleyError error) {
-            }
-        });
-        await(() -> handedIn[0]);
+        Calls.<Object>await(l -> HomeWorkApi.build().submitPracetceAnswer(test.get("testId").getAsString(), "2", work, l));
         HomeWorkApi.build().initUserInfo(teacher, "2001");
 
         com.talletia.homework.ui.teacher.classprepare.activity.PreClassInstuctionListActivity again =
