@@ -1,7 +1,6 @@
 package start;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +18,7 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.HomeWorkConfig;
 import com.talletia.iwork.student.ISWorkApplication;
 import com.talletia.iwork.teacher.ITWorkApplication;
+import com.talletia.iwork.api.IWorkApi;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.knowledgemap.KMapApplication;
 import com.talletia.knowledgemap.api.KMapApi;
@@ -68,22 +68,15 @@ public class Start {
     private static final String HOST = "127.0.0.1";
 
     /**
-     * The student app (the manifest's application), its server setting stored as its settings
-     * screen stores it; the site picker's directory is the stand-in too.
+     * The student app (the manifest's application), its server set as its settings screen sets
+     * one; the site picker's directory is the stand-in too.
      */
     @Test
-    @Config(application = Student.class)
+    @Config(application = ISWorkApplication.class)
     public void student() {
         HomeWorkConfig.setQueryAllSiteUrl("http://" + HOST + ":" + port());
+        setServer();
         show("student", "com.talletia.iwork.student.ui.LoginActivity");
-    }
-
-    public static class Student extends ISWorkApplication {
-        @Override
-        public void onCreate() {
-            storeServer(this, "ISWor_Prefs");
-            super.onCreate();
-        }
     }
 
     /** The homework app (teacher marking side; student homework alone). */
@@ -94,19 +87,12 @@ public class Start {
         show("homework", "com.talletia.homework.ui.LoginActivity");
     }
 
-    /** The teacher host, its server setting stored as the student app's settings screen stores it. */
+    /** The teacher host, its server set as the student app's settings screen sets one. */
     @Test
-    @Config(application = Teacher.class)
+    @Config(application = ITWorkApplication.class)
     public void teacher() {
+        setServer();
         show("teacher", "com.talletia.iwork.teacher.ui.LoginActivity");
-    }
-
-    public static class Teacher extends ITWorkApplication {
-        @Override
-        public void onCreate() {
-            storeServer(this, "ITWork_Prefs");
-            super.onCreate();
-        }
     }
 
     /** The assign-work app. */
@@ -167,8 +153,9 @@ public class Start {
 
     /** The live module's own start, as the student app's user -Duser (default 1001) of type -DuserType. */
     @Test
-    @Config(application = Live.class)
+    @Config(application = LiveApplication.class)
     public void live() {
+        setServer();
         String user = System.getProperty("user", "1001");
         Remember.putString("userId", user);
         Remember.putString("userType", System.getProperty("userType", "00"));
@@ -176,21 +163,19 @@ public class Start {
         show("live", "com.talletia.live.ui.LiveListActivity");
     }
 
-    public static class Live extends LiveApplication {
-        @Override
-        public void onCreate() {
-            storeServer(this, "Live_Prefs");
-            super.onCreate();
-        }
-    }
-
-    /** Writes the server setting that an app's settings screen stores, before the app reads it. */
-    static void storeServer(Context context, String prefsName) {
-        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
-                .putBoolean("firstStart", false)
-                .putString("SERVER_IP", HOST)
-                .putString("SERVER_PORT", port())
-                .commit();
+    /**
+     * Sets the stand-in as the server the way the student app's settings screen does: stores
+     * SERVER_IP and SERVER_PORT in the running app's settings and points each API at them.
+     */
+    static void setServer() {
+        Remember.putString("SERVER_IP", HOST);
+        Remember.putString("SERVER_PORT", port());
+        IWorkApi.build().setBaseUrl(HOST, port());
+        HomeWorkApi.build().setBaseUrl(HOST, port());
+        KMapApi.build().setBaseUrl(HOST, port());
+        CtbApi.build().setBaseUrl(HOST, port());
+        SyncApi.build().setBaseUrl(HOST, port());
+        LiveApi.build().setBaseUrl(HOST, port());
     }
 
     private static String port;
