@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 8080), prints the texts on the screen and saves a PNG of it as target/screens/PROGRAM.png.
  * Choose the program by name: mvn -B test -Dtest='Start#homework'. With -Dlogin=USER:PASSWORD
  * the runner types them into the first screen's two fields, presses its login button and shows
- * the screen that opens next as well (target/screens/PROGRAM-next.png).
+ * the screen that opens next as well (target/screens/PROGRAM-next.png); a first screen with no
+ * login form is said to have none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,7 +149,7 @@ public class Start {
         } else {
             System.out.println("wqbook: the login failed: " + reply.get());
         }
-        show("wqbook", "com.talletia.wqbook.ui.MainActivity");
+        show("wqbook", "com.talletia.wqbook.ui.MainActivity", "-Duser and -Dpassword");
     }
 
     /** The live module's own start, as the student app's user -Duser (default 1001) of type -DuserType. */
@@ -160,7 +161,7 @@ public class Start {
         Remember.putString("userId", user);
         Remember.putString("userType", System.getProperty("userType", "00"));
         LiveApi.build().setUserID(user);
-        show("live", "com.talletia.live.ui.LiveListActivity");
+        show("live", "com.talletia.live.ui.LiveListActivity", "-Duser and -DuserType");
     }
 
     /**
@@ -208,10 +209,18 @@ public class Start {
 
     /** Starts the first screen, lets the replies in, prints its texts and saves its picture. */
     static Activity show(String program, String screen) {
+        return show(program, screen, null);
+    }
+
+    /**
+     * As above; where -Dlogin finds no login form on the first screen it is passed over, and
+     * users names what the start takes for its user instead.
+     */
+    static Activity show(String program, String screen, String users) {
         try {
-            Activity activity = show(program, screen, null);
+            Activity activity = open(program, screen, null);
             String login = System.getProperty("login");
-            return login == null ? activity : next(program, activity, login.split(":", 2));
+            return login == null ? activity : next(program, activity, login.split(":", 2), users);
         } catch (ClassNotFoundException e) {
             System.out.println(program + ": the application started; its first screen " + screen
                     + " is not in the build yet");
@@ -219,7 +228,7 @@ public class Start {
         }
     }
 
-    private static Activity show(String program, String screen, Intent intent)
+    private static Activity open(String program, String screen, Intent intent)
             throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -232,10 +241,16 @@ public class Start {
     }
 
     /** Logs in on the screen as a user does and shows the screen that the login opens. */
-    private static Activity next(String program, Activity activity, String[] login) {
+    private static Activity next(String program, Activity activity, String[] login, String users) {
         List<EditText> fields = new ArrayList<>();
         List<TextView> buttons = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), fields, buttons);
+        if (fields.size() < 2) {
+            System.out.println(program + ": " + activity.getClass().getName()
+                    + " has no login form; -Dlogin is passed over"
+                    + (users == null ? "" : " (this start takes " + users + ")"));
+            return activity;
+        }
         fields.get(0).setText(login[0]);
         fields.get(1).setText(login[1]);
         for (TextView button : buttons) {
@@ -253,7 +268,7 @@ public class Start {
             return activity;
         }
         try {
-            return show(program + "-next", intent.getComponent().getClassName(), intent);
+            return open(program + "-next", intent.getComponent().getClassName(), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
