@@ -116,7 +116,10 @@ public final class Server {
         return new Server(port, State.load(dataFile));
     }
 
-    /** Starts a stand-in with stubs/server/data.json of the working directory (the repo root). */
+    /**
+     * Starts a stand-in with the data file that -Dserver.data names (the tests' is set in pom.xml),
+     * else stubs/server/data.json of the working directory (the repo root).
+     */
     public static Server start(int port) throws IOException {
         return start(port, State.defaultDataFile());
     }

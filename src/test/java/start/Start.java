@@ -317,7 +317,8 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + program + ".png");
+        // the project's folder, as surefire gives it: the tests run in /, as an app on a device does
+        File file = new File(System.getProperty("basedir"), "target/screens/" + program + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

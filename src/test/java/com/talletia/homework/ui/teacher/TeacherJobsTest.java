@@ -188,9 +188,16 @@ public class TeacherJobsTest {
         });
         voice.findViewById(R.id.btn_ok).performClick();
         await(() -> mark("1001").getVoiceUrl() != null);
+        // a pen stroke on the answer, kept as a drawing when the mark is handed in
+        View pen = marking.findViewById(R.id.pentview);
+        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 40, 60, 0));
+        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 40, android.view.MotionEvent.ACTION_UP, 200, 120, 0));
 
         marking.findViewById(R.id.btn_commit).performClick();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        // the drawing is saved first, behind a loading dialog
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_correct_submit_confirm) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_correct_submit_confirm).performClick();
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
@@ -198,6 +205,12 @@ public class TeacherJobsTest {
         await(() -> "1".equals(answer.get("status").getAsString()));
         assertEquals(5.0, answer.get("studentScore").getAsDouble(), 0.001);
         assertTrue(answer.get("postil").getAsString().contains("FastDownloadServlet?fileId="));
+        // the drawing went up to the stand-in as a JPEG file
+        String drawing = answer.get("teacherCheckImgs").getAsString();
+        assertTrue(drawing.startsWith(server.baseUrl() + "/fUpload/FastDownloadServlet?fileId="));
+        try (java.io.InputStream file = new java.net.URL(drawing).openStream()) {
+            assertEquals(0xFFD8, file.read() << 8 | file.read());
+        }
         // the next question (5010) waits for 1001 too
         await(() -> texts(marking.getWindow().getDecorView()).contains("正在批改第 2 题"));
     }
