@@ -379,6 +379,17 @@ public class StudentAppHomeworkTest {
         assertEquals("第15周 周测", ((android.widget.TextView) work.findViewById(R.id.tv_testName_stu_head)).getText().toString());
     }
 
+    @Test
+    public void theHomeworkListsBackReturnsToTheHome() {
+        MainActivity main = home("s1001");
+        main.findViewById(com.talletia.iwork.R.id.menu_do_homework).performClick();
+        com.talletia.homework.ui.student.MainStudentActivity list = Robolectric.buildActivity(
+                com.talletia.homework.ui.student.MainStudentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        list.onBackPressed();
+        Intent back = shadowOf(list).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), list.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+    }
+
     /** The picker dialog on show. */
     private static android.app.Dialog wheel() {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
