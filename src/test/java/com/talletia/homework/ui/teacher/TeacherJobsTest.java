@@ -471,9 +471,16 @@ public class TeacherJobsTest {
     @Test
     public void similarQuestionsAreRecommendedToTheChosenStudents() {
         login();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
-                .putExtra("questlibId", "5001").putExtra("knowledgeId", "201").putExtra("subjectName", "2")
-                .putExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1001"))).putExtra("testId", "8101");
+        // the report's right-rate tab opens question 1 (5001, single choice): 1002 chose a wrong option
+        HomeWorkReportActivity report = Robolectric.buildActivity(HomeWorkReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HomeWorkReportActivity.class).putExtra("testId", "8101").putExtra("homeworkId", "8001").putExtra("homeworkType", "1")).setup().get();
+        await(() -> report.findViewById(R.id.gridview) != null && ((GridView) report.findViewById(R.id.gridview)).getCount() == 5);
+        GridView rates = (GridView) report.findViewById(R.id.gridview);
+        rates.getAdapter().getView(0, null, rates).findViewById(R.id.cpb_quest_rate).performClick();
+        MarkedQuestionActivity question = Robolectric.buildActivity(MarkedQuestionActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        await(() -> texts(question.getWindow().getDecorView()).contains("李小红\n")); // 1002 under the option chosen
+        question.findViewById(R.id.btn_test_question_recommand).performClick();
+        Intent open = shadowOf(question).getNextStartedActivity();
         SimilarTestRecommandActivity similar = Robolectric.buildActivity(SimilarTestRecommandActivity.class, open).setup().get();
         android.widget.ListView questions = (android.widget.ListView) similar.findViewById(R.id.question_list);
         await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
@@ -483,7 +490,7 @@ public class TeacherJobsTest {
                 similar.getSupportFragmentManager().findFragmentByTag("recommandToStudent");
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         await(() -> !messages("8012").isEmpty());
-        assertEquals(java.util.Collections.singletonList("1001"), messages("8012"));
+        assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
         assertTrue(server.state.where("messages", "msgType", "8012").get(0).get("msgContent").getAsString().contains("\"knowledgeId\":\"201\""));
     }
 
