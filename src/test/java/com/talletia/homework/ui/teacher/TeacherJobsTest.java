@@ -200,6 +200,19 @@ public class TeacherJobsTest {
         assertTrue(answer.get("postil").getAsString().contains("FastDownloadServlet?fileId="));
         // the next question (5010) waits for 1001 too
         await(() -> texts(marking.getWindow().getDecorView()).contains("正在批改第 2 题"));
+
+        // the mode switch: its popup and the spinner's drop-down list both modes; by person opens 1001's marking
+        marking.findViewById(R.id.tv_mode_choose).performClick();
+        android.view.ViewGroup modes = (android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> texts(modes).equals("按题批改\n按人批改\n"));
+        marking.findViewById(R.id.spin_byperson_bytest).performClick();
+        View drop = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        await(() -> texts(drop).equals("按题批改\n按人批改\n"));
+        ((android.widget.ListView) modes.getChildAt(0)).performItemClick(null, 1, 1);
+        await(() -> shadowOf(marking).peekNextStartedActivity() != null);
+        Intent byPerson = shadowOf(marking).getNextStartedActivity();
+        assertEquals(MarkHomeWorkActivity.class.getName(), byPerson.getComponent().getClassName());
+        assertEquals("1001", byPerson.getStringExtra("studentId"));
     }
 
     @Test
