@@ -147,7 +147,8 @@ public class HomeworkExtendCentre {
     /**
      * subjectId, gradeId, classId: the weekly tests of the subject and grade (homeworks with
      * weekNum and no parent) as the class sees them: flag 4 not open yet, 3 open and not given,
-     * 2 given with answers still to mark or to come, 1 all handed in answers marked.
+     * 2 given with answers still to mark or to come, 1 all handed in answers marked. With none,
+     * listHomeWork is left out (the teacher's screen then shows its empty view).
      */
     public Object task__getHomeWorkList(Call c) {
         String classId = c.str("classId");
@@ -205,7 +206,7 @@ public class HomeworkExtendCentre {
             }
             list.add(o);
         }
-        JsonObject b = Body.ok("listHomeWork", list);
+        JsonObject b = list.size() == 0 ? Body.ok() : Body.ok("listHomeWork", list);
         b.addProperty("current_week_num", week);
         return b;
     }

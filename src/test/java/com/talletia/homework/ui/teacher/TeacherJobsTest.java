@@ -319,6 +319,15 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void aTeacherWithNoWeeklyTestsOfHerCourseSeesTheEmptyView() {
+        login("t2002");
+        WeekTestActivity week = Robolectric.buildActivity(WeekTestActivity.class,
+                fromHostHome(com.talletia.iwork.R.id.btn_week_test)).setup().get();
+        await(week.findViewById(R.id.notify)::isShown);
+        assertEquals("初中语文", ((TextView) week.findViewById(R.id.tvPullDown)).getText().toString()); // her course, with no weekly test
+    }
+
+    @Test
     public void aPreviewIsPublishedToAClassAndListed() {
         login();
         Intent list = fromHostHome(com.talletia.iwork.R.id.btn_pre_class);
