@@ -268,7 +268,7 @@ public class CommitTeacherWorkService extends IntentService {
                     // commitWorkRetryTimes here.
                     if ("008899".equals(errorCode)) {
                         final String loginUserId = Remember.getString("userId", "");
-                        final String loginUserPwd = EncryptUtil.decrypt(Remember.getString("LAST_LOGIN_PASSWD", "")); // assign's LoginActivity stores it encrypted
+                        final String loginUserPwd = EncryptUtil.decrypt(Remember.getString("LAST_LOGIN_PASSWD", "")); // the logins store it encrypted
                         HomeWorkApi.build().login(loginUserId, loginUserPwd,
                                 new ApiListener<UserEntity>(CommitTeacherWorkService.this) {
 
@@ -341,7 +341,7 @@ public class CommitTeacherWorkService extends IntentService {
                     String errorCode = dataError.getErrorCode();
                     if ("008899".equals(errorCode)) {
                         final String loginUserId = Remember.getString("userId", "");
-                        final String loginUserPwd = EncryptUtil.decrypt(Remember.getString("LAST_LOGIN_PASSWD", "")); // assign's LoginActivity stores it encrypted
+                        final String loginUserPwd = EncryptUtil.decrypt(Remember.getString("LAST_LOGIN_PASSWD", "")); // the logins store it encrypted
                         HomeWorkApi.build().login(loginUserId, loginUserPwd,
                                 new ApiListener<UserEntity>(CommitTeacherWorkService.this) {
 

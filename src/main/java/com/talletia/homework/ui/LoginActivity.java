@@ -34,6 +34,7 @@ import com.talletia.homework.ui.teacher.MainTeacherActivity;
 import com.talletia.homework.ui.view.PopupWindowView;
 import com.talletia.homework.utils.StringUtils;
 import com.talletia.iwork.framework.base.BaseActivity;
+import com.talletia.iwork.framework.utils.EncryptUtil;
 import com.talletia.iwork.framework.utils.IntentUtils;
 import com.talletia.iwork.framework.utils.Remember;
 
@@ -285,6 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Remember.putString("userName", TextUtils.isEmpty(user.getUSERNAME()) ? "" : user.getUSERNAME());
             Remember.putString("userType", user.getUSER_TYPE());
             Remember.putString("userImgPath", TextUtils.isEmpty(user.getUSERIMGPATH()) ? "" : user.getUSERIMGPATH());
+            Remember.putString("LAST_LOGIN_PASSWD", cb_remember.isChecked() ? EncryptUtil.encrypt(et_passWord.getText().toString()) : "");
             String yearId = String.valueOf(user.getTermyearId());
             if (TextUtils.isEmpty(yearId)) {
                 yearId = "";

@@ -84,6 +84,7 @@ public class TeacherJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(user);
         ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_remember)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
         await(() -> shadowOf(login).getNextStartedActivity() != null);
     }
@@ -413,6 +414,8 @@ public class TeacherJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_correct_submit_confirm).performClick();
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(com.talletia.homework.service.CommitTeacherWorkService.class.getName(), upload.getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the screen asks for its next question first
+        HomeWorkApi.build().setToken("expired"); // the service logs in again with the password the login kept
         Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
 
         com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
