@@ -84,6 +84,7 @@ public class TeacherJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(user);
         ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_remember)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
         await(() -> shadowOf(login).getNextStartedActivity() != null);
     }
@@ -213,6 +214,19 @@ public class TeacherJobsTest {
         }
         // the next question (5010) waits for 1001 too
         await(() -> texts(marking.getWindow().getDecorView()).contains("正在批改第 2 题"));
+
+        // the mode switch: its popup and the spinner's drop-down list both modes; by person opens 1001's marking
+        marking.findViewById(R.id.tv_mode_choose).performClick();
+        android.view.ViewGroup modes = (android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> texts(modes).equals("按题批改\n按人批改\n"));
+        marking.findViewById(R.id.spin_byperson_bytest).performClick();
+        View drop = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        await(() -> texts(drop).equals("按题批改\n按人批改\n"));
+        ((android.widget.ListView) modes.getChildAt(0)).performItemClick(null, 1, 1);
+        await(() -> shadowOf(marking).peekNextStartedActivity() != null);
+        Intent byPerson = shadowOf(marking).getNextStartedActivity();
+        assertEquals(MarkHomeWorkActivity.class.getName(), byPerson.getComponent().getClassName());
+        assertEquals("1001", byPerson.getStringExtra("studentId"));
     }
 
     @Test
@@ -319,6 +333,15 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void aTeacherWithNoWeeklyTestsOfHerCourseSeesTheEmptyView() {
+        login("t2002");
+        WeekTestActivity week = Robolectric.buildActivity(WeekTestActivity.class,
+                fromHostHome(com.talletia.iwork.R.id.btn_week_test)).setup().get();
+        await(week.findViewById(R.id.notify)::isShown);
+        assertEquals("初中语文", ((TextView) week.findViewById(R.id.tvPullDown)).getText().toString()); // her course, with no weekly test
+    }
+
+    @Test
     public void aPreviewIsPublishedToAClassAndListed() {
         login();
         Intent list = fromHostHome(com.talletia.iwork.R.id.btn_pre_class);
@@ -404,6 +427,8 @@ public class TeacherJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_correct_submit_confirm).performClick();
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(com.talletia.homework.service.CommitTeacherWorkService.class.getName(), upload.getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the screen asks for its next question first
+        HomeWorkApi.build().setToken("expired"); // the service logs in again with the password the login kept
         Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
 
         com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
@@ -484,9 +509,16 @@ public class TeacherJobsTest {
     @Test
     public void similarQuestionsAreRecommendedToTheChosenStudents() {
         login();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
-                .putExtra("questlibId", "5001").putExtra("knowledgeId", "201").putExtra("subjectName", "2")
-                .putExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1001"))).putExtra("testId", "8101");
+        // the report's right-rate tab opens question 1 (5001, single choice): 1002 chose a wrong option
+        HomeWorkReportActivity report = Robolectric.buildActivity(HomeWorkReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HomeWorkReportActivity.class).putExtra("testId", "8101").putExtra("homeworkId", "8001").putExtra("homeworkType", "1")).setup().get();
+        await(() -> report.findViewById(R.id.gridview) != null && ((GridView) report.findViewById(R.id.gridview)).getCount() == 5);
+        GridView rates = (GridView) report.findViewById(R.id.gridview);
+        rates.getAdapter().getView(0, null, rates).findViewById(R.id.cpb_quest_rate).performClick();
+        MarkedQuestionActivity question = Robolectric.buildActivity(MarkedQuestionActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        await(() -> texts(question.getWindow().getDecorView()).contains("李小红\n")); // 1002 under the option chosen
+        question.findViewById(R.id.btn_test_question_recommand).performClick();
+        Intent open = shadowOf(question).getNextStartedActivity();
         SimilarTestRecommandActivity similar = Robolectric.buildActivity(SimilarTestRecommandActivity.class, open).setup().get();
         android.widget.ListView questions = (android.widget.ListView) similar.findViewById(R.id.question_list);
         await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
@@ -496,7 +528,7 @@ public class TeacherJobsTest {
                 similar.getSupportFragmentManager().findFragmentByTag("recommandToStudent");
         dialog.getView().findViewById(R.id.btn_ok).performClick();
         await(() -> !messages("8012").isEmpty());
-        assertEquals(java.util.Collections.singletonList("1001"), messages("8012"));
+        assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
         assertTrue(server.state.where("messages", "msgType", "8012").get(0).get("msgContent").getAsString().contains("\"knowledgeId\":\"201\""));
     }
 
