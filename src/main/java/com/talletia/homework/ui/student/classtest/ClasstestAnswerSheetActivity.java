@@ -305,9 +305,7 @@ public class ClasstestAnswerSheetActivity extends BaseActivity
         HomeWorkApi.build().sendNotifyToTeacher(testId, new ApiListener<Object>(this) {
             @Override
             public void onSuccess(Object obj) {
-                Log.i("meme", String.valueOf(obj));
-                // The teacher's class-test screens re-query on this broadcast.
-                sendBroadcast(new Intent(getPackageName() + ".class_test"));
+                Log.i("meme", obj.toString());
             }
 
             @Override
