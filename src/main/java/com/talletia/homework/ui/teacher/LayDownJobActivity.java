@@ -18,7 +18,7 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.EduLayeringExerci;
 import com.talletia.homework.api.listener.ApiListener;
 import com.talletia.homework.ui.adapter.FragmentAdapter;
-import com.talletia.homework.base.BaseActivity;
+import com.talletia.homework.ui.base.BaseFragmentActivity;
 import com.talletia.homework.ui.fragment.LayDownJobFragment;
 import com.talletia.homework.ui.view.ScrollViewPager;
 import com.talletia.iteacherwork.api.entity.LayeringExercises;
@@ -30,7 +30,7 @@ import com.talletia.iwork.framework.utils.Remember;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LayDownJobActivity extends BaseActivity implements View.OnClickListener {
+public class LayDownJobActivity extends BaseFragmentActivity implements View.OnClickListener {
     public ImageButton btn_back;
     private LoadFrameLayout loadFrameLayout;
     private LinearLayout llOneButtonLayout;
