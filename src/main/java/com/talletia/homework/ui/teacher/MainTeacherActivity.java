@@ -362,8 +362,7 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 					index = i;
 				}
 			}
-			// Homework type "2" goes to the adjunct marking screen, which also receives testId.
-			// Other types omit it.
+			// Homework type "2" goes to the adjunct marking screen, other types to the marking screen; both receive testId.
 			if ("2".equals(HomeworkType)) {
 				Intent intent = new Intent();
 				intent.setClass(this, MarkAdjunctHWMainActivity.class);
