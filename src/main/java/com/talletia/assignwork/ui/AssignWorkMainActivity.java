@@ -56,8 +56,7 @@ public class AssignWorkMainActivity extends BaseActivity{
 		tabArray.add(tab3);
 		mBtnAssignAttachWork = (Button) findViewById(R.id.btn_assign_attachment);
 		mBtnAssignBankWork = (Button) findViewById(R.id.btn_assign_questionbank);
-		// activity_main also holds the student home's guide and the update test screen's button
-		findViewById(R.id.rl_guide001).setVisibility(View.GONE);
+		// activity_main also holds the update test screen's button
 		findViewById(R.id.check).setVisibility(View.GONE);
 
 		initViewPager(2);
