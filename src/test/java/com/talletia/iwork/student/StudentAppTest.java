@@ -137,6 +137,13 @@ public class StudentAppTest {
         type(back, R.id.et_userName, "");
         recent.performItemClick(null, 0, 0);
         assertEquals("1001", ((EditText) back.findViewById(R.id.et_userName)).getText().toString());
+
+        // logged in without "remember password", the account comes back without its password
+        ((android.widget.CheckBox) back.findViewById(R.id.cb_remember)).setChecked(false);
+        back.findViewById(R.id.bt_login).performClick();
+        waitFor(back::isFinishing);
+        main.findViewById(R.id.ly_loginout).performClick();
+        assertEquals("", ((EditText) loginScreen().findViewById(R.id.et_passWord)).getText().toString());
     }
 
     @Test
