@@ -201,13 +201,4 @@ public final class State {
         }
         return a;
     }
-
-    /** A copy of the rows, so that an answer can change fields without changing the state. */
-    public static List<JsonObject> copies(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows.size());
-        for (JsonObject row : rows) {
-            out.add(row.deepCopy());
-        }
-        return out;
-    }
 }

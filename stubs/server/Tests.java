@@ -179,14 +179,6 @@ public final class Tests {
         return j;
     }
 
-    public static JsonArray array(List<JsonObject> rows) {
-        JsonArray a = new JsonArray();
-        for (JsonObject r : rows) {
-            a.add(r);
-        }
-        return a;
-    }
-
     /** Gives a homework to a class: its class test and a to-do attempt per student. */
     public static JsonObject giveToClass(State db, Object homeworkId, Object classId, String start, String end) {
         JsonObject tc = new JsonObject();

@@ -44,10 +44,6 @@ public class AttachBankFile implements Serializable {
         this.fileSize = fileSize;
     }
 
-    public String getObjId() {
-        return objId;
-    }
-
     public void setObjId(String objId) {
         this.objId = objId;
     }

@@ -11,10 +11,6 @@ public class HomeWorkData implements Serializable {
     private String homeworkId;
     private String testId;
 
-    public String getClassName() {
-        return className;
-    }
-
     public void setClassName(String className) {
         this.className = className;
     }
@@ -25,10 +21,6 @@ public class HomeWorkData implements Serializable {
 
     public void setHomeworkId(String homeworkId) {
         this.homeworkId = homeworkId;
-    }
-
-    public String getTestId() {
-        return testId;
     }
 
     public void setTestId(String testId) {

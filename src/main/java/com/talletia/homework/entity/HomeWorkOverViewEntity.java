@@ -7,7 +7,6 @@ public class HomeWorkOverViewEntity {
     private Integer position;
     private Integer subPosition;
     private boolean doWork;
-    private String createTime;
     private String type;
 
     public Integer getPosition() {
@@ -34,19 +33,7 @@ public class HomeWorkOverViewEntity {
         this.doWork = doWork;
     }
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

@@ -46,10 +46,6 @@ public class TreeElement {
         this.level = level;
     }
 
-    public boolean isHasParent() {
-        return hasParent;
-    }
-
     public void setHasParent(boolean hasParent) {
         this.hasParent = hasParent;
     }

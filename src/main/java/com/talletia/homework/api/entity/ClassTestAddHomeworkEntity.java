@@ -16,55 +16,27 @@ public class ClassTestAddHomeworkEntity {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getTestId() {
         return testId;
-    }
-
-    public void setTestId(String testId) {
-        this.testId = testId;
     }
 
     public String getHomeworkId() {
         return homeworkId;
     }
 
-    public void setHomeworkId(String homeworkId) {
-        this.homeworkId = homeworkId;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getGroupIds() {
         return groupIds;
     }
 
-    public void setGroupIds(String groupIds) {
-        this.groupIds = groupIds;
-    }
-
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 }

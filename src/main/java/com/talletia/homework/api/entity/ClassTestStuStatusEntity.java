@@ -13,16 +13,8 @@ public class ClassTestStuStatusEntity {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public List<StuInfoEntity> getStuInfoList() {
         return stuInfoList;
-    }
-
-    public void setStuInfoList(List<StuInfoEntity> stuInfoList) {
-        this.stuInfoList = stuInfoList;
     }
 
     public static class StuInfoEntity {
@@ -35,32 +27,16 @@ public class ClassTestStuStatusEntity {
             return userId;
         }
 
-        public void setUserId(int userId) {
-            this.userId = userId;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
 
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getPic() {
             return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
         }
     }
 }

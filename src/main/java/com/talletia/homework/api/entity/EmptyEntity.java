@@ -6,8 +6,4 @@ public class EmptyEntity {
     public String getIsSuccess() {
         return isSuccess;
     }
-
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
 }

@@ -13,16 +13,8 @@ public class GetQestionLibOrderEntity {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -33,16 +25,8 @@ public class GetQestionLibOrderEntity {
             return questlibId;
         }
 
-        public void setQuestlibId(int questlibId) {
-            this.questlibId = questlibId;
-        }
-
         public int getQuestlibOrder() {
             return questlibOrder;
-        }
-
-        public void setQuestlibOrder(int questlibOrder) {
-            this.questlibOrder = questlibOrder;
         }
     }
 }

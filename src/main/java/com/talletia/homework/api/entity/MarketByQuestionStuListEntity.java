@@ -17,32 +17,16 @@ public class MarketByQuestionStuListEntity implements Serializable {
         return questLibList;
     }
 
-    public void setQuestLibList(List<EduQuestionLib> questLibList) {
-        this.questLibList = questLibList;
-    }
-
     public List<TestDetail> getTestDetailList() {
         return testDetailList;
-    }
-
-    public void setTestDetailList(List<TestDetail> testDetailList) {
-        this.testDetailList = testDetailList;
     }
 
     public List<TestDetail> getQuestUniqueList() {
         return questUniqueList;
     }
 
-    public void setQuestUniqueList(List<TestDetail> questUniqueList) {
-        this.questUniqueList = questUniqueList;
-    }
-
     public List<UserList> getUserList() {
         return userList;
-    }
-
-    public void setUserList(List<UserList> userList) {
-        this.userList = userList;
     }
 
     public static class UserList implements Serializable {
@@ -54,24 +38,12 @@ public class MarketByQuestionStuListEntity implements Serializable {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getUserName() {
             return userName;
         }
 
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public String getUserImgPath() {
             return userImgPath;
-        }
-
-        public void setUserImgPath(String userImgPath) {
-            this.userImgPath = userImgPath;
         }
     }
 }

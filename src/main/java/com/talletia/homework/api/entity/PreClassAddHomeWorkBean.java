@@ -10,31 +10,15 @@ public class PreClassAddHomeWorkBean {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getResultMessage() {
         return resultMessage;
-    }
-
-    public void setResultMessage(String resultMessage) {
-        this.resultMessage = resultMessage;
     }
 
     public String getTestIds() {
         return testIds;
     }
 
-    public void setTestIds(String testIds) {
-        this.testIds = testIds;
-    }
-
     public int getIsRepeat() {
         return isRepeat;
-    }
-
-    public void setIsRepeat(int isRepeat) {
-        this.isRepeat = isRepeat;
     }
 }

@@ -5,10 +5,6 @@ import java.io.Serializable;
 public class PreTestClassBean implements Serializable {
     private String classId;
 
-    public String getClassId() {
-        return classId;
-    }
-
     public void setClassId(String classId) {
         this.classId = classId;
     }

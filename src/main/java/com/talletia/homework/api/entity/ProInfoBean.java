@@ -13,10 +13,6 @@ public class ProInfoBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String resourceId;
         private String resourceName;
@@ -28,40 +24,20 @@ public class ProInfoBean {
             return resourceId;
         }
 
-        public void setResourceId(String resourceId) {
-            this.resourceId = resourceId;
-        }
-
         public String getResourceName() {
             return resourceName;
-        }
-
-        public void setResourceName(String resourceName) {
-            this.resourceName = resourceName;
         }
 
         public String getResourcePath() {
             return resourcePath;
         }
 
-        public void setResourcePath(String resourcePath) {
-            this.resourcePath = resourcePath;
-        }
-
         public String getResourceType() {
             return resourceType;
         }
 
-        public void setResourceType(String resourceType) {
-            this.resourceType = resourceType;
-        }
-
         public String getResourceTypeName() {
             return resourceTypeName;
-        }
-
-        public void setResourceTypeName(String resourceTypeName) {
-            this.resourceTypeName = resourceTypeName;
         }
     }
 }

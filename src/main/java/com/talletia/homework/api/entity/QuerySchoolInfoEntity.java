@@ -10,16 +10,8 @@ public class QuerySchoolInfoEntity {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public List<SchoolInfoBean> getSchoolInfo() {
         return schoolInfo;
-    }
-
-    public void setSchoolInfo(List<SchoolInfoBean> schoolInfo) {
-        this.schoolInfo = schoolInfo;
     }
 
     public static class SchoolInfoBean {
@@ -30,16 +22,8 @@ public class QuerySchoolInfoEntity {
             return part_id;
         }
 
-        public void setPart_id(String part_id) {
-            this.part_id = part_id;
-        }
-
         public String getPart_name() {
             return part_name;
-        }
-
-        public void setPart_name(String part_name) {
-            this.part_name = part_name;
         }
     }
 }

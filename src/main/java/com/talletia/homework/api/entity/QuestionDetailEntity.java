@@ -32,10 +32,6 @@ public class QuestionDetailEntity {
         return eduQuestionLib;
     }
 
-    public void setEduQuestionLib(EduQuestionLibEntity eduQuestionLib) {
-        this.eduQuestionLib = eduQuestionLib;
-    }
-
     public List<AttachmentFileEntity> getAttachments() {
         return attachments;
     }
@@ -46,9 +42,5 @@ public class QuestionDetailEntity {
 
     public List<AttachmentFileEntity> getFileRelList() {
         return fileRelList;
-    }
-
-    public void setFileRelList(List<AttachmentFileEntity> fileRelList) {
-        this.fileRelList = fileRelList;
     }
 }

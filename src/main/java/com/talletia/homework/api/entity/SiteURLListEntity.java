@@ -13,16 +13,8 @@ public class SiteURLListEntity {
         return allSite;
     }
 
-    public void setAllSite(List<SiteEntity> allSite) {
-        this.allSite = allSite;
-    }
-
     public SiteEntity getCurrentSite() {
         return currentSite;
-    }
-
-    public void setCurrentSite(SiteEntity currentSite) {
-        this.currentSite = currentSite;
     }
 
     public static class SiteEntity {
@@ -34,24 +26,12 @@ public class SiteURLListEntity {
             return regionName;
         }
 
-        public void setRegionName(String regionName) {
-            this.regionName = regionName;
-        }
-
         public String getIp() {
             return ip;
         }
 
-        public void setIp(String ip) {
-            this.ip = ip;
-        }
-
         public String getPort() {
             return port;
-        }
-
-        public void setPort(String port) {
-            this.port = port;
         }
     }
 }

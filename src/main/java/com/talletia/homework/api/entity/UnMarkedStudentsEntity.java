@@ -11,15 +11,7 @@ public class UnMarkedStudentsEntity {
         return taskStudent;
     }
 
-    public void setTaskStudent(TaskStudentEntity taskStudent) {
-        this.taskStudent = taskStudent;
-    }
-
     public TaskBaseInfoEntity getTaskBaseInfo() {
         return taskBaseInfo;
-    }
-
-    public void setTaskBaseInfo(TaskBaseInfoEntity taskBaseInfo) {
-        this.taskBaseInfo = taskBaseInfo;
     }
 }

@@ -8,16 +8,8 @@ public class UserIdentityEntity {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public UserList getUserList() {
         return userList;
-    }
-
-    public void setUserList(UserList userList) {
-        this.userList = userList;
     }
 
     public static class UserList {
@@ -25,10 +17,6 @@ public class UserIdentityEntity {
 
         public String getUserId() {
             return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
         }
     }
 }

@@ -12,10 +12,6 @@ public class UserTestListEntity {
         return testId;
     }
 
-    public void setTestId(String testId) {
-        this.testId = testId;
-    }
-
     public String getUserId() {
         return userId;
     }
@@ -36,10 +32,6 @@ public class UserTestListEntity {
         return accuracy;
     }
 
-    public void setAccuracy(int accuracy) {
-        this.accuracy = accuracy;
-    }
-
     public int getIsCorrect() {
         return isCorrect;
     }
@@ -50,9 +42,5 @@ public class UserTestListEntity {
 
     public String getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 }

@@ -6,8 +6,4 @@ public class WeekTestCountEntity {
     public String getUndoHomeworkNum() {
         return undoHomeworkNum;
     }
-
-    public void setUndoHomeworkNum(String undoHomeworkNum) {
-        this.undoHomeworkNum = undoHomeworkNum;
-    }
 }

@@ -9,32 +9,16 @@ public class AddAttHomeworkAttachmentSendEntity {
     private String fileType;
     private String fileSize;
 
-    public String getFileId() {
-        return fileId;
-    }
-
     public void setFileId(String fileId) {
         this.fileId = fileId;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
 
-    public String getFileType() {
-        return fileType;
-    }
-
     public void setFileType(String fileType) {
         this.fileType = fileType;
-    }
-
-    public String getFileSize() {
-        return fileSize;
     }
 
     public void setFileSize(String fileSize) {

@@ -6,10 +6,6 @@ package com.talletia.iteacherwork.api.entity;
 public class AddAttHomeworkQuestionSendEntity {
     private String content;
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }

@@ -10,40 +10,20 @@ public class AddAttHomeworkSendEntity {
     private String courseId;
     private String catalogId;
 
-    public String getHomeworkName() {
-        return homeworkName;
-    }
-
     public void setHomeworkName(String homeworkName) {
         this.homeworkName = homeworkName;
-    }
-
-    public String getTermyearId() {
-        return termyearId;
     }
 
     public void setTermyearId(String termyearId) {
         this.termyearId = termyearId;
     }
 
-    public String getTextId() {
-        return textId;
-    }
-
     public void setTextId(String textId) {
         this.textId = textId;
     }
 
-    public String getCourseId() {
-        return courseId;
-    }
-
     public void setCourseId(String courseId) {
         this.courseId = courseId;
-    }
-
-    public String getCatalogId() {
-        return catalogId;
     }
 
     public void setCatalogId(String catalogId) {

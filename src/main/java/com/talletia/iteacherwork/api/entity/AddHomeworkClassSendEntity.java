@@ -35,10 +35,6 @@ public class AddHomeworkClassSendEntity implements Serializable {
         this.endTimeStr = endTimeStr;
     }
 
-    public int getDuringMinutes() {
-        return duringMinutes;
-    }
-
     public void setDuringMinutes(int duringMinutes) {
         this.duringMinutes = duringMinutes;
     }

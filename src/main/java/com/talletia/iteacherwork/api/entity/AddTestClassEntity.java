@@ -7,19 +7,7 @@ public class AddTestClassEntity {
     private String isSuccess;
     private String testClassId;
 
-    public String getIsSuccess() {
-        return isSuccess;
-    }
-
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getTestClassId() {
         return testClassId;
-    }
-
-    public void setTestClassId(String testClassId) {
-        this.testClassId = testClassId;
     }
 }

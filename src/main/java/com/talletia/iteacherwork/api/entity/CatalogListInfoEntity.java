@@ -22,72 +22,36 @@ public class CatalogListInfoEntity {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCatalogId() {
             return catalogId;
-        }
-
-        public void setCatalogId(String catalogId) {
-            this.catalogId = catalogId;
         }
 
         public String getParentId() {
             return parentId;
         }
 
-        public void setParentId(String parentId) {
-            this.parentId = parentId;
-        }
-
         public String getCatalogName() {
             return catalogName;
-        }
-
-        public void setCatalogName(String catalogName) {
-            this.catalogName = catalogName;
         }
 
         public int getTextId() {
             return textId;
         }
 
-        public void setTextId(int textId) {
-            this.textId = textId;
-        }
-
         public int getLevelNum() {
             return levelNum;
-        }
-
-        public void setLevelNum(int levelNum) {
-            this.levelNum = levelNum;
         }
 
         public int getOrderBy() {
             return orderBy;
         }
 
-        public void setOrderBy(int orderBy) {
-            this.orderBy = orderBy;
-        }
-
         public String getPublicStatus() {
             return publicStatus;
-        }
-
-        public void setPublicStatus(String publicStatus) {
-            this.publicStatus = publicStatus;
         }
     }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 }

@@ -9,8 +9,4 @@ public class CheckResearcherEntity {
     public String getIsResearcher() {
         return isResearcher;
     }
-
-    public void setIsResearcher(String isResearcher) {
-        this.isResearcher = isResearcher;
-    }
 }

@@ -7,16 +7,8 @@ public class GetTextBookListSendEntity {
     private String courseId;
     private String gradeId;
 
-    public String getCourseId() {
-        return courseId;
-    }
-
     public void setCourseId(String courseId) {
         this.courseId = courseId;
-    }
-
-    public String getGradeId() {
-        return gradeId;
     }
 
     public void setGradeId(String gradeId) {

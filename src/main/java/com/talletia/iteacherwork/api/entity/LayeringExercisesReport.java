@@ -19,32 +19,16 @@ public class LayeringExercisesReport {
             return accuracy;
         }
 
-        public void setAccuracy(int accuracy) {
-            this.accuracy = accuracy;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
 
         public String getUseTime() {
             return useTime;
         }
 
-        public void setUseTime(String useTime) {
-            this.useTime = useTime;
-        }
-
         public String getEndTime() {
             return endTime;
-        }
-
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
         }
     }
 
@@ -52,15 +36,7 @@ public class LayeringExercisesReport {
         return isSuccess;
     }
 
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public List<ExercisesReportBean> getExercisesReport() {
         return exercisesReport;
-    }
-
-    public void setExercisesReport(List<ExercisesReportBean> exercisesReport) {
-        this.exercisesReport = exercisesReport;
     }
 }

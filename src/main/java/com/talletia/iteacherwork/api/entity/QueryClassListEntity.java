@@ -16,24 +16,12 @@ public class QueryClassListEntity {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getDeptName() {
             return deptName;
-        }
-
-        public void setDeptName(String deptName) {
-            this.deptName = deptName;
         }
     }
 
     public List<DATABean> getDATA() {
         return DATA;
-    }
-
-    public void setDATA(List<DATABean> DATA) {
-        this.DATA = DATA;
     }
 }

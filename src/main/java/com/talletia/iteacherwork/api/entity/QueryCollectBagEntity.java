@@ -17,32 +17,16 @@ public class QueryCollectBagEntity {
             return collectId;
         }
 
-        public void setCollectId(int collectId) {
-            this.collectId = collectId;
-        }
-
         public String getCollectName() {
             return collectName;
-        }
-
-        public void setCollectName(String collectName) {
-            this.collectName = collectName;
         }
 
         public int getQuestionAmount() {
             return questionAmount;
         }
-
-        public void setQuestionAmount(int questionAmount) {
-            this.questionAmount = questionAmount;
-        }
     }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 }

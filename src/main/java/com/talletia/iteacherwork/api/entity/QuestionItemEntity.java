@@ -11,32 +11,16 @@ public class QuestionItemEntity {
     private String itemContent;
     private String answer;
 
-    public int getTempQuestlibId() {
-        return tempQuestlibId;
-    }
-
     public void setTempQuestlibId(int tempQuestlibId) {
         this.tempQuestlibId = tempQuestlibId;
-    }
-
-    public int getItemIndex() {
-        return itemIndex;
     }
 
     public void setItemIndex(int itemIndex) {
         this.itemIndex = itemIndex;
     }
 
-    public String getItemContent() {
-        return itemContent;
-    }
-
     public void setItemContent(String itemContent) {
         this.itemContent = itemContent;
-    }
-
-    public String getAnswer() {
-        return answer;
     }
 
     public void setAnswer(String answer) {

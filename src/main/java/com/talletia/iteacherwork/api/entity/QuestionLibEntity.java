@@ -11,40 +11,20 @@ public class QuestionLibEntity {
     private String stageId;
     private String subjectId;
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getContentFiles() {
-        return contentFiles;
     }
 
     public void setContentFiles(String contentFiles) {
         this.contentFiles = contentFiles;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getStageId() {
-        return stageId;
-    }
-
     public void setStageId(String stageId) {
         this.stageId = stageId;
-    }
-
-    public String getSubjectId() {
-        return subjectId;
     }
 
     public void setSubjectId(String subjectId) {

@@ -9,32 +9,16 @@ public class ReportErrorSendEntity {
     private String errorImgIds;
     private String errorType;
 
-    public String getQuestNum() {
-        return questNum;
-    }
-
     public void setQuestNum(String questNum) {
         this.questNum = questNum;
-    }
-
-    public String getErrorDesc() {
-        return errorDesc;
     }
 
     public void setErrorDesc(String errorDesc) {
         this.errorDesc = errorDesc;
     }
 
-    public String getErrorImgIds() {
-        return errorImgIds;
-    }
-
     public void setErrorImgIds(String errorImgIds) {
         this.errorImgIds = errorImgIds;
-    }
-
-    public String getErrorType() {
-        return errorType;
     }
 
     public void setErrorType(String errorType) {

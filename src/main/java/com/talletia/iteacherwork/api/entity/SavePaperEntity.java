@@ -9,8 +9,4 @@ public class SavePaperEntity {
     public String getIsSuccess() {
         return isSuccess;
     }
-
-    public void setIsSuccess(String isSuccess) {
-        this.isSuccess = isSuccess;
-    }
 }

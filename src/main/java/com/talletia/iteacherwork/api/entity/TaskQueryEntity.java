@@ -61,10 +61,6 @@ public class TaskQueryEntity {
                                 return testId;
                             }
 
-                            public void setTestId(int testId) {
-                                this.testId = testId;
-                            }
-
                             public int getHomeworkId() {
                                 return homeworkId;
                             }
@@ -73,32 +69,16 @@ public class TaskQueryEntity {
                                 this.homeworkId = homeworkId;
                             }
 
-                            public int getClassId() {
-                                return classId;
-                            }
-
                             public void setClassId(int classId) {
                                 this.classId = classId;
-                            }
-
-                            public int getClassTotal() {
-                                return classTotal;
                             }
 
                             public void setClassTotal(int classTotal) {
                                 this.classTotal = classTotal;
                             }
 
-                            public int getCorrectNumber() {
-                                return correctNumber;
-                            }
-
                             public void setCorrectNumber(int correctNumber) {
                                 this.correctNumber = correctNumber;
-                            }
-
-                            public int getSubmitCount() {
-                                return submitCount;
                             }
 
                             public void setSubmitCount(int submitCount) {
@@ -142,10 +122,6 @@ public class TaskQueryEntity {
                             return uncorrectCount;
                         }
 
-                        public void setUncorrectCount(int uncorrectCount) {
-                            this.uncorrectCount = uncorrectCount;
-                        }
-
                         public TestClassBean getTestClass() {
                             return testClass;
                         }
@@ -159,41 +135,21 @@ public class TaskQueryEntity {
                         return id;
                     }
 
-                    public void setId(int id) {
-                        this.id = id;
-                    }
-
                     public String getDeptName() {
                         return deptName;
-                    }
-
-                    public void setDeptName(String deptName) {
-                        this.deptName = deptName;
                     }
 
                     public int getClassTotal() {
                         return classTotal;
                     }
 
-                    public void setClassTotal(int classTotal) {
-                        this.classTotal = classTotal;
-                    }
-
                     public StatisticsBean getStatistics() {
                         return statistics;
-                    }
-
-                    public void setStatistics(StatisticsBean statistics) {
-                        this.statistics = statistics;
                     }
                 }
 
                 public List<ClassListBean> getClassList() {
                     return classList;
-                }
-
-                public void setClassList(List<ClassListBean> classList) {
-                    this.classList = classList;
                 }
             }
 
@@ -201,72 +157,36 @@ public class TaskQueryEntity {
                 return homeworkId;
             }
 
-            public void setHomeworkId(int homeworkId) {
-                this.homeworkId = homeworkId;
-            }
-
             public String getHomeworkName() {
                 return homeworkName;
-            }
-
-            public void setHomeworkName(String homeworkName) {
-                this.homeworkName = homeworkName;
             }
 
             public String getHomeworkType() {
                 return homeworkType;
             }
 
-            public void setHomeworkType(String homeworkType) {
-                this.homeworkType = homeworkType;
-            }
-
             public String getType() {
                 return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
 
             public int getIsQuestionsPhone() {
                 return isQuestionsPhone;
             }
 
-            public void setIsQuestionsPhone(int isQuestionsPhone) {
-                this.isQuestionsPhone = isQuestionsPhone;
-            }
-
             public int getQuestionCount() {
                 return questionCount;
-            }
-
-            public void setQuestionCount(int questionCount) {
-                this.questionCount = questionCount;
             }
 
             public String getTextName() {
                 return textName;
             }
 
-            public void setTextName(String textName) {
-                this.textName = textName;
-            }
-
             public String getObjectName() {
                 return objectName;
             }
 
-            public void setObjectName(String objectName) {
-                this.objectName = objectName;
-            }
-
             public ExtendMapBean getExtendMap() {
                 return extendMap;
-            }
-
-            public void setExtendMap(ExtendMapBean extendMap) {
-                this.extendMap = extendMap;
             }
         }
 
@@ -274,24 +194,12 @@ public class TaskQueryEntity {
             return items;
         }
 
-        public void setItems(List<ItemsBean> items) {
-            this.items = items;
-        }
-
         public int getPagesCount() {
             return pagesCount;
-        }
-
-        public void setPagesCount(int pagesCount) {
-            this.pagesCount = pagesCount;
         }
     }
 
     public DATABean getDATA() {
         return DATA;
-    }
-
-    public void setDATA(DATABean DATA) {
-        this.DATA = DATA;
     }
 }

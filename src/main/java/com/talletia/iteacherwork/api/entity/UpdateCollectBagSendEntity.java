@@ -10,40 +10,20 @@ public class UpdateCollectBagSendEntity {
     private String subjectId;
     private int operType;
 
-    public String getCollectId() {
-        return collectId;
-    }
-
     public void setCollectId(String collectId) {
         this.collectId = collectId;
-    }
-
-    public String getCollectName() {
-        return collectName;
     }
 
     public void setCollectName(String collectName) {
         this.collectName = collectName;
     }
 
-    public String getStageId() {
-        return stageId;
-    }
-
     public void setStageId(String stageId) {
         this.stageId = stageId;
     }
 
-    public String getSubjectId() {
-        return subjectId;
-    }
-
     public void setSubjectId(String subjectId) {
         this.subjectId = subjectId;
-    }
-
-    public int getOperType() {
-        return operType;
     }
 
     public void setOperType(int operType) {

@@ -9,8 +9,4 @@ public class ClassTestQuestionStudentEntity {
     public List<QuestionEntity> getDATA() {
         return DATA;
     }
-
-    public void setDATA(List<QuestionEntity> DATA) {
-        this.DATA = DATA;
-    }
 }

@@ -9,8 +9,4 @@ public class ClasstestMsg {
     public ClasstestMsgBean getDateBean() {
         return dateBean;
     }
-
-    public void setDateBean(ClasstestMsgBean dateBean) {
-        this.dateBean = dateBean;
-    }
 }

@@ -12,10 +12,6 @@ public class PracticeReportEntity {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int allCount;
         private int rightCount;
@@ -26,32 +22,16 @@ public class PracticeReportEntity {
             return allCount;
         }
 
-        public void setAllCount(int allCount) {
-            this.allCount = allCount;
-        }
-
         public int getRightCount() {
             return rightCount;
-        }
-
-        public void setRightCount(int rightCount) {
-            this.rightCount = rightCount;
         }
 
         public double getRate() {
             return rate;
         }
 
-        public void setRate(double rate) {
-            this.rate = rate;
-        }
-
         public List<QuestionResultBean> getQuestionResult() {
             return questionResult;
-        }
-
-        public void setQuestionResult(List<QuestionResultBean> questionResult) {
-            this.questionResult = questionResult;
         }
 
         public static class QuestionResultBean {
@@ -62,16 +42,8 @@ public class PracticeReportEntity {
                 return key;
             }
 
-            public void setKey(String key) {
-                this.key = key;
-            }
-
             public int getValue() {
                 return value;
-            }
-
-            public void setValue(int value) {
-                this.value = value;
             }
         }
     }

@@ -6,8 +6,4 @@ public class PreviewCountEntity {
     public int getUnPreviewNum() {
         return unPreviewNum;
     }
-
-    public void setUnPreviewNum(int unPreviewNum) {
-        this.unPreviewNum = unPreviewNum;
-    }
 }

@@ -8,8 +8,4 @@ public class StuSubjectListEntity {
     public List<SubjectEntity> getSubjects() {
         return subjects;
     }
-
-    public void setSubjects(List<SubjectEntity> subjects) {
-        this.subjects = subjects;
-    }
 }

@@ -8,24 +8,12 @@ public class TestDetail {
     private String type;
     private String studentAnswer;
 
-    public String getQuestlibId() {
-        return questlibId;
-    }
-
     public void setQuestlibId(String questlibId) {
         this.questlibId = questlibId;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getStudentAnswer() {
-        return studentAnswer;
     }
 
     public void setStudentAnswer(String studentAnswer) {
