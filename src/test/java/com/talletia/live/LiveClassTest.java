@@ -149,7 +149,6 @@ public class LiveClassTest {
         assertEquals("有理数的加法（直播）", room.getStringExtra("room_title"));
         Activity screen = Robolectric.buildActivity(XZBLinkMicLivePlayActivity.class, room).setup().get();
         assertTrue(texts(screen).contains("直播地址：" + room.getStringExtra("play_url")));
-        assertTrue(texts(screen).contains("正在观看直播"));
     }
 
     @Test

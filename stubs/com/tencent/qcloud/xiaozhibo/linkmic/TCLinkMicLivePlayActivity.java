@@ -1,7 +1,6 @@
 /*
  * Stand-in for the xiaozhibo live demo's TCLinkMicLivePlayActivity (the audience's live room, not
- * served). It shows the room it was handed (title, host, stream address) and hands the stream to
- * the stand-in player, which shows whether it took it.
+ * served). It shows the room it was handed (title, host, stream address).
  */
 package com.tencent.qcloud.xiaozhibo.linkmic;
 
@@ -11,12 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.rtmp.TXLivePlayer;
-
 public class TCLinkMicLivePlayActivity extends Activity {
-
-    private final TXLivePlayer mLivePlayer = new TXLivePlayer();
-    private TextView mStatusView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,11 +24,8 @@ public class TCLinkMicLivePlayActivity extends Activity {
         addLine(root, extra("room_title"), 20);
         addLine(root, "主播：" + extra("pusher_name"), 16);
         addLine(root, (playback ? "回放地址：" : "直播地址：") + (playUrl == null ? "" : playUrl), 14);
-        mStatusView = addLine(root, "", 14);
         setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        mStatusView.setText(mLivePlayer.startPlay(playUrl) == 0
-                ? (playback ? "正在播放回放" : "正在观看直播") : "播放地址无效");
     }
 
     private String extra(String key) {
@@ -42,17 +33,10 @@ public class TCLinkMicLivePlayActivity extends Activity {
         return value == null ? "" : String.valueOf(value);
     }
 
-    private TextView addLine(LinearLayout root, String text, int sizeSp) {
+    private void addLine(LinearLayout root, String text, int sizeSp) {
         TextView view = new TextView(this);
         view.setText(text);
         view.setTextSize(sizeSp);
         root.addView(view);
-        return view;
-    }
-
-    @Override
-    protected void onDestroy() {
-        mLivePlayer.stopPlay();
-        super.onDestroy();
     }
 }
