@@ -1,3 +1,4 @@
+/* Server stand-in (assign part): the question bank as the assign screens read it. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in (assign part): the question bank as the assign screens read it. A teacher
+ * A teacher
  * builds one temporary paper at a time (papers row with temp true; questlibIds in order, ratios
  * questlibId -> weight); collectBags {collectId, collectName, collectType "" (collected questions,
  * questlibIds) or "00" (categories of the teacher's own questions), stageId, subjectId,

@@ -1,3 +1,4 @@
+/* Server stand-in: builders of the BODY shapes that the app's entity classes read. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -6,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Server stand-in: builders of the BODY shapes that the app's entity classes read. */
 public final class Body {
 
     private Body() {

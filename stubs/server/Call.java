@@ -1,3 +1,7 @@
+/*
+ * Server stand-in: one service call as a handler sees it: the request's JSON, the state, and the
+ * user whose token came as CONSUMER_ID (null in a {@link Public} method).
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -5,10 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/**
- * Server stand-in: one service call as a handler sees it: the request's JSON, the state, and the
- * user whose token came as CONSUMER_ID (null in a {@link Public} method).
- */
 public final class Call {
 
     public final Server server;

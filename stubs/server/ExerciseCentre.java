@@ -1,3 +1,4 @@
+/* Server stand-in: the exercise centre (BusinessCenter4Exercise). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,7 +8,6 @@ import java.util.List;
 
 import static server.State.s;
 
-/** Server stand-in: the exercise centre (BusinessCenter4Exercise). */
 public class ExerciseCentre {
 
     // ---- wqsync: sync practice (syncpractice) ----

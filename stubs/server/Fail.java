@@ -1,9 +1,9 @@
-package server;
-
-/**
+/*
  * Server stand-in: thrown by a handler to answer RET_STATUS "F" with this RET_CODE and RET_MSG
  * (the app turns it into a DataError).
  */
+package server;
+
 public class Fail extends RuntimeException {
 
     public final String code;

@@ -1,3 +1,4 @@
+/* Server stand-in: the file paths. */
 package server;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Server stand-in: the file paths. /fUpload/FastUploadServlet stores a multipart upload and
+ * /fUpload/FastUploadServlet stores a multipart upload and
  * answers its file id; /fUpload/FastDownloadServlet?fileId=, /fUpload/fileDownloadServlet?FILE_ID=
  * (resumed from END_INDEX), /fUpload/fileServletProxy/TYPE/n/FILE_ID/id and
  * /eduSpace/uploadImage!picshow.action?filename= send a file of the "files" table: the uploaded

@@ -1,3 +1,4 @@
+/* Server stand-in: the homework centre (BusinessCenter4Homework). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,6 @@ import java.util.List;
 import static server.State.n;
 import static server.State.s;
 
-/** Server stand-in: the homework centre (BusinessCenter4Homework). */
 public class HomeworkCentre {
 
     /** The user of USER_ID (else the caller) with school, class, grade and term. */

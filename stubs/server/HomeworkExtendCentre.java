@@ -1,3 +1,4 @@
+/* Server stand-in: the homework extension centre (BusinessCenter4HomeworkExtend). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,6 @@ import java.util.Map;
 
 import static server.State.s;
 
-/** Server stand-in: the homework extension centre (BusinessCenter4HomeworkExtend). */
 public class HomeworkExtendCentre {
 
     // ---- wqsync: the wrong-question book (wqbook) and sync practice (syncpractice) ----

@@ -1,3 +1,6 @@
+/*
+ * Server stand-in: the knowledge-map centres (BusinessCenter4KnowlegeMap, BusinessCenter4EduKnowledge).
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +17,6 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in: the knowledge-map centres (BusinessCenter4KnowlegeMap, BusinessCenter4EduKnowledge).
  * Mastery of a knowledge point is the share of right answers among the scored answers (table
  * "answers") on questions of that point: below 60 weak, below 90 normal, else skilled; no answer
  * yet is unlearned.

@@ -1,3 +1,4 @@
+/* Server stand-in: the live-class service (com.zui.*). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -16,7 +17,7 @@ import java.util.Set;
 import static server.State.s;
 
 /**
- * Server stand-in: the live-class service (com.zui.*). Live classes are rows of the "lives" table:
+ * Live classes are rows of the "lives" table:
  * created by a teacher for chosen students, listed to both (type 0 while not ended, type 1, the
  * recordings, once ended), and moved on by the teacher's push screen (liveState 0 planned,
  * 1 live, 2 ended). The live module sends a fixed token of its own ("HomeWorkLive") until a login

@@ -1,3 +1,4 @@
+/* Server stand-in: the homework management centre (BusinessCenter4Manage). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,6 @@ import java.util.List;
 
 import static server.State.s;
 
-/** Server stand-in: the homework management centre (BusinessCenter4Manage). */
 public class ManageCentre {
 
     // ---- teacher: layered exercise reports ----

@@ -1,3 +1,4 @@
+/* Server stand-in: the message centre (BusinessCenter4Message). */
 package server;
 
 import com.google.gson.JsonElement;
@@ -12,7 +13,7 @@ import java.util.List;
 import static server.State.s;
 
 /**
- * Server stand-in: the message centre (BusinessCenter4Message). Table "messages": one row per
+ * Table "messages": one row per
  * recipient {id, userId, fromUserId, msgType, moduleType, msgContent (JSON text), status "0"
  * unread / "1" read, createTime}.
  */

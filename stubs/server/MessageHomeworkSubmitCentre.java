@@ -1,3 +1,4 @@
+/* Server stand-in: the homework message centre (BusinessCenter4MessageHomeworkSubmit). */
 package server;
 
 import com.google.gson.JsonObject;
@@ -5,7 +6,7 @@ import com.google.gson.JsonObject;
 import static server.State.s;
 
 /**
- * Server stand-in: the homework message centre (BusinessCenter4MessageHomeworkSubmit). Each call
+ * Each call
  * leaves messages in MessageCentre's table that the students' message centre lists; the content
  * carries the homework, the teacher and the student as QueryMessageContent reads them.
  */

@@ -1,3 +1,4 @@
+/* Server stand-in: the offline package of a textbook, built from the state. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in: the offline package of a textbook, built from the state: a zip with
+ * A zip with
  * catalog.json ({data:[catalog rows]}) and, per catalog, CATALOG_ID/CATALOG_ID.json
  * ({questionList:{items:[questions with their itemList]}}), the files the app's ImportTestUtil
  * reads. Each question carries its answer statistics from the "answers" table. The bytes depend

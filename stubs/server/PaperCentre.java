@@ -1,3 +1,4 @@
+/* Server stand-in: the paper centre (BusinessCenter4Paper). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,7 +12,6 @@ import java.util.List;
 import static server.State.n;
 import static server.State.s;
 
-/** Server stand-in: the paper centre (BusinessCenter4Paper). */
 public class PaperCentre {
 
     // ---- teacher: question order of a homework, similar questions ----

@@ -1,3 +1,4 @@
+/* Server stand-in: the points centre (BusinessCenter4Points). */
 package server;
 
 import com.google.gson.JsonObject;
@@ -13,7 +14,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in: the points centre (BusinessCenter4Points). Table "points": one row per award
+ * Table "points": one row per award
  * {id, userId, points, type, systemName, objId, createTime}; a daily sign-in is type "1", 5
  * points, at most once a day.
  */

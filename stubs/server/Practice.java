@@ -1,3 +1,7 @@
+/*
+ * Server stand-in: the wrong-question book and the practice exercises (wqbook and syncpractice
+ * calls).
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,8 +23,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in: the wrong-question book and the practice exercises (wqbook and syncpractice
- * calls). Tables: "wrongQuestions" {wrongId, userId, questlibId, subjectId, studentAnswer, testId,
+ * Tables: "wrongQuestions" {wrongId, userId, questlibId, subjectId, studentAnswer, testId,
  * createTime}, one row per user and question, kept by wrong answers and deleted by the student;
  * "exercises" {testId, userId, subjectId, textId, catalogId, knowledgeId, exerciseType, fromType,
  * useTime, createTime, details [{questlibId, type, studentAnswer, right}], questionNum, rightNum,

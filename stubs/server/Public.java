@@ -1,3 +1,4 @@
+/* Server stand-in: marks a handler method that answers without a login token (CONSUMER_ID). */
 package server;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Server stand-in: marks a handler method that answers without a login token (CONSUMER_ID). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Public {

@@ -1,3 +1,4 @@
+/* Server stand-in: the question centre (BusinessCenter4Question). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,6 @@ import java.util.Map;
 import static server.State.n;
 import static server.State.s;
 
-/** Server stand-in: the question centre (BusinessCenter4Question). */
 public class QuestionCentre {
 
     // ---- assign: picture topics (a type 9 question of pictures with sub-questions) ----

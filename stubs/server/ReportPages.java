@@ -1,3 +1,8 @@
+/*
+ * Server stand-in: the web pages the app shows in its WebViews, computed from the answers: the
+ * learning report of one analyse (padstudentReport.html, padteacherReport.html, with the links
+ * the app intercepts) and the score analysis (analysis/report.html).
+ */
 package server;
 
 import com.google.gson.JsonObject;
@@ -13,11 +18,6 @@ import java.util.Map;
 
 import static server.State.s;
 
-/**
- * Server stand-in: the web pages the app shows in its WebViews, computed from the answers: the
- * learning report of one analyse (padstudentReport.html, padteacherReport.html, with the links
- * the app intercepts) and the score analysis (analysis/report.html).
- */
 final class ReportPages {
 
     private final Server server;

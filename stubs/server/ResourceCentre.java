@@ -1,3 +1,4 @@
+/* Server stand-in: the school resource centre (BusinessCenter4Resource). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,6 @@ import java.util.Set;
 
 import static server.State.s;
 
-/** Server stand-in: the school resource centre (BusinessCenter4Resource). */
 public class ResourceCentre {
 
     // ---- wqsync: recommended micro-course videos (wqbook, syncpractice) ----

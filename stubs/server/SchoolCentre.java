@@ -1,3 +1,4 @@
+/* Server stand-in: the school centre (BusinessCenter4School and the school-user calls). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,6 @@ import java.util.Map;
 
 import static server.State.s;
 
-/** Server stand-in: the school centre (BusinessCenter4School and the school-user calls). */
 public class SchoolCentre {
 
     // kmap

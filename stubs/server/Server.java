@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the school server (not the real one): plain Java over the JDK's HTTP server and
+ * Gson, listening on 127.0.0.1.
+ */
 package server;
 
 import com.google.gson.Gson;
@@ -28,8 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the school server (not the real one): plain Java over the JDK's HTTP server and
- * Gson, listening on 127.0.0.1. It serves the service proxy (/serviceProxy/servlet/, dispatched on
+ * It serves the service proxy (/serviceProxy/servlet/, dispatched on
  * SERVICE_CODE to one handler class per business centre) and the file paths under /fUpload. Its
  * state lives in memory, loaded from stubs/server/data.json; every answer is computed from that
  * state and from what earlier calls stored.

@@ -1,3 +1,4 @@
+/* Server stand-in: the school's state in memory. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -21,7 +22,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Server stand-in: the school's state in memory. Tables of JSON objects (rows), loaded from the
+ * Tables of JSON objects (rows), loaded from the
  * data file, where each top-level array of objects is a table; the issued tokens; the bytes of
  * uploaded files. Handlers run one at a time (the dispatcher holds this object's lock), so they
  * read and change rows directly.

@@ -1,3 +1,7 @@
+/*
+ * Server stand-in (homework part): a student's homework as the student screens see it, built on
+ * the rows Tests describes (testClasses, userTests, testDetails).
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,8 +15,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in (homework part): a student's homework as the student screens see it, built on
- * the rows Tests describes (testClasses, userTests, testDetails). The homework of a class shows
+ * The homework of a class shows
  * in each student's lists; what a student hands in is scored against the bank (objective
  * questions at once, others wait for the teacher).
  */

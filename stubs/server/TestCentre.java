@@ -1,3 +1,4 @@
+/* Server stand-in: the test centre (BusinessCenter4Test). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,7 @@ import java.util.TreeMap;
 import static server.State.s;
 
 /**
- * Server stand-in: the test centre (BusinessCenter4Test). A learning report (analyse) is one
+ * A learning report (analyse) is one
  * class, one subject and one month in which the class's students answered questions of that
  * subject; its id is yyyyMM * 10000 + classId * 100 + subjectId. Its page is ReportPages'.
  */

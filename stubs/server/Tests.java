@@ -1,3 +1,4 @@
+/* Server stand-in (teacher part): homework tests as the teacher screens see them. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,7 +13,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Server stand-in (teacher part): homework tests as the teacher screens see them. A homework is
+ * A homework is
  * given to classes; testClasses {testClassId, testId, homeworkId, classId, startTime, endTime}
  * holds one test per class; userTests {userTestId, testId, homeworkId, userId, status "0" to do /
  * "1" submitted / "2" all marked, submitTime, useTime, score, accuracy} one attempt per student;

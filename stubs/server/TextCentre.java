@@ -1,3 +1,6 @@
+/*
+ * Server stand-in: the textbook centres (BusinessCenter4Text, BusinessCenter4TextAuxiliary, BesinessCenter4Textbook).
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -5,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import static server.State.s;
 
-/** Server stand-in: the textbook centres (BusinessCenter4Text, BusinessCenter4TextAuxiliary, BesinessCenter4Textbook). */
 public class TextCentre {
 
     // ---- wqsync: sync practice (syncpractice) ----

@@ -1,8 +1,8 @@
+/* Server stand-in: the app update check (taltetec.edu.edit.manage.Get). */
 package server;
 
 import com.google.gson.JsonObject;
 
-/** Server stand-in: the app update check (taltetec.edu.edit.manage.Get). */
 public class UpdateCentre {
 
     /** The newest edition of the app named by KEY_WORK ({} when there is none). */

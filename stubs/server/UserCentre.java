@@ -1,3 +1,7 @@
+/*
+ * Server stand-in: the user centre (login, account and personal calls), and the lookups of a
+ * user's school, term and classes that other centres share.
+ */
 package server;
 
 import com.google.gson.JsonObject;
@@ -8,10 +12,6 @@ import java.util.List;
 import static server.State.n;
 import static server.State.s;
 
-/**
- * Server stand-in: the user centre (login, account and personal calls), and the lookups of a
- * user's school, term and classes that other centres share.
- */
 public class UserCentre {
 
     /** USER_ID (account or user id) and PASSWORD: a token and the user, or 000013. */
