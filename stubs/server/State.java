@@ -1,3 +1,4 @@
+/* Server stand-in: the school's state in memory. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -21,7 +22,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Server stand-in: the school's state in memory. Tables of JSON objects (rows), loaded from the
+ * Tables of JSON objects (rows), loaded from the
  * data file, where each top-level array of objects is a table; the issued tokens; the bytes of
  * uploaded files. Handlers run one at a time (the dispatcher holds this object's lock), so they
  * read and change rows directly.
@@ -200,14 +201,5 @@ public final class State {
             a.add(v.matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(v)) : new JsonPrimitive(v));
         }
         return a;
-    }
-
-    /** A copy of the rows, so that an answer can change fields without changing the state. */
-    public static List<JsonObject> copies(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>(rows.size());
-        for (JsonObject row : rows) {
-            out.add(row.deepCopy());
-        }
-        return out;
     }
 }
