@@ -143,7 +143,7 @@ public class MarkHomeWorkActivity extends BasePageWithImagesActivity implements 
                 // Only position 0 switches screens. Other positions are ignored, so the initial
                 // selection of 1 starts nothing.
                 if (position == 0) {
-                    startByPersionActivity();
+                    startByTestActivity();
                 }
             }
 

@@ -443,6 +443,11 @@ public class TeacherJobsTest {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1 + 5); // a header, the answers
         assertEquals(View.VISIBLE, rows.getAdapter().getView(3, null, rows).findViewById(R.id.ratingbar).getVisibility());
         assertEquals(View.VISIBLE, rows.getAdapter().getView(5, null, rows).findViewById(R.id.tv_result).getVisibility());
+
+        // the marking screen's spinner: 按题批改 switches to marking by question
+        ((android.widget.Spinner) marking.findViewById(R.id.spin_byperson_bytest)).setSelection(0);
+        await(() -> shadowOf(marking).peekNextStartedActivity() != null);
+        assertEquals(MarkHomeWorkByTestActivity.class.getName(), shadowOf(marking).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
