@@ -287,6 +287,9 @@ public class CommitStudentWorkService extends IntentService {
                     }else {
                         Intent localIntent = new Intent();
                         localIntent.setAction("com.talletia.homework.student.commit.BROADCAST");
+                        localIntent.putExtra("testId",testId);
+                        localIntent.putExtra("userId",userId);
+                        localIntent.putExtra("testType",testType);
                         localIntent.putExtra("com.student.commit.STATUS", 4);
                         localIntent.putExtra("error_msg",error.getMessage());
                         localIntent.addCategory(Intent.CATEGORY_DEFAULT);

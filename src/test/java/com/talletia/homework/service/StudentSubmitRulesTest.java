@@ -91,6 +91,20 @@ public class StudentSubmitRulesTest {
     }
 
     @Test
+    public void aHandInThatFailsOnTheNetworkIsMarkedFailed() {
+        UserEntity user = Calls.await(l -> HomeWorkApi.build().login("s1003", "123456", l));
+        HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
+        Remember.putString("userId", "1003");
+        waiting(0);
+        server.stop(); // no server answers: a network error, not a DataError
+
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        service.onHandleIntent(new Intent().putExtra("testId", "8101").putExtra("testType", "1"));
+        assertTrue(StandIn.idleUntil(() -> works().queryWorkToCommit("1003", "8101").getStatus() == 4, 10000));
+        assertEquals(1, answers().queryWorkAnswers("1003", "8101").size());
+    }
+
+    @Test
     public void theServiceWithNoTestHandsInWhatWaits() throws Exception {
         UserEntity user = Calls.await(l -> HomeWorkApi.build().login("s1003", "123456", l));
         HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
