@@ -145,7 +145,13 @@ public class OfflineJobsTest {
         assertTrue(StandIn.idleUntil(() -> grid.getAdapter().getCount() == 1, 10000));
         edit.findViewById(R.id.btn_select_all).performClick();
         edit.findViewById(R.id.btn_delete).performClick();
+        org.robolectric.android.util.concurrent.PausedExecutorService background =
+                new org.robolectric.android.util.concurrent.PausedExecutorService();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
         confirm();
+        background.runAll();
+        // the deletion's background work leaves the grid's books alone: a layout then still finds them
+        assertEquals(1, grid.getAdapter().getCount());
         assertTrue(StandIn.idleUntil(() -> grid.getAdapter().getCount() == 0, 10000));
         assertTrue(CatalogDBManager.getCatalogInfoList("101").isEmpty());
         assertEquals(null, QuestionDBManager.getQuestionDetail("5001"));

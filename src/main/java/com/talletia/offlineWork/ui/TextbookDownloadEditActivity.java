@@ -259,8 +259,8 @@ public class TextbookDownloadEditActivity extends BaseActivity implements
 	boolean isdeleteIng = false;
 
 	/**
-	 * Each book is deleted from storage and then removed from mDataList. Select-all is unchecked
-	 * and disabled when the task ends.
+	 * Each book is deleted from storage in the background, then removed from mDataList on the
+	 * main thread. Select-all is unchecked and disabled when the task ends.
 	 */
 	private void deleteBookList(final List<OffLineTextBookInfo> bookList) {
 		showDialogLoading(R.string.off_deleting_message_lv);
@@ -273,7 +273,6 @@ public class TextbookDownloadEditActivity extends BaseActivity implements
 					for (OffLineTextBookInfo bookInfo : bookList) {
 						OfflineBookDBManager.deleteTextBookInfo(TextbookDownloadEditActivity.this,
 								bookInfo);
-						mDataList.remove(bookInfo);
 					}
 				}
 				return null;
@@ -281,6 +280,7 @@ public class TextbookDownloadEditActivity extends BaseActivity implements
 
 			@Override
 			protected void onPostExecute(Object o) {
+				mDataList.removeAll(bookList);
 				mBtn_select_all.setChecked(false);
 				mBtn_select_all.setEnabled(false);
 				hideProgressDialog();
