@@ -89,13 +89,19 @@ public class MessageCentre {
         return Body.ok();
     }
 
-    /** Adds an unread message; the sender's name goes into the content as fromUserName. */
+    /**
+     * Adds an unread message; the sender's name goes into the content as fromUserName, and the
+     * name of the sender's user type ("00" 学生, else 老师) as userTypeName.
+     */
     static JsonObject send(State db, String to, String from, String msgType, String moduleType, String content) {
         JsonElement parsed = content == null ? null : JsonParser.parseString(content);
         JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
         JsonObject sender = db.user(from);
         if (body != null && sender != null && !body.has("fromUserName")) {
             body.addProperty("fromUserName", s(sender, "userName"));
+        }
+        if (body != null && sender != null && !body.has("userTypeName")) {
+            body.addProperty("userTypeName", "00".equals(s(sender, "userType")) ? "学生" : "老师");
         }
         JsonObject m = new JsonObject();
         m.addProperty("userId", to);

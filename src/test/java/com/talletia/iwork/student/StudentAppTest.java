@@ -323,6 +323,8 @@ public class StudentAppTest {
         String recommend = msgs.getString(R.string.msg_title_600);
         String report = msgs.getString(R.string.msg_title_8020);
         waitFor(() -> rows(msgs).containsKey(recommend) && rows(msgs).containsKey(report));
+        assertEquals("王建国老师向你推荐了知识点【有理数】",
+                ((TextView) rows(msgs).get(recommend).findViewById(R.id.tv_msgcontent)).getText().toString());
 
         // opening a message marks it read (its red dot goes once the server has it)
         rows(msgs).get(recommend).performClick();
