@@ -87,7 +87,8 @@ final class StudentWork {
 
     /**
      * Keeps the student's answers to the test and hands it in: choice, judgement and blank
-     * questions are scored against the bank, the others wait for the teacher.
+     * questions are scored against the bank, the others wait for the teacher, as does a blank
+     * answered in pictures (the pen board's studentAnswerImgs, or photos as <img> in the answer).
      */
     static void handIn(State db, JsonObject t, JsonObject work, JsonArray answers, String start) {
         List<String> order = Tests.questlibIds(db, work);
@@ -129,7 +130,9 @@ final class StudentWork {
             d.addProperty("studentAnswer", answer);
             d.addProperty("studentAnswerImgs", s(a, "studentAnswerImgs"));
             d.addProperty("testScore", full);
-            if ("1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type)) {
+            String imgs = s(a, "studentAnswerImgs");
+            boolean pictures = imgs != null && !imgs.isEmpty() || answer != null && answer.contains("<img");
+            if ("1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type) && !pictures) {
                 boolean right = Practice.isRight(q, answer);
                 d.addProperty("isRight", right ? "1" : "0");
                 d.addProperty("studentScore", right ? full : 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -126,11 +127,31 @@ public class StudentScreensTest {
         assertEquals(com.talletia.homework.ui.FingerGuideActivity.class.getName(),
                 shadowOf(work).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "5002").getStudentAnswer());
+        // the blank (5003) is written on the pen board with a stylus
+        pages.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View board = work.findViewById(R.id.pentview);
+        board.layout(0, 0, 400, 400);
+        MotionEvent.PointerProperties stylus = new MotionEvent.PointerProperties();
+        stylus.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        for (int i = 0; i <= 20; i++) {
+            MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+            at.x = 50 + i * 10;
+            at.y = 50 + i * 8;
+            at.pressure = 0.6f;
+            board.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{stylus}, new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
 
         work.findViewById(R.id.btn_answer_sheet).performClick();
+        assertTrue(StandIn.idleUntil(() -> {
+            com.talletia.homework.db.entity.StudentAnswer written = WorkDBManager.newSession().getStudentAnswerDao()
+                    .queryQuestionAnswer("1003", "8101", "5003");
+            return written != null && written.getHandWriteImages() != null;
+        }, 10000));
         Intent card = shadowOf(work).getNextStartedActivityForResult().intent;
         HomeworkOverviewActivity overview = Robolectric.buildActivity(HomeworkOverviewActivity.class, card).setup().get();
-        assertTrue(texts(overview.getWindow().getDecorView()).contains("还有4题没有作答"));
+        assertTrue(texts(overview.getWindow().getDecorView()).contains("还有3题没有作答"));
         overview.findViewById(R.id.btn_overview_commit).performClick();
         shadowOf(work).receiveResult(card, Activity.RESULT_OK, shadowOf(overview).getResultIntent());
 
@@ -141,6 +162,13 @@ public class StudentScreensTest {
         handle.setAccessible(true);
         handle.invoke(service, commit);
         assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", "8101").isEmpty(), 10000));
+        // the handwritten blank waits for the teacher's marks, and with it the homework
+        com.google.gson.JsonObject attempt = server.state.where("userTests", "testId", "8101").stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
+        com.google.gson.JsonObject blank = server.state.where("testDetails", "userTestId", attempt.get("userTestId").getAsString()).stream()
+                .filter(d -> "5003".equals(d.get("questlibId").getAsString())).findFirst().get();
+        assertEquals("2", blank.get("status").getAsString());
+        assertEquals("1", attempt.get("status").getAsString());
     }
 
     @Test
