@@ -314,6 +314,32 @@ public class HomeworkCentre {
                 photos.add(p);
             }
         }
+        // each cloze or reading question as one entry with its small questions' details under it,
+        // which the report list (ViewReportRightViewFragment) puts in the paper's order
+        for (String id : Tests.questlibIds(c.db, work)) {
+            JsonObject block = Tests.question(c.db, id);
+            List<String> smalls = new ArrayList<>();
+            for (JsonObject sub : Tests.smallQuestions(block)) {
+                smalls.add(s(sub, "questlibId"));
+            }
+            if (!smalls.isEmpty()) {
+                JsonObject p = new JsonObject();
+                p.addProperty("questlibId", id);
+                p.addProperty("type", s(block, "type"));
+                p.addProperty("content", s(block, "content"));
+                p.addProperty("testId", s(tc, "testId"));
+                JsonArray subs = new JsonArray();
+                for (java.util.Iterator<com.google.gson.JsonElement> it = all.iterator(); it.hasNext(); ) {
+                    JsonObject j = it.next().getAsJsonObject();
+                    if (smalls.contains(s(j, "questlibId"))) {
+                        subs.add(j);
+                        it.remove();
+                    }
+                }
+                p.add("subEduTestDetails", subs);
+                all.add(p);
+            }
+        }
         data.add("stuTestList", n(work, "isQuestionsPhone") == 1 ? photos : all);
         data.add("picQuestion", photos);
         data.add("single", single);
@@ -467,7 +493,11 @@ public class HomeworkCentre {
         for (int i = 0; i < 6; i++) {
             a.add(levelNames[i], levels[i]);
         }
-        a.add("subTaskAnswerList", new JsonArray());
+        JsonArray subs = new JsonArray();
+        for (JsonObject sub : Tests.smallQuestions(q)) {
+            subs.add(questionStat(db, sub, testId));
+        }
+        a.add("subTaskAnswerList", subs);
         return a;
     }
 
@@ -1471,7 +1501,7 @@ public class HomeworkCentre {
         data.addProperty("userName", s(c.db.user(studentId), "userName"));
         data.addProperty("endTime", s(t, "submitTime"));
         data.addProperty("startTime", Tests.timeBefore(s(t, "submitTime"), used));
-        data.addProperty("questionCount", Tests.questlibIds(c.db, work).size());
+        data.addProperty("questionCount", Tests.questionCount(c.db, work));
         data.addProperty("correctCount", right);
         data.addProperty("notCorrect", waiting);
         data.addProperty("myAccuracy", Tests.accuracy(t));

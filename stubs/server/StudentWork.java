@@ -70,7 +70,7 @@ final class StudentWork {
         j.addProperty("content", s(q, "content"));
         j.addProperty("contentFiles", s(q, "contentFiles"));
         j.add("itemList", q != null && q.has("itemList") ? q.get("itemList").deepCopy() : new JsonArray());
-        j.add("subQuestions", q != null && q.has("subQuestions") ? q.get("subQuestions").deepCopy() : new JsonArray());
+        j.add("subQuestions", q != null && q.has("eduQuestionLibs") ? q.get("eduQuestionLibs").deepCopy() : new JsonArray());
         JsonObject d = detail(db, t, questlibId);
         j.addProperty("stuAnswer", s(d, "studentAnswer"));
         return j;
@@ -109,8 +109,10 @@ final class StudentWork {
                 }
                 continue;
             }
-            if (q.has("childIds")) {
-                continue; // a picture topic's own row ("9"): its sub-questions carry the answers
+            if (q.has("childIds") || q.has("eduQuestionLibs")) {
+                // a picture topic's own row ("9"), or a cloze or reading question's ("7", "8"):
+                // its sub-questions carry the answers
+                continue;
             }
             JsonObject d = detail(db, t, questlibId);
             if (d == null) {
@@ -203,6 +205,15 @@ final class StudentWork {
                 }
                 o.add("subEduTestDetails", subs);
                 photos.add(o);
+            }
+            if (q.has("eduQuestionLibs")) {
+                // a cloze or reading question (ClozeReadExerciseDetailFragment): its small
+                // questions as answered
+                JsonArray subs = new JsonArray();
+                for (JsonObject sub : Tests.smallQuestions(q)) {
+                    subs.add(answered(c.db, sub, tc, t));
+                }
+                o.add("subEduTestDetails", subs);
             }
             list.add(o);
         }

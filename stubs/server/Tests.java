@@ -134,8 +134,37 @@ public final class Tests {
         return s(db.get("classes", "classId", classId), "className");
     }
 
+    /** A question of the bank, or a small question of a cloze or reading one. */
     public static JsonObject question(State db, Object questlibId) {
-        return db.get("questions", "questlibId", questlibId);
+        JsonObject q = db.get("questions", "questlibId", questlibId);
+        if (q == null) {
+            for (JsonObject parent : db.table("questions")) {
+                for (JsonObject sub : smallQuestions(parent)) {
+                    q = State.eq(sub, "questlibId", questlibId) ? sub : q;
+                }
+            }
+        }
+        return q;
+    }
+
+    /** How many questions the homework's paper asks, a cloze or reading question by its small ones. */
+    public static int questionCount(State db, JsonObject homework) {
+        int count = 0;
+        for (String id : questlibIds(db, homework)) {
+            JsonObject q = question(db, id);
+            count += Math.max(1, smallQuestions(q).size());
+        }
+        return count;
+    }
+
+    /** The small questions of a cloze or reading question (its eduQuestionLibs), none for others. */
+    public static List<JsonObject> smallQuestions(JsonObject q) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray given = q != null && q.has("eduQuestionLibs") ? q.getAsJsonArray("eduQuestionLibs") : new JsonArray();
+        for (com.google.gson.JsonElement e : given) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
     }
 
     /** The question ids of the homework's paper, in paper order. */
