@@ -206,35 +206,40 @@ public class StudentScreensTest {
     @Test
     public void aStudentAnswersAClozeQuestionAndSeesItInTheReport() throws Exception {
         // t2003 gives class 1 the English bank's cloze (5206: three small questions, A right in each)
+        // and reading question (5207: two small questions)
         com.talletia.homework.api.entity.UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2003", "123456", l));
         HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity();
-        work.setHomeworkName("Unit 1 完形填空");
+        work.setHomeworkName("Unit 1 完形与阅读");
         work.setTextId("103");
         work.setCourseId("5");
         work.setCatalogId("10312");
         com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
         cls.setClassId("1");
         cls.setEndTimeStr("2030-12-31 23:59:59");
-        com.talletia.homework.api.entity.WeightScoreEntity cloze = new com.talletia.homework.api.entity.WeightScoreEntity();
-        cloze.setQuestsId("5206");
-        cloze.setRatio("1");
-        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, java.util.Collections.singletonList(cloze), java.util.Collections.singletonList(cls), l));
+        List<com.talletia.homework.api.entity.WeightScoreEntity> quests = new ArrayList<>();
+        for (String id : new String[]{"5206", "5207"}) {
+            com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
+            quest.setQuestsId(id);
+            quest.setRatio("1");
+            quests.add(quest);
+        }
+        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, quests, java.util.Collections.singletonList(cls), l));
 
         MainStudentActivity main = login("s1003", MainStudentActivity.class);
         final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
                 main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
-        assertTrue(StandIn.idleUntil(() -> texts(list).contains("Unit 1 完形填空"), 10000));
+        assertTrue(StandIn.idleUntil(() -> texts(list).contains("Unit 1 完形与阅读"), 10000));
         int at = -1;
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             at = item instanceof com.talletia.homework.api.entity.student.PendingWork.ItemsEntity
-                    && "Unit 1 完形填空".equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
+                    && "Unit 1 完形与阅读".equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
         }
         list.performItemClick(null, at, at);
         DoWorkActivity screen = Robolectric.buildActivity(DoWorkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = screen.getWindow().getDecorView();
-        // the passage with its small questions paged beside it: A, B (wrong), A
+        // the cloze's passage with its small questions paged beside it: A, B (wrong), A; the reading left
         for (String option : new String[]{"A. is", "B. I", "A. meet"}) {
             final View[] found = new View[1];
             assertTrue(StandIn.idleUntil(() -> {
@@ -258,18 +263,19 @@ public class StudentScreensTest {
         String testId = card.getStringExtra("testId");
         assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
 
-        // the report: two of the three small questions right, none waiting for the teacher
+        // the report: two of the five small questions right, none waiting for the teacher
         MainStudentActivity again = Robolectric.buildActivity(MainStudentActivity.class).setup().get();
         again.findViewById(R.id.btn_work_commited).performClick();
         final AdapterView<?> done = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
                 again.findViewById(R.id.gv_commit_works)).getRefreshableView();
-        assertTrue(StandIn.idleUntil(() -> texts(done).contains("Unit 1 完形填空"), 10000));
+        assertTrue(StandIn.idleUntil(() -> texts(done).contains("Unit 1 完形与阅读"), 10000));
         done.performItemClick(done.getChildAt(0), 0, 0);
         Activity report = Robolectric.buildActivity(com.talletia.homework.ui.student.WorkReportActivity.class,
                 started(again, com.talletia.homework.ui.student.WorkReportActivity.class)).setup().get();
-        assertTrue(StandIn.idleUntil(() -> texts(report.getWindow().getDecorView()).contains("答对题数：2/3 (0道主观题待老师批改)"), 10000));
+        assertTrue(StandIn.idleUntil(() -> texts(report.getWindow().getDecorView()).contains("答对题数：2/5 (0道主观题待老师批改)"), 10000));
+        assertTrue(StandIn.idleUntil(() -> report.findViewById(R.id.answer_list) != null
+                && ((AdapterView<?>) report.findViewById(R.id.answer_list)).getCount() == 1 + 3, 10000)); // a header, the answered ones
         AdapterView<?> rows = (AdapterView<?>) report.findViewById(R.id.answer_list);
-        assertTrue(StandIn.idleUntil(() -> rows.getCount() == 1 + 3, 10000)); // a header, the small questions
         // a small question's row opens the cloze with the student's answers against the right ones
         rows.performItemClick(null, 2, 2);
         ViewExerciseDetailActivity detail = Robolectric.buildActivity(ViewExerciseDetailActivity.class,
@@ -283,6 +289,7 @@ public class StudentScreensTest {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
+            assertNotNull(screen.getName() + " was not started", next);
         } while (!screen.getName().equals(next.getComponent().getClassName()));
         return next;
     }

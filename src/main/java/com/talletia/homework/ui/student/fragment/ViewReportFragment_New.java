@@ -428,6 +428,9 @@ public class ViewReportFragment_New extends BaseFragment {
                     level = "0";
                 }
                 praiseLevel.add(level);
+                if (praiseLevel.size() < stuTestList.size()) {
+                    continue; // one list for all the entries, added after the last one
+                }
                 SubjectId = results.getSubjectId() + "";
                 Fragment fragment;
                 if (objectList.size() == 1) {
