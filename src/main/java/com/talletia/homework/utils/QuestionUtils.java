@@ -58,8 +58,8 @@ public class QuestionUtils {
                 typeResId = R.string.question_type_cloze;
                 break;
             case 8:
-                // no break: type 8 ends up with the photo label
                 typeResId = R.string.question_type_read;
+                break;
             case 9:
                 typeResId = R.string.question_type_photo;
                 break;
@@ -99,8 +99,8 @@ public class QuestionUtils {
                 typeStr = mcontext.getString(R.string.question_type_cloze);
                 break;
             case 8:
-                // no break: type 8 ends up with the photo label
-                mcontext.getString(R.string.question_type_read);
+                typeStr = mcontext.getString(R.string.question_type_read);
+                break;
             case 9:
                 typeStr = mcontext.getString(R.string.question_type_photo);
                 break;

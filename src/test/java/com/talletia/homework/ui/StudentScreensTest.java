@@ -239,6 +239,7 @@ public class StudentScreensTest {
         list.performItemClick(null, at, at);
         DoWorkActivity screen = Robolectric.buildActivity(DoWorkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = screen.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> texts(root).contains("完形填空") && texts(root).contains("阅读理解"), 10000));
         // the cloze's passage with its small questions paged beside it: A, B (wrong), A; the reading left
         for (String option : new String[]{"A. is", "B. I", "A. meet"}) {
             final View[] found = new View[1];
