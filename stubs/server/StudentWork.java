@@ -73,7 +73,7 @@ final class StudentWork {
         j.addProperty("content", s(q, "content"));
         j.addProperty("contentFiles", s(q, "contentFiles"));
         j.add("itemList", q != null && q.has("itemList") ? q.get("itemList").deepCopy() : new JsonArray());
-        j.add("subQuestions", q != null && q.has("subQuestions") ? q.get("subQuestions").deepCopy() : new JsonArray());
+        j.add("subQuestions", q != null && q.has("eduQuestionLibs") ? q.get("eduQuestionLibs").deepCopy() : new JsonArray());
         JsonObject d = detail(db, t, questlibId);
         j.addProperty("stuAnswer", s(d, "studentAnswer"));
         return j;
@@ -90,7 +90,8 @@ final class StudentWork {
 
     /**
      * Keeps the student's answers to the test and hands it in: choice, judgement and blank
-     * questions are scored against the bank, the others wait for the teacher.
+     * questions are scored against the bank, the others wait for the teacher, as does a blank
+     * answered in pictures (the pen board's studentAnswerImgs, or photos as <img> in the answer).
      */
     static void handIn(State db, JsonObject t, JsonObject work, JsonArray answers, String start) {
         List<String> order = Tests.questlibIds(db, work);
@@ -111,8 +112,10 @@ final class StudentWork {
                 }
                 continue;
             }
-            if (q.has("childIds")) {
-                continue; // a picture topic's own row ("9"): its sub-questions carry the answers
+            if (q.has("childIds") || q.has("eduQuestionLibs")) {
+                // a picture topic's own row ("9"), or a cloze or reading question's ("7", "8"):
+                // its sub-questions carry the answers
+                continue;
             }
             JsonObject d = detail(db, t, questlibId);
             if (d == null) {
@@ -132,7 +135,9 @@ final class StudentWork {
             d.addProperty("studentAnswer", answer);
             d.addProperty("studentAnswerImgs", s(a, "studentAnswerImgs"));
             d.addProperty("testScore", full);
-            if ("1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type)) {
+            String imgs = s(a, "studentAnswerImgs");
+            boolean pictures = imgs != null && !imgs.isEmpty() || answer != null && answer.contains("<img");
+            if ("1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type) && !pictures) {
                 boolean right = Practice.isRight(q, answer);
                 d.addProperty("isRight", right ? "1" : "0");
                 d.addProperty("studentScore", right ? full : 0);
@@ -203,6 +208,15 @@ final class StudentWork {
                 }
                 o.add("subEduTestDetails", subs);
                 photos.add(o);
+            }
+            if (q.has("eduQuestionLibs")) {
+                // a cloze or reading question (ClozeReadExerciseDetailFragment): its small
+                // questions as answered
+                JsonArray subs = new JsonArray();
+                for (JsonObject sub : Tests.smallQuestions(q)) {
+                    subs.add(answered(c.db, sub, tc, t));
+                }
+                o.add("subEduTestDetails", subs);
             }
             list.add(o);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -126,11 +127,31 @@ public class StudentScreensTest {
         assertEquals(com.talletia.homework.ui.FingerGuideActivity.class.getName(),
                 shadowOf(work).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "5002").getStudentAnswer());
+        // the blank (5003) is written on the pen board with a stylus
+        pages.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View board = work.findViewById(R.id.pentview);
+        board.layout(0, 0, 400, 400);
+        MotionEvent.PointerProperties stylus = new MotionEvent.PointerProperties();
+        stylus.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        for (int i = 0; i <= 20; i++) {
+            MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+            at.x = 50 + i * 10;
+            at.y = 50 + i * 8;
+            at.pressure = 0.6f;
+            board.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : i == 20 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[]{stylus}, new MotionEvent.PointerCoords[]{at}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
 
         work.findViewById(R.id.btn_answer_sheet).performClick();
+        assertTrue(StandIn.idleUntil(() -> {
+            com.talletia.homework.db.entity.StudentAnswer written = WorkDBManager.newSession().getStudentAnswerDao()
+                    .queryQuestionAnswer("1003", "8101", "5003");
+            return written != null && written.getHandWriteImages() != null;
+        }, 10000));
         Intent card = shadowOf(work).getNextStartedActivityForResult().intent;
         HomeworkOverviewActivity overview = Robolectric.buildActivity(HomeworkOverviewActivity.class, card).setup().get();
-        assertTrue(texts(overview.getWindow().getDecorView()).contains("还有4题没有作答"));
+        assertTrue(texts(overview.getWindow().getDecorView()).contains("还有3题没有作答"));
         overview.findViewById(R.id.btn_overview_commit).performClick();
         shadowOf(work).receiveResult(card, Activity.RESULT_OK, shadowOf(overview).getResultIntent());
 
@@ -141,6 +162,13 @@ public class StudentScreensTest {
         handle.setAccessible(true);
         handle.invoke(service, commit);
         assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", "8101").isEmpty(), 10000));
+        // the handwritten blank waits for the teacher's marks, and with it the homework
+        com.google.gson.JsonObject attempt = server.state.where("userTests", "testId", "8101").stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
+        com.google.gson.JsonObject blank = server.state.where("testDetails", "userTestId", attempt.get("userTestId").getAsString()).stream()
+                .filter(d -> "5003".equals(d.get("questlibId").getAsString())).findFirst().get();
+        assertEquals("2", blank.get("status").getAsString());
+        assertEquals("1", attempt.get("status").getAsString());
     }
 
     @Test
@@ -173,6 +201,98 @@ public class StudentScreensTest {
         // the last page, an answer question, shows as one too
         questions.setCurrentItem(4);
         assertTrue(StandIn.idleUntil(() -> texts(questions).contains("问答题"), 10000));
+    }
+
+    @Test
+    public void aStudentAnswersAClozeQuestionAndSeesItInTheReport() throws Exception {
+        // t2003 gives class 1 the English bank's cloze (5206: three small questions, A right in each)
+        // and reading question (5207: two small questions)
+        com.talletia.homework.api.entity.UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2003", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
+        com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity();
+        work.setHomeworkName("Unit 1 完形与阅读");
+        work.setTextId("103");
+        work.setCourseId("5");
+        work.setCatalogId("10312");
+        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        List<com.talletia.homework.api.entity.WeightScoreEntity> quests = new ArrayList<>();
+        for (String id : new String[]{"5206", "5207"}) {
+            com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
+            quest.setQuestsId(id);
+            quest.setRatio("1");
+            quests.add(quest);
+        }
+        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, quests, java.util.Collections.singletonList(cls), l));
+
+        MainStudentActivity main = login("s1003", MainStudentActivity.class);
+        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> texts(list).contains("Unit 1 完形与阅读"), 10000));
+        int at = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            at = item instanceof com.talletia.homework.api.entity.student.PendingWork.ItemsEntity
+                    && "Unit 1 完形与阅读".equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
+        }
+        list.performItemClick(null, at, at);
+        DoWorkActivity screen = Robolectric.buildActivity(DoWorkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> texts(root).contains("完形填空") && texts(root).contains("阅读理解"), 10000));
+        // the cloze's passage with its small questions paged beside it: A, B (wrong), A; the reading left
+        for (String option : new String[]{"A. is", "B. I", "A. meet"}) {
+            final View[] found = new View[1];
+            assertTrue(StandIn.idleUntil(() -> {
+                for (View v : root.getTouchables()) {
+                    found[0] = v instanceof RadioButton && option.contentEquals(((RadioButton) v).getText()) ? v : found[0];
+                }
+                return found[0] != null;
+            }, 10000));
+            found[0].performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        }
+        screen.findViewById(R.id.btn_answer_sheet).performClick();
+        Intent card = shadowOf(screen).getNextStartedActivityForResult().intent;
+        HomeworkOverviewActivity overview = Robolectric.buildActivity(HomeworkOverviewActivity.class, card).setup().get();
+        overview.findViewById(R.id.btn_overview_commit).performClick();
+        shadowOf(screen).receiveResult(card, Activity.RESULT_OK, shadowOf(overview).getResultIntent());
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, shadowOf(screen).getNextStartedService());
+        String testId = card.getStringExtra("testId");
+        assertTrue(StandIn.idleUntil(() -> WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
+
+        // the report: two of the five small questions right, none waiting for the teacher
+        MainStudentActivity again = Robolectric.buildActivity(MainStudentActivity.class).setup().get();
+        again.findViewById(R.id.btn_work_commited).performClick();
+        final AdapterView<?> done = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                again.findViewById(R.id.gv_commit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> texts(done).contains("Unit 1 完形与阅读"), 10000));
+        done.performItemClick(done.getChildAt(0), 0, 0);
+        Activity report = Robolectric.buildActivity(com.talletia.homework.ui.student.WorkReportActivity.class,
+                started(again, com.talletia.homework.ui.student.WorkReportActivity.class)).setup().get();
+        assertTrue(StandIn.idleUntil(() -> texts(report.getWindow().getDecorView()).contains("答对题数：2/5 (0道主观题待老师批改)"), 10000));
+        assertTrue(StandIn.idleUntil(() -> report.findViewById(R.id.answer_list) != null
+                && ((AdapterView<?>) report.findViewById(R.id.answer_list)).getCount() == 1 + 3, 10000)); // a header, the answered ones
+        AdapterView<?> rows = (AdapterView<?>) report.findViewById(R.id.answer_list);
+        // a small question's row opens the cloze with the student's answers against the right ones
+        rows.performItemClick(null, 2, 2);
+        ViewExerciseDetailActivity detail = Robolectric.buildActivity(ViewExerciseDetailActivity.class,
+                started(report, ViewExerciseDetailActivity.class)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> texts(page).contains("A，正确") && texts(page).contains("B，错误"), 10000));
+    }
+
+    /** The next screen of the given class that was started, passing over the others. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertNotNull(screen.getName() + " was not started", next);
+        } while (!screen.getName().equals(next.getComponent().getClassName()));
+        return next;
     }
 
     @Test
