@@ -16,10 +16,9 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * A teacher
- * builds one temporary paper at a time (papers row with temp true; questlibIds in order, ratios
- * questlibId -> weight); collectBags {collectId, collectName, collectType "" (collected questions,
- * questlibIds) or "00" (categories of the teacher's own questions), stageId, subjectId,
+ * A teacher builds one temporary paper at a time (papers row with temp true; questlibIds in order,
+ * ratios questlibId -> weight); collectBags {collectId, collectName, collectType "" (collected
+ * questions, questlibIds) or "00" (categories of the teacher's own questions), stageId, subjectId,
  * createUser}; own questions carry categoryId.
  */
 public final class Bank {

@@ -18,12 +18,12 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * /fUpload/FastUploadServlet stores a multipart upload and
- * answers its file id; /fUpload/FastDownloadServlet?fileId=, /fUpload/fileDownloadServlet?FILE_ID=
- * (resumed from END_INDEX), /fUpload/fileServletProxy/TYPE/n/FILE_ID/id and
+ * /fUpload/FastUploadServlet stores a multipart upload and answers its file id;
+ * /fUpload/FastDownloadServlet?fileId=, /fUpload/fileDownloadServlet?FILE_ID= (resumed from
+ * END_INDEX), /fUpload/fileServletProxy/TYPE/n/FILE_ID/id and
  * /eduSpace/uploadImage!picshow.action?filename= send a file of the "files" table: the uploaded
- * bytes, or what its row describes (a text "content", a solid image of "color", or a package
- * that {@link #make} builds from the state).
+ * bytes, or what its row describes (a text "content", a solid image of "color", or a package that
+ * {@link #make} builds from the state).
  */
 final class FileServlets {
 

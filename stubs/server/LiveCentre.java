@@ -17,12 +17,12 @@ import java.util.Set;
 import static server.State.s;
 
 /**
- * Live classes are rows of the "lives" table:
- * created by a teacher for chosen students, listed to both (type 0 while not ended, type 1, the
- * recordings, once ended), and moved on by the teacher's push screen (liveState 0 planned,
- * 1 live, 2 ended). The live module sends a fixed token of its own ("HomeWorkLive") until a login
- * hands it one, and names the user in every call, so these calls answer without a login token.
- * Stream addresses are this stand-in's own; no video passes through it.
+ * Live classes are rows of the "lives" table: created by a teacher for chosen students, listed to
+ * both (type 0 while not ended, type 1, the recordings, once ended), and moved on by the teacher's
+ * push screen (liveState 0 planned, 1 live, 2 ended). The live module sends a fixed token of its
+ * own ("HomeWorkLive") until a login hands it one, and names the user in every call, so these calls
+ * answer without a login token. Stream addresses are this stand-in's own; no video passes through
+ * it.
  */
 public class LiveCentre {
 

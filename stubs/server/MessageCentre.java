@@ -13,9 +13,8 @@ import java.util.List;
 import static server.State.s;
 
 /**
- * Table "messages": one row per
- * recipient {id, userId, fromUserId, msgType, moduleType, msgContent (JSON text), status "0"
- * unread / "1" read, createTime}.
+ * Table "messages": one row per recipient {id, userId, fromUserId, msgType, moduleType, msgContent
+ * (JSON text), status "0" unread / "1" read, createTime}.
  */
 public class MessageCentre {
 

@@ -6,9 +6,8 @@ import com.google.gson.JsonObject;
 import static server.State.s;
 
 /**
- * Each call
- * leaves messages in MessageCentre's table that the students' message centre lists; the content
- * carries the homework, the teacher and the student as QueryMessageContent reads them.
+ * Each call leaves messages in MessageCentre's table that the students' message centre lists; the
+ * content carries the homework, the teacher and the student as QueryMessageContent reads them.
  */
 public class MessageHomeworkSubmitCentre {
 

@@ -19,8 +19,7 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * A zip with
- * catalog.json ({data:[catalog rows]}) and, per catalog, CATALOG_ID/CATALOG_ID.json
+ * A zip with catalog.json ({data:[catalog rows]}) and, per catalog, CATALOG_ID/CATALOG_ID.json
  * ({questionList:{items:[questions with their itemList]}}), the files the app's ImportTestUtil
  * reads. Each question carries its answer statistics from the "answers" table. The bytes depend
  * only on the state, so the size that all__getTextbooks tells is the size that is downloaded.

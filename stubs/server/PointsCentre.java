@@ -14,9 +14,8 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * Table "points": one row per award
- * {id, userId, points, type, systemName, objId, createTime}; a daily sign-in is type "1", 5
- * points, at most once a day.
+ * Table "points": one row per award {id, userId, points, type, systemName, objId, createTime}; a
+ * daily sign-in is type "1", 5 points, at most once a day.
  */
 public class PointsCentre {
 

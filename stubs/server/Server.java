@@ -32,10 +32,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * It serves the service proxy (/serviceProxy/servlet/, dispatched on
- * SERVICE_CODE to one handler class per business centre) and the file paths under /fUpload. Its
- * state lives in memory, loaded from stubs/server/data.json; every answer is computed from that
- * state and from what earlier calls stored.
+ * It serves the service proxy (/serviceProxy/servlet/, dispatched on SERVICE_CODE to one handler
+ * class per business centre) and the file paths under /fUpload. Its state lives in memory, loaded
+ * from stubs/server/data.json; every answer is computed from that state and from what earlier calls
+ * stored.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=server.Server -Dexec.args="PORT [DATA_FILE]"
  */

@@ -22,10 +22,9 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Tables of JSON objects (rows), loaded from the
- * data file, where each top-level array of objects is a table; the issued tokens; the bytes of
- * uploaded files. Handlers run one at a time (the dispatcher holds this object's lock), so they
- * read and change rows directly.
+ * Tables of JSON objects (rows), loaded from the data file, where each top-level array of objects
+ * is a table; the issued tokens; the bytes of uploaded files. Handlers run one at a time (the
+ * dispatcher holds this object's lock), so they read and change rows directly.
  */
 public final class State {
 

@@ -15,9 +15,8 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * The homework of a class shows
- * in each student's lists; what a student hands in is scored against the bank (objective
- * questions at once, others wait for the teacher).
+ * The homework of a class shows in each student's lists; what a student hands in is scored against
+ * the bank (objective questions at once, others wait for the teacher).
  */
 final class StudentWork {
 

@@ -11,9 +11,9 @@ import java.util.TreeMap;
 import static server.State.s;
 
 /**
- * A learning report (analyse) is one
- * class, one subject and one month in which the class's students answered questions of that
- * subject; its id is yyyyMM * 10000 + classId * 100 + subjectId. Its page is ReportPages'.
+ * A learning report (analyse) is one class, one subject and one month in which the class's students
+ * answered questions of that subject; its id is yyyyMM * 10000 + classId * 100 + subjectId. Its
+ * page is ReportPages'.
  */
 public class TestCentre {
 

@@ -13,11 +13,10 @@ import static server.State.n;
 import static server.State.s;
 
 /**
- * A homework is
- * given to classes; testClasses {testClassId, testId, homeworkId, classId, startTime, endTime}
- * holds one test per class; userTests {userTestId, testId, homeworkId, userId, status "0" to do /
- * "1" submitted / "2" all marked, submitTime, useTime, score, accuracy} one attempt per student;
- * testDetails {testDetailId, userTestId, testId, userId, questlibId, type, studentAnswer,
+ * A homework is given to classes; testClasses {testClassId, testId, homeworkId, classId, startTime,
+ * endTime} holds one test per class; userTests {userTestId, testId, homeworkId, userId, status "0"
+ * to do / "1" submitted / "2" all marked, submitTime, useTime, score, accuracy} one attempt per
+ * student; testDetails {testDetailId, userTestId, testId, userId, questlibId, type, studentAnswer,
  * studentAnswerImgs, testScore, studentScore, isRight, status "1" scored or marked / "2" waiting
  * for the teacher, postil, teacherCheckImgs, praiseScore} one answer per question.
  */
