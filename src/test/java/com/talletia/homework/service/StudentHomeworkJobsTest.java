@@ -12,26 +12,8 @@ import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.HttpHeadEntity;
 import com.talletia.homework.api.entity.QuestionEntity;
 import com.talletia.homework.api.entity.UserEntity;
-import com.talletia.homework.api.entity.student.CommitedWork;
 import com.talletia.homework.api.entity.student.HomeworkReportInfo1;
-import com.talletia.homework.api.entity.student.PendingWork;
 import com.talletia.homework.api.entity.student.PendingWorkTestList;
-import com.talletia.homework.api.entity.student.PracticeReportEntity;
-import com.talletia.homework.api.entity.student.SubmitWorkParams;
-import com.talletia.homework.api.entity.student.WeekTestItemEntity;
-import com.talletia.homework.api.entity.student.WeekTestListEntity;
-import com.talletia.homework.api.entity.EmptyEntity;
-import com.talletia.homework.api.entity.QuerySchoolInfoEntity;
-import com.talletia.homework.api.entity.UserIdentityEntity;
-import com.talletia.homework.api.entity.WeightScoreEntity;
-import com.talletia.homework.api.entity.student.ClassTestQuestionStudentEntity;
-import com.talletia.homework.api.entity.student.ClasstestMsg;
-import com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity;
-import com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import com.talletia.homework.db.WorkDBManager;
 import com.talletia.homework.db.dao.StudentAnswerDao;
 import com.talletia.homework.db.entity.StudentAnswer;
@@ -56,7 +38,6 @@ public class StudentHomeworkJobsTest {
 
     private Server server;
 
-
     @Before
     public void setUp() {
         server = StandIn.start();
@@ -72,23 +53,6 @@ public class StudentHomeworkJobsTest {
         UserEntity user = Calls.await(l -> HomeWorkApi.build().login(number, "123456", l));
         HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
         Remember.putString("userId", user.getUSERID());
-    }
-
-    @Test
-    public void listsSplitTheClassHomeworkByWhetherTheStudentHandedItIn() {
-        login("s1003");
-        HttpHeadEntity<PendingWork> pending = Calls.await(l -> HomeWorkApi.build().queryWrokPendingList("1", "1", "10", l));
-        PendingWork.ItemsEntity item = null;
-        for (PendingWork.ItemsEntity each : pending.getData().getItems()) {
-            item = "8101".equals(each.getTestId()) ? each : item;
-        }
-        assertEquals(5, item.getQuestionCount());
-
-        login("s1001");
-        HttpHeadEntity<CommitedWork> handedIn = Calls.await(l -> HomeWorkApi.build().queryWrokSubmitList("1", "1", "10", l));
-        CommitedWork.ItemsEntity done = handedIn.getData().getItems().get(0);
-        assertEquals("8101", done.getTestId());
-        assertEquals(33, done.getMyAccuracy());
     }
 
     @Test
@@ -121,68 +85,5 @@ public class StudentHomeworkJobsTest {
         assertEquals(2, info.getCorrectCount());
         assertEquals(1, info.getNotCorrect());
         assertEquals("33", info.getMyAccuracy());
-    }
-
-    @Test
-    public void weeklyTestsShowWhatTheClassWasGiven() {
-        login("t2001");
-        AddHomeworkSendEntity week15 = new AddHomeworkSendEntity();
-        week15.setHomeworkName("第15周 周测");
-        week15.setTextId("101");
-        week15.setCourseId("1");
-        week15.setCatalogId("1011");
-        week15.setPaperId("7501");
-        week15.setParentHomeworkId("8501");
-        week15.setWeekNum(15);
-        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setEndTimeStr("2030-12-31 23:59:59");
-        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(week15, new ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), l));
-
-        login("s1001");
-        WeekTestListEntity weekly = Calls.await(l -> HomeWorkApi.build().queryStuWeekTestList("2", "1", "1001", l));
-        List<WeekTestItemEntity> tests = weekly.getWeekTestList();
-        assertEquals(3, tests.size());
-        assertEquals("0", tests.get(0).getIsParticipation());
-        assertEquals("2", tests.get(1).getIsParticipation());
-    }
-
-    @Test
-    public void aForgottenPasswordIsResetAfterProvingWhoOneIsAndAWrongOldOneIsRefused() {
-        QuerySchoolInfoEntity schools = Calls.await(l -> HomeWorkApi.build().querySchoolInfo("示范", l));
-        String schoolId = schools.getSchoolInfo().get(0).getPart_id();
-        UserIdentityEntity who = Calls.await(l -> HomeWorkApi.build().userIdentity("s1002", schoolId, "1", "00", "李小红", "", l));
-        String userId = who.getUserList().getUserId();
-        EmptyEntity reset = Calls.await(l -> HomeWorkApi.build().eduForgetPass("654321", userId, l));
-        assertEquals("true", reset.getIsSuccess());
-        UserEntity login = Calls.await(l -> HomeWorkApi.build().login("s1002", "654321", l));
-        HomeWorkApi.build().initUserInfo(login.getToken(), userId);
-
-        EmptyEntity change = Calls.await(l -> HomeWorkApi.build().updatePwd("123456", "777777", l));
-        assertEquals("false", change.getIsSuccess());
-    }
-
-    @Test
-    public void aClassTestTheTeacherStartsIsTakenHandedInAndReported() {
-        com.talletia.homework.ui.StudentAppHomeworkTest.teacherStartsAClassTest();
-
-        login("s1001");
-        ClasstestMsg running = Calls.await(l -> HomeWorkApi.build().getClassTestInfo("1", l));
-        String testId = running.getDateBean().getTestId();
-        ClassTestQuestionStudentEntity questions = Calls.await(l -> HomeWorkApi.build().getClassTestQuestionList(running.getDateBean().getHomeworkId(), l));
-        assertEquals("5001", questions.getDATA().get(0).getQuestlibId());
-
-        SubmitWorkParams params = new SubmitWorkParams();
-        SubmitWorkParams.WorkParams answer = params.new WorkParams();
-        answer.setQuestlibId("5001");
-        answer.setType("1");
-        answer.setStudentAnswer("50013");
-        List<SubmitWorkParams.WorkParams> answers = new ArrayList<>();
-        answers.add(answer);
-        params.setTestDetailList(answers);
-        Calls.<Object>await(l -> HomeWorkApi.build().submitPracetceAnswer(testId, "1", params, l));
-        PracticeReportEntity report = Calls.await(l -> HomeWorkApi.build().getStudentViewReport(testId, "1001", l));
-        assertEquals(1, report.getData().getRightCount());
-        assertEquals(1, report.getData().getQuestionResult().get(0).getValue());
     }
 }

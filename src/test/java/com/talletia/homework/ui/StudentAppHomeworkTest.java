@@ -89,7 +89,7 @@ public class StudentAppHomeworkTest {
     }
 
     /** Starts a class test of question 5001 for class 1, as teacher t2001 does on his screens. */
-    public static void teacherStartsAClassTest() {
+    private static void teacherStartsAClassTest() {
         UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
         HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
         AddHomeworkSendEntity homework = new AddHomeworkSendEntity();

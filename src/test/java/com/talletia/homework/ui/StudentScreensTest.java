@@ -214,30 +214,9 @@ public class StudentScreensTest {
         work.setTextId("103");
         work.setCourseId("5");
         work.setCatalogId("10312");
-        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setEndTimeStr("2030-12-31 23:59:59");
-        List<com.talletia.homework.api.entity.WeightScoreEntity> quests = new ArrayList<>();
-        for (String id : new String[]{"5206", "5207"}) {
-            com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
-            quest.setQuestsId(id);
-            quest.setRatio("1");
-            quests.add(quest);
-        }
-        Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, quests, java.util.Collections.singletonList(cls), l));
+        give(work, "5206", "5207");
 
-        MainStudentActivity main = login("s1003", MainStudentActivity.class);
-        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
-                main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
-        assertTrue(StandIn.idleUntil(() -> texts(list).contains("Unit 1 完形与阅读"), 10000));
-        int at = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            at = item instanceof com.talletia.homework.api.entity.student.PendingWork.ItemsEntity
-                    && "Unit 1 完形与阅读".equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
-        }
-        list.performItemClick(null, at, at);
-        DoWorkActivity screen = Robolectric.buildActivity(DoWorkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DoWorkActivity screen = Robolectric.buildActivity(DoWorkActivity.class, open("Unit 1 完形与阅读")).setup().get();
         View root = screen.getWindow().getDecorView();
         assertTrue(StandIn.idleUntil(() -> texts(root).contains("完形填空") && texts(root).contains("阅读理解"), 10000));
         // the cloze's passage with its small questions paged beside it: A, B (wrong), A; the reading left
@@ -283,6 +262,37 @@ public class StudentScreensTest {
                 started(report, ViewExerciseDetailActivity.class)).setup().get();
         View page = detail.getWindow().getDecorView();
         assertTrue(StandIn.idleUntil(() -> texts(page).contains("A，正确") && texts(page).contains("B，错误"), 10000));
+    }
+
+    /** The teacher gives class 1 the homework of these questions, each weighted 1, due in 2030. */
+    private static void give(com.talletia.iteacherwork.api.entity.AddHomeworkSendEntity work, String... questIds) {
+        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        List<com.talletia.homework.api.entity.WeightScoreEntity> quests = new ArrayList<>();
+        for (String id : questIds) {
+            com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
+            quest.setQuestsId(id);
+            quest.setRatio("1");
+            quests.add(quest);
+        }
+        assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, quests, java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.AddHomeworkEntity);
+    }
+
+    /** s1003 logs in and opens the homework of that name from the list to hand in. */
+    private static Intent open(String name) {
+        MainStudentActivity main = login("s1003", MainStudentActivity.class);
+        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
+                main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> texts(list).contains(name), 10000));
+        int at = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            at = item instanceof com.talletia.homework.api.entity.student.PendingWork.ItemsEntity
+                    && name.equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
+        }
+        list.performItemClick(null, at, at);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** The next screen of the given class that was started, passing over the others. */
@@ -386,26 +396,9 @@ public class StudentScreensTest {
         work.setCourseId("2");
         work.setCatalogId("1011");
         work.setPageType("9");
-        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setEndTimeStr("2030-12-31 23:59:59");
-        com.talletia.homework.api.entity.WeightScoreEntity quest = new com.talletia.homework.api.entity.WeightScoreEntity();
-        quest.setQuestsId(topicId);
-        quest.setRatio("1");
-        assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, java.util.Collections.singletonList(quest), java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.AddHomeworkEntity);
+        give(work, topicId);
 
-        MainStudentActivity main = login("s1003", MainStudentActivity.class);
-        final AdapterView<?> list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<? extends AdapterView<?>>)
-                main.findViewById(R.id.gv_tobecommit_works)).getRefreshableView();
-        assertTrue(StandIn.idleUntil(() -> texts(list).contains("看图作答"), 10000));
-        int at = -1;
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            at = item instanceof com.talletia.homework.api.entity.student.PendingWork.ItemsEntity
-                    && "看图作答".equals(((com.talletia.homework.api.entity.student.PendingWork.ItemsEntity) item).getHomeworkName()) ? i : at;
-        }
-        list.performItemClick(null, at, at);
-        Intent toWork = shadowOf(main).getNextStartedActivity();
+        Intent toWork = open("看图作答");
         com.talletia.homework.ui.student.DoPhotoWorkActivity screen = Robolectric.buildActivity(
                 com.talletia.homework.ui.student.DoPhotoWorkActivity.class, toWork).setup().get();
         View root = screen.getWindow().getDecorView();
