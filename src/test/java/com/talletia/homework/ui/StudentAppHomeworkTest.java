@@ -229,19 +229,7 @@ public class StudentAppHomeworkTest {
     @Test
     public void aStudentOpensTheAttachmentHomeworkFromItsMessage() {
         // t2001 gives class 1 an attachment homework, which the lists leave out
-        UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
-        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
-        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
-        work.setHomeworkName("预习有理数");
-        work.setTextId("101");
-        work.setCourseId("2");
-        work.setCatalogId("10111");
-        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
-        requirement.setContent("读教案，完成课后练习");
-        AddHomeworkClassSendEntity cls = new AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setEndTimeStr("2030-12-31 23:59:59");
-        Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), Collections.singletonList(cls), l));
+        StudentScreensTest.giveAttachmentHomework();
 
         MainActivity main = home("s1001");
         main.findViewById(com.talletia.iwork.R.id.iv_msg).performClick();

@@ -279,6 +279,23 @@ public class StudentScreensTest {
         assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addHomework(work, quests, java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.AddHomeworkEntity);
     }
 
+    /** t2001 gives class 1 the attachment homework 预习有理数: a requirement and these files, due in 2030. */
+    public static void giveAttachmentHomework(com.talletia.iteacherwork.api.entity.AddAttHomeworkAttachmentSendEntity... files) {
+        com.talletia.homework.api.entity.UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
+        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
+        work.setHomeworkName("预习有理数");
+        work.setTextId("101");
+        work.setCourseId("2");
+        work.setCatalogId("10111");
+        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
+        requirement.setContent("读教案，完成课后练习");
+        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
+        cls.setClassId("1");
+        cls.setEndTimeStr("2030-12-31 23:59:59");
+        assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, java.util.Arrays.asList(files), java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.addAttachmentHomeworkEntity);
+    }
+
     /** s1003 logs in and opens the homework of that name from the list to hand in. */
     private static Intent open(String name) {
         MainStudentActivity main = login("s1003", MainStudentActivity.class);
@@ -308,23 +325,11 @@ public class StudentScreensTest {
     @Test
     public void aStudentAnswersAnAttachmentHomeworkOnTheBoardAndHandsItIn() throws Exception {
         // t2001 gives class 1 an attachment homework: a requirement and a lesson plan of the bank
-        com.talletia.homework.api.entity.UserEntity teacher = Calls.await(l -> HomeWorkApi.build().login("t2001", "123456", l));
-        HomeWorkApi.build().initUserInfo(teacher.getToken(), teacher.getUSERID());
-        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
-        work.setHomeworkName("预习有理数");
-        work.setTextId("101");
-        work.setCourseId("2");
-        work.setCatalogId("10111");
-        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
-        requirement.setContent("读教案，完成课后练习");
         com.talletia.iteacherwork.api.entity.AddAttHomeworkAttachmentSendEntity plan = new com.talletia.iteacherwork.api.entity.AddAttHomeworkAttachmentSendEntity();
         plan.setFileId("9401");
         plan.setFileName("有理数导学案.doc");
         plan.setFileType("31");
-        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setEndTimeStr("2030-12-31 23:59:59");
-        assertTrue(Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, java.util.Collections.singletonList(plan), java.util.Collections.singletonList(cls), l)) instanceof com.talletia.iteacherwork.api.entity.addAttachmentHomeworkEntity);
+        giveAttachmentHomework(plan);
 
         // the lists leave attachment homework out (homeworkType "2"); the student opens it from
         // the homework message of the student app's message centre, which sends the testId

@@ -232,17 +232,7 @@ public class TeacherJobsTest {
     @Test
     public void anAttachmentHomeworkAStudentHandedInIsMarkedWithAScore() throws Exception {
         login();
-        com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity work = new com.talletia.iteacherwork.api.entity.AddAttHomeworkSendEntity();
-        work.setHomeworkName("预习有理数");
-        work.setTextId("101");
-        work.setCourseId("2");
-        work.setCatalogId("10111");
-        com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity requirement = new com.talletia.iteacherwork.api.entity.AddAttHomeworkQuestionSendEntity();
-        requirement.setContent("读教案，完成课后练习");
-        com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity cls = new com.talletia.iteacherwork.api.entity.AddHomeworkClassSendEntity();
-        cls.setClassId("1");
-        cls.setEndTimeStr("2030-12-31 23:59:59");
-        Calls.<Object>await(l -> HomeWorkApi.build().addAttachmentHomework(work, requirement, new java.util.ArrayList<>(), java.util.Collections.singletonList(cls), l));
+        com.talletia.homework.ui.StudentScreensTest.giveAttachmentHomework();
         String testId = server.state.where("testClasses", "homeworkId",
                 server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString()).get(0).get("testId").getAsString();
 
