@@ -137,14 +137,17 @@ public final class Tests {
     /** A question of the bank, or a small question of a cloze or reading one. */
     public static JsonObject question(State db, Object questlibId) {
         JsonObject q = db.get("questions", "questlibId", questlibId);
-        if (q == null) {
-            for (JsonObject parent : db.table("questions")) {
-                for (JsonObject sub : smallQuestions(parent)) {
-                    q = State.eq(sub, "questlibId", questlibId) ? sub : q;
+        if (q != null) {
+            return q;
+        }
+        for (JsonObject parent : db.table("questions")) {
+            for (JsonObject sub : smallQuestions(parent)) {
+                if (State.eq(sub, "questlibId", questlibId)) {
+                    return sub;
                 }
             }
         }
-        return q;
+        return null;
     }
 
     /** How many questions the homework's paper asks, a cloze or reading question by its small ones. */
