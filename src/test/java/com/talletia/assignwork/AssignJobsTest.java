@@ -42,6 +42,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talletia.assignwork.entity.QuestionDetailEntity;
 import com.talletia.assignwork.entity.MakePicTopicUsefulInfo;
 import com.talletia.assignwork.ui.AssignAttachmentActivity;
+import com.talletia.assignwork.ui.AssignBankWorkQuestionDetailClozeOrReadActivity;
 import com.talletia.assignwork.ui.pictopic.activity.AssignWorkMakePicTopicActivity;
 import com.talletia.assignwork.ui.pictopic.activity.AssignWorkTopicPreviewActivity;
 import com.talletia.assignwork.ui.pictopic.fragment.AssignMessageNewTipDialog;
@@ -162,16 +163,7 @@ public class AssignJobsTest {
         assertTrue(StandIn.idleUntil(() -> Remember.getInt("VALUE_TEMP_PAGE_ID", -1) != -1, 10000));
         final int paperId = Remember.getInt("VALUE_TEMP_PAGE_ID", -1);
 
-        bank.findViewById(R.id.txt_bank_zhangjie).performClick();
-        CatalogBankMainFragment chapters = null;
-        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
-            chapters = f instanceof CatalogBankMainFragment ? (CatalogBankMainFragment) f : chapters;
-        }
-        QuestionContentFragment content = null;
-        for (Fragment f : chapters.getChildFragmentManager().getFragments()) {
-            content = f instanceof QuestionContentFragment ? (QuestionContentFragment) f : content;
-        }
-        final ListView questions = ((PullToRefreshListView) content.getView().findViewById(R.id.question_list)).getRefreshableView();
+        final ListView questions = chapterQuestions(chapterTab(bank));
         assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null
                 && questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() == 4, 10000));
         ListAdapter rows = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
@@ -181,6 +173,25 @@ public class AssignJobsTest {
         assertTrue(StandIn.idleUntil(() -> paperIds(paperId).size() == 1, 10000));
         assertEquals(Arrays.asList(5001), paperIds(paperId));
         assertTrue(bank.isInQuestionSet("5001"));
+    }
+
+    /** The bank's chapter tab, opened. */
+    private CatalogBankMainFragment chapterTab(AssignQuestionBankActivity bank) {
+        bank.findViewById(R.id.txt_bank_zhangjie).performClick();
+        CatalogBankMainFragment chapters = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            chapters = f instanceof CatalogBankMainFragment ? (CatalogBankMainFragment) f : chapters;
+        }
+        return chapters;
+    }
+
+    /** The chapter tab's list of the picked section's questions. */
+    private ListView chapterQuestions(CatalogBankMainFragment chapters) {
+        QuestionContentFragment content = null;
+        for (Fragment f : chapters.getChildFragmentManager().getFragments()) {
+            content = f instanceof QuestionContentFragment ? (QuestionContentFragment) f : content;
+        }
+        return ((PullToRefreshListView) content.getView().findViewById(R.id.question_list)).getRefreshableView();
     }
 
     /**
@@ -276,6 +287,34 @@ public class AssignJobsTest {
         JsonObject row = server.state.get("errorReports", "questNum", "5005");
         assertEquals("选项C的说法不对", row.get("errorDesc").getAsString());
         assertEquals("2", row.get("errorType").getAsString());
+
+        // t2003's English book, Section B: the cloze 5206's detail pages through its three small
+        // questions with the arrows.
+        UserEntity t2003 = Calls.await(l -> api.login("t2003", "123456", l));
+        api.initUserInfo(t2003.getToken(), t2003.getUSERID());
+        Intent english = bankIntent();
+        english.putExtra("VALUE_COURSE_ID", "3");
+        english.putExtra("VALUE_COURSE_ID2", "3");
+        english.putExtra("VALUE_TEXT_ID", "103");
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, english));
+        CatalogBankMainFragment chapters = chapterTab(bank);
+        final ListView questions = chapterQuestions(chapters);
+        TreeView sections = (TreeView) chapters.getView().findViewById(R.id.tree_view);
+        // Section A's three questions first, then Section B picked in the tree
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 3 + 2, 10000));
+        sections.performItemClick(null, 2, 0);
+        final ListAdapter rows = ((HeaderViewListAdapter) questions.getAdapter()).getWrappedAdapter();
+        assertTrue(StandIn.idleUntil(() -> rows.getCount() == 4, 10000));
+        assertEquals(5206, ((GetQuestPaginationEntity.QuestionListBean.ItemsBean) rows.getItem(2)).getQuestlibId());
+        rows.getView(2, null, questions).findViewById(R.id.layout_textViews).performClick();
+        Intent clozeIntent = Shadows.shadowOf(bank).getNextStartedActivity();
+        AssignBankWorkQuestionDetailClozeOrReadActivity cloze = started(Robolectric.buildActivity(AssignBankWorkQuestionDetailClozeOrReadActivity.class, clozeIntent));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        cloze.findViewById(R.id.btn_next_question).performClick();
+        cloze.findViewById(R.id.btn_next_question).performClick();
+        cloze.findViewById(R.id.btn_previous_question).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第2/3小题", ((TextView) cloze.findViewById(R.id.tv_small_question_index)).getText().toString());
     }
 
     private JsonObject bagHolding(String questlibId) {

@@ -79,11 +79,11 @@ public class AssignBankWorkQuestionDetailClozeOrReadActivity extends BaseActivit
             OnClickCollectBtn();
         } else if (id == R.id.imgtxt_correct) {
             OnClickCorrectBtn();
-        } else if (id == R.id.btn_previous_page) {
+        } else if (id == R.id.btn_previous_question) {
             // 1 and 2 are the values of View.FOCUS_BACKWARD and View.FOCUS_FORWARD, so these move
             // one page back or forward.
             mSmallQuestionVP.arrowScroll(1);
-        } else if (id == R.id.btn_next_page) {
+        } else if (id == R.id.btn_next_question) {
             mSmallQuestionVP.arrowScroll(2);
         } else if (id == R.id.btn_work_detail_choose) {
             OnClickChoosetBtn(((Button) v));
