@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,11 +108,14 @@ public class StudentAppHomeworkTest {
     }
 
     /** Answers question 5001 right (50013), hands in from the answer sheet and opens the report it shows. */
-    private void handInAndOpenTheReport(ClasstestMainActivity test) throws Exception {
+    private void handInAndOpenTheReport(ActivityController<ClasstestMainActivity> controller) throws Exception {
+        ClasstestMainActivity test = controller.get();
         ViewPager pages = (ViewPager) test.findViewById(R.id.viewpager);
         assertTrue(StandIn.idleUntil(() -> pages.getAdapter().getCount() == 1, 10000));
         Screens.tap(Screens.page(test, "5001"), "5001", "50013");
         shadowOf(Looper.getMainLooper()).idle();
+        // the loaded class test resumes, as after going back from its answer sheet
+        controller.pause().resume();
 
         test.findViewById(com.talletia.wqbook.R.id.btn_right_answer_sheet).performClick();
         Intent toSheet = shadowOf(test).getNextStartedActivityForResult().intent;
@@ -137,8 +141,7 @@ public class StudentAppHomeworkTest {
         main.findViewById(com.talletia.iwork.R.id.menu_class_testing).performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(ClasstestMainActivity.class.getName(), start.getComponent().getClassName());
-        ClasstestMainActivity test = Robolectric.buildActivity(ClasstestMainActivity.class, start).setup().get();
-        handInAndOpenTheReport(test);
+        handInAndOpenTheReport(Robolectric.buildActivity(ClasstestMainActivity.class, start).setup());
     }
 
     /** The shown option button that reads text, under view. */
@@ -315,7 +318,7 @@ public class StudentAppHomeworkTest {
         preview.findViewById(R.id.btn_preview_result).performClick();
         Intent toTest = shadowOf(preview).getNextStartedActivity();
         assertEquals("TYPE_PREPARE", toTest.getStringExtra("CLASSTEST_OR_PREPARE"));
-        handInAndOpenTheReport(Robolectric.buildActivity(ClasstestMainActivity.class, toTest).setup().get());
+        handInAndOpenTheReport(Robolectric.buildActivity(ClasstestMainActivity.class, toTest).setup());
         assertTrue(server.state.where("userTests", "testId", toTest.getStringExtra("testId")).stream()
                 .anyMatch(t -> "1001".equals(t.get("userId").getAsString()) && !"0".equals(t.get("status").getAsString())));
     }

@@ -35,8 +35,10 @@ public class Remember {
         sPreferences.edit().putLong(key, value).apply();
     }
 
+    /** The fallback also where the key holds a value of another type (a class test's time is a String). */
     public static long getLong(String key, long fallback) {
-        return sPreferences.getLong(key, fallback);
+        Object value = sPreferences.getAll().get(key);
+        return value instanceof Long ? (Long) value : fallback;
     }
 
     public static void putBoolean(String key, boolean value) {
