@@ -78,7 +78,7 @@ public class ClassTestingContentAdapter extends RecyclerView.Adapter<RecyclerVie
         questionTitleParser.loadHtml(titlebBuild.toString());
 
         // 答案
-        the_holder.answer_right.setText(question.getAnswer());
+        handleRightAnswer(question, the_holder);
 
         // 解析
         WebViewImageHtmlParser answerAnalysisParser = new WebViewImageHtmlParser(the_holder.answer_analysis, mContext);

@@ -491,6 +491,14 @@ public class TeacherJobsTest {
                 Robolectric.buildActivity(com.talletia.homework.ui.teacher.classtest.ClassTestingActivity.class, testing[0]).setup().get();
         TextView total = (TextView) running.findViewById(R.id.tv_stu_total_num);
         await(() -> total.getText().toString().contains("3"));
+        android.support.v7.widget.RecyclerView content = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                running.findViewById(R.id.ptr_test_list)).getRefreshableView();
+        await(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 1);
+        content.measure(0, 0);
+        content.layout(0, 0, 480, 4000);
+        // question 2 is a single choice: its right answer shows as its letter, not the option's id
+        assertEquals(running.getString(R.string.answer_right_txt) + "B", ((TextView) content.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.answer_right)).getText().toString());
         running.findViewById(R.id.btn_end_of_test).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
