@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.api.HomeWorkApi;
@@ -14,6 +15,8 @@ import com.talletia.homework.db.dao.StudentAnswerDao;
 import com.talletia.homework.db.dao.StudentCommitWorkDao;
 import com.talletia.homework.db.entity.StudentAnswer;
 import com.talletia.homework.db.entity.StudentCommitWork;
+import com.talletia.homework.ui.StudentScreensTest;
+import com.talletia.homework.ui.student.MainStudentActivity;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.wqbook.api.Calls;
 
@@ -102,6 +105,11 @@ public class StudentSubmitRulesTest {
         service.onHandleIntent(new Intent().putExtra("testId", "8101").putExtra("testType", "1"));
         assertTrue(StandIn.idleUntil(() -> works().queryWorkToCommit("1003", "8101").getStatus() == 4, 10000));
         assertEquals(1, answers().queryWorkAnswers("1003", "8101").size());
+        // with the server back, the homework list's row reads 提交失败
+        server = StandIn.start();
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+        View list = StudentScreensTest.login("s1003", MainStudentActivity.class).getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> StudentScreensTest.texts(list).contains("提交失败"), 10000));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class StudentScreensTest {
     }
 
     /** The texts shown under the view. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
             return out;
@@ -79,7 +79,7 @@ public class StudentScreensTest {
     }
 
     /** Logs in through the login screen and answers the screen it opens. */
-    static <A extends Activity> A login(String user, Class<A> next) {
+    public static <A extends Activity> A login(String user, Class<A> next) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_userName)).setText(user);
         ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
