@@ -137,7 +137,7 @@ public class LiveClassTest {
         LiveListActivity list = openList("1001", "00", "张小明");
         GridView grid = grid(list, 0, 1);
         assertEquals(null, tap(list, grid, 0));
-        assertEquals("直播还未开始，请稍后再来", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("直播还未开始，请稍后再来"));
         assertEquals("张小明", TCUserInfoMgr.getInstance().getNickname());
         assertTrue(TCUserInfoMgr.getInstance().getUserId().startsWith("guest_"));
 
