@@ -23,11 +23,11 @@ public class GsonUtils {
     }
 
     public <T> T toObj(String json, Class<T> clazz) {
-        return mGson.fromJson(json, clazz);
+        return getInstance().fromJson(json, clazz);
     }
 
     public String toJson(Object obj) {
-        return mGson.toJson(obj);
+        return getInstance().toJson(obj);
     }
 
     /**
