@@ -584,6 +584,24 @@ public class AssignJobsTest {
     }
 
     /**
+     * A picked local file that can no longer be read is taken off the attachment list with a
+     * message, so the homework can still be published.
+     */
+    @Test
+    public void unreadableLocalFileIsTakenOffTheAttachmentList() {
+        AssignAttachmentActivity screen = started(Robolectric.buildActivity(AssignAttachmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssignAttachmentActivity.class)));
+        screen.findViewById(R.id.btn_attach_local).performClick();
+        Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).getNextStartedActivity();
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.pdf");
+        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(gone)));
+        final ListView files = (ListView) screen.findViewById(R.id.listview_attach_file);
+        assertTrue(StandIn.idleUntil(() -> files.getAdapter().getCount() == 0
+                && screen.getString(R.string.attachment_local_file_error).equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /**
      * Job 7: the assign-work app's login screen logs the teacher in and opens the main screen,
      * whose all-homework tab lists the teacher's homework with its class, and whose bank button
      * opens the bank on the teacher's textbook with a temporary paper.

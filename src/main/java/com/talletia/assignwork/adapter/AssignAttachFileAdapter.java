@@ -242,9 +242,10 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                             //上传失败，移除该文件
                             mCallBackListener.removeChooseFile((String) msg.obj);
                             for (AttachBankFile file : getList()) {
-                                if (file.getFileName().equalsIgnoreCase((String) msg.obj)) {
+                                if (FileUtils.getFileName(file.getFileName()).equalsIgnoreCase((String) msg.obj)) {
                                     int pos = getList().indexOf(file);
                                     remove(pos);
+                                    break;
                                 }
                             }
                             ToastUtils.show(mContext, mContext.getString(R.string
@@ -342,16 +343,17 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
         // mOldChooseFileId must be set through setOldChooseFiles before binding in
         // ATTACH_BANK_FILE mode. The check is restored before the listener below is attached, so
         // restoring it does not call addChooseFile.
-        if (mOldChooseFileId.contains(getList().get(position).getFileId())) {
-            ChkChoose.setChecked(true);
-        }
+        ChkChoose.setOnCheckedChangeListener(null);
+        ChkChoose.setChecked(mOldChooseFileId.contains(getList().get(position).getFileId()));
         ChkChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    mOldChooseFileId.add(getList().get(position).getFileId());
                     mCallBackListener.addChooseFile(getList().get(position));
                 } else {
+                    mOldChooseFileId.remove(getList().get(position).getFileId());
                     mCallBackListener.removeChooseFile(getList().get(position));
                 }
             }
@@ -362,17 +364,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
         TxtName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String fileName = getList().get(position).getFileName();
-                boolean download = false;
-                // Any local file whose name contains this item's name counts as downloaded. For
-                // example, "a.pdf" matches both "a.pdf" and "data.pdf". mDownloadBankFile is null
-                // until scanDownloadFile has run.
-                for (String localFileName : mDownloadBankFile) {
-                    if (localFileName.contains(fileName)) {
-                        download = true;
-                    }
-                }
-                if (download) {
+                if (isDownloaded(getList().get(position))) {
                     String bankFileName = getFileSavePath(getList().get(position));
                     prepareOpenFile(bankFileName);
                 } else {
@@ -403,7 +395,12 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
         // the server already accepted it.
         if (getList().get(position).getFileType() == 32 && getList()
                 .get(position).getFileId().isEmpty()) {
-            uploadLocalFile(position, convertView);
+            String uploadKey = FileUtils.getFileName(getList().get(position).getFileName());
+            if (mUploadViewMap.containsKey(uploadKey)) {
+                mUploadViewMap.put(uploadKey, convertView);
+            } else {
+                uploadLocalFile(position, convertView);
+            }
             lLayout.setVisibility(View.VISIBLE);
             BtnDel.setVisibility(View.GONE);
             TxtRate.setText("0%");
@@ -445,14 +442,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                     }
                 } else if (getList().get(position).getFileType() == 31) {
                     //添加远程的下载
-                    String fileName = getList().get(position).getFileName();
-                    boolean download = false;
-                    for (String localFileName : mDownloadBankFile) {
-                        if (localFileName.contains(fileName)) {
-                            download = true;
-                        }
-                    }
-                    if (download) {
+                    if (isDownloaded(getList().get(position))) {
                         String bankFileName = getFileSavePath(getList().get(position));
                         prepareOpenFile(bankFileName);
                     } else {
@@ -505,14 +495,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                         TxtName.setTextColor(mContext.getResources().getColor(R.color.r3e3e3e));
                     }
                 } else if (fileItem.getFileType() == 31) {
-                    String fileNameStuff = getList().get(position).getFileName();
-                    boolean download = false;
-                    for (String localFileName : mDownloadBankFile) {
-                        if (localFileName.contains(fileNameStuff)) {
-                            download = true;
-                        }
-                    }
-                    if (download) {
+                    if (isDownloaded(fileItem)) {
                         TxtName.setTextColor(mContext.getResources().getColor(R.color.r3e3e3e));
                     } else {
                         TxtName.setTextColor(mContext.getResources().getColor(R.color.raeaeae));
@@ -523,9 +506,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
             case ATTACH_BANK_FILE:
                 initBankFileItem(position, convertView);
                 TxtName.setText(fileName);
-                // Unlike the click handler, colouring and icon enabling here need an exact name
-                // match in the scanned list.
-                if (mDownloadBankFile.contains(fileName)) {
+                if (isDownloaded(fileItem)) {
                     TxtName.setTextColor(mContext.getResources().getColor(R.color.r3e3e3e));
                     ImgType.setEnabled(true);
                 } else {
@@ -595,6 +576,9 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                 downloadFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastImageUtils.show(mContext, mContext.getString(R.string
+                        .download_dir_create_failure, DOWNLOAD_DIR.getPath()));
+                notifyDataSetChanged();
                 return;
             }
         }
@@ -631,6 +615,14 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
     }
 
     /**
+     * Only a local file with exactly this item's save name counts as downloaded.
+     * mDownloadBankFile is null until scanDownloadFile has run.
+     */
+    private boolean isDownloaded(AttachBankFile item) {
+        return mDownloadBankFile.contains(new File(getFileSavePath(item)).getName());
+    }
+
+    /**
      * Accepts a path only if its canonical form lies strictly below the download directory. With
      * base /sdcard/ATTACH_FILE, "/sdcard/ATTACH_FILE/a.pdf" passes, while
      * "/sdcard/ATTACH_FILE_x/a.pdf", the directory itself, and a name whose "../" resolves outside
@@ -657,19 +649,19 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
         String uploadUrl = HomeWorkApi.getFileUploadUrl();
         File upFile = new File(getList().get(position).getFileName());
         upFile.setReadable(true);
+        final String fileName = FileUtils.getFileName(getList().get(position).getFileName());
+        mUploadViewMap.put(fileName, convertView);
         RequestParams params = new RequestParams();
         try {
             params.put("upFile", upFile);
             params.put("fileName", upFile.getAbsolutePath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mUiHandler.obtainMessage(RATE_FAILED, fileName).sendToTarget();
             return;
         }
-        final String fileName = FileUtils.getFileName(getList().get(position).getFileName());
-        mUploadViewMap.put(fileName, convertView);
         FileNetSyncManager.postFile(mContext, uploadUrl, params, upFile, new
                 AsyncHttpResponseHandler(true) {
-                    private String filepath;
                     private int reportedRate = 0;
                     private Boolean uploaded = false;
 
@@ -678,6 +670,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                             responseBody) {
                         LogUtils.LOGD("HY_log", getList().get(position).getFileName() +
                                 "-------upload succeed---");
+                        boolean accepted = false;
                         try {
                             String result = new String(responseBody, "UTF-8");
                             UploadResponseEntity uploadResponseEntity = GsonUtils.getInstance()
@@ -689,10 +682,15 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                                     && uploadResponseEntity.isSuccess()) {
                                 getList().get(position).setFileId(uploadResponseEntity.getData()
                                         .getFileId());
-                                filepath = uploadResponseEntity.getData().getFieldName();
+                                accepted = true;
                             }
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        }
+                        // A refused upload fails like any other; with its id still empty the
+                        // rebind after RATE_OVER would upload it again.
+                        if (!accepted) {
+                            mUiHandler.obtainMessage(RATE_FAILED, fileName).sendToTarget();
                         }
                     }
 
@@ -704,9 +702,8 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                                 "-------upload failed---" + error.getMessage());
                         Message msg = Message.obtain();
                         msg.what = RATE_FAILED;
-                        // msg.obj carries filepath, which is set only by a successful response
-                        // body.
-                        msg.obj = filepath;
+                        // msg.obj carries the file name that the row was registered under.
+                        msg.obj = fileName;
                         mUiHandler.sendMessage(msg);
 
                     }
@@ -732,7 +729,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                             super.onProgress(bytesWritten, totalSize);
                             Message msg = Message.obtain();
                             msg.what = RATE_GOING;
-                            msg.obj = filepath;
+                            msg.obj = fileName;
                             msg.arg2 = rate;
                             mUiHandler.sendMessage(msg);
                         }
@@ -745,7 +742,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                         super.onFinish();
                         Message msg = Message.obtain();
                         msg.what = RATE_OVER;
-                        msg.obj = filepath;
+                        msg.obj = fileName;
                         mUiHandler.sendMessage(msg);
                         LogUtils.LOGD("HY_log", getList().get(position).getFileName() +
                                 "-------upload finished---");
