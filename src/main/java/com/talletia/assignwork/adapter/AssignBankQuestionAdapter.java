@@ -122,11 +122,9 @@ public class AssignBankQuestionAdapter extends BaseListAdapter<QuestionListBean.
                     if (mContext.getString(R.string.assign_question_select).equalsIgnoreCase(((Button) v).getText().toString())) {
                         // 新增问题到作业set
                         addQuestion(iPositon, v);
-                        ((Button) v).setText(mContext.getString(R.string.assign_question_remove));
                     } else {
                         // 删除一个问题
                         deleteQuestion(iPositon, v);
-                        ((Button) v).setText(mContext.getString(R.string.assign_question_select));
 
                     }
                 }
@@ -162,7 +160,7 @@ public class AssignBankQuestionAdapter extends BaseListAdapter<QuestionListBean.
                         getList().get(position).getComeFrom().length() > 0) {
                     sourceStr = getList().get(position).getComeFrom();
                 }
-                mTxtQuestionSource.setText(String.format(mContext.getString(R.string.question_source, sourceStr)));
+                mTxtQuestionSource.setText(mContext.getString(R.string.question_source, sourceStr));
             }
             mTxtQuestionType.setText(typeNameString);
             String contentString = getList().get(position).getContent();
@@ -308,6 +306,7 @@ public class AssignBankQuestionAdapter extends BaseListAdapter<QuestionListBean.
             };
 
             int i = 0;
+            if (childItemListBeans != null)
             for (QuestionListBean.ItemsBean.ItemListBean item : childItemListBeans) {
                 String content = item.getItemContent();
                 // Choice-type options always get their letter tag, even with no text. Empty text
@@ -338,6 +337,8 @@ public class AssignBankQuestionAdapter extends BaseListAdapter<QuestionListBean.
             if ("7".equals(typeString) || "8".equals(typeString)) {
                 // Cloze and reading passages are long, so their preview is capped at five lines.
                 mTxtQuestionContent.setMaxLines(5);
+            } else {
+                mTxtQuestionContent.setMaxLines(Integer.MAX_VALUE);
             }
             RichTextUtils.adjustRichTextImg(contentString, mTxtQuestionContent, 2, mContext);
         }
