@@ -53,8 +53,8 @@ public class AssignPublishClassAdapter extends BaseListAdapter<ClassDateEntity> 
         }
         CheckBox ChkboxPublishClass = (CheckBox) get(convertView, R.id.chkbox_publish_class);
         final TextView TxtStart = (TextView) get(convertView, R.id.txt_start);
-        // The labels are reset to disabled on every bind. Only the checkbox listener below enables
-        // them again.
+        // The labels are reset to disabled on every bind. A selected class, or the checkbox
+        // listener below, enables them again.
         TxtStart.setEnabled(false);
         final TextView TxtEnd = (TextView) get(convertView, R.id.txt_end);
         TxtEnd.setEnabled(false);
@@ -67,6 +67,7 @@ public class AssignPublishClassAdapter extends BaseListAdapter<ClassDateEntity> 
         LinearLayout lLayStart = (LinearLayout) get(convertView, R.id.lLay_start);
         LinearLayout lLayEnd = (LinearLayout) get(convertView, R.id.lLay_end);
         final int size = getList().size();
+        ChkboxPublishClass.setOnCheckedChangeListener(null);
         if (getList() != null && getList().size() >= 0 && position < size) {
             ClassDateEntity mClass = (ClassDateEntity) getList().get(position);
             if (mClass != null) {
@@ -81,6 +82,12 @@ public class AssignPublishClassAdapter extends BaseListAdapter<ClassDateEntity> 
                 } else {
                     ChkboxPublishClass.setChecked(false);
                 }
+                TxtStart.setEnabled(mClass.isSelected());
+                TxtStartTime.setEnabled(mClass.isSelected());
+                TxtEnd.setEnabled(mClass.isSelected());
+                TxtEndTime.setEnabled(mClass.isSelected());
+                BtnStartTime.setEnabled(mClass.isSelected());
+                btnEndTime.setEnabled(mClass.isSelected());
             }
         }
         // The checked state is written back to the list entity first, because the start and end
