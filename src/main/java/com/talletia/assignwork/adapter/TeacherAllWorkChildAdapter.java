@@ -53,8 +53,8 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
     private Fragment mFragment;
     private Context mContext;
     /**
-     * This is reassigned on every bindView call. The enable and disable calls in cancelHomework
-     * and assignClassHomeWork act on the button of the row bound last.
+     * This is reassigned on every bindView call and on every tap. The enable and disable calls in
+     * cancelHomework and assignClassHomeWork act on the button that was tapped.
      */
     private TextView tv_operate;
 
@@ -82,7 +82,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
         TextView tv_num;
         TextView tv_time;
 
-        if (view == null) {
+        if (view == null || mClassListEntity.getStatistics() == null) {
             view = mInflater.inflate(R.layout.teacher_all_container_item, null);
             View parentView = (View) view.findViewById(R.id.ll_middle);
         }
@@ -198,6 +198,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
 
                 @Override
                 public void onClick(View v) {
+                    tv_operate = (TextView) v;
                     // The tag set during binding picks the action: 21 cancels the class
                     // assignment, 22 opens the assign dialog, and 23 opens marking or the report.
                     switch ((int) v.getTag()) {
@@ -227,8 +228,9 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
 
     private void cancelHomework(final TaskQueryEntity.DATABean.ItemsBean.ExtendMapBean.ClassListBean mclassEntity) {
 
-        // The button is disabled while the delete request runs and is re-enabled in onError.
-        tv_operate.setEnabled(false);
+        // The button is disabled while the delete request runs and is re-enabled if it fails.
+        final TextView operateView = tv_operate;
+        operateView.setEnabled(false);
         HomeWorkApi.build().deletetTestClass(String.valueOf(mclassEntity.getStatistics().getTestClass().getTestClassId()), new ApiListener<DeletetTestClassEntity>(mContext) {
 
             @Override
@@ -244,13 +246,16 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                     mListener.updateAssignClassInfo();
                     String msgTip = mContext.getString(R.string.class_cancel_work_succeed);
                     ToastImageUtils.show(mContext, msgTip);
+                } else {
+                    operateView.setEnabled(true);
+                    ToastImageUtils.show(mContext, mContext.getString(R.string.class_cancel_work_failed));
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
-                tv_operate.setEnabled(true);
+                operateView.setEnabled(true);
                 if (error != null && error instanceof DataError) {
                     // Error code "008899" is reported as an invalid login. Any other DataError
                     // gets the cancel-failed message, and other error types show no toast here.
@@ -321,7 +326,8 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
     public void assignClassHomeWork(final TaskQueryEntity.DATABean.ItemsBean.ExtendMapBean.ClassListBean classListItem) {
         // The button stays disabled while the dialog is open. Either publishing (on reply) or
         // canceled() enables it again.
-        tv_operate.setEnabled(false);
+        final TextView operateView = tv_operate;
+        operateView.setEnabled(false);
         AssignPublishClassDialog assignPublishClassDialog = new AssignPublishClassDialog(mContext, String.valueOf(classListItem.getId()), new AssignPublishClassDialog.CallBackLitener() {
             @Override
             public void publishClassWork(final AddHomeworkClassSendEntity classEntity) {
@@ -335,7 +341,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
 
                     @Override
                     public void onSuccess(AddTestClassEntity result) {
-                        tv_operate.setEnabled(true);
+                        operateView.setEnabled(true);
                         Date currentDt = new Date(System.currentTimeMillis());
                         Date startDt = TimeUtils.stringToDate(classEntity.getStartTimeStr(), "yyyy-MM-dd HH:mm");
 
@@ -378,7 +384,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
 
                     @Override
                     public void onError(VolleyError error) {
-                        tv_operate.setEnabled(true);
+                        operateView.setEnabled(true);
                         if (error != null && error instanceof DataError) {
                             // Error code "008899" is reported as an invalid login. Other
                             // DataErrors get the assign-failed message.
@@ -397,7 +403,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
 
             @Override
             public void canceled() {
-                tv_operate.setEnabled(true);
+                operateView.setEnabled(true);
             }
         });
         assignPublishClassDialog.show();
