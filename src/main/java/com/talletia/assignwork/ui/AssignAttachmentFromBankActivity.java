@@ -104,8 +104,9 @@ public class AssignAttachmentFromBankActivity extends BaseActivity
 								String catalogName, String textId,
 								String textName) {
 							// A catalog click reloads only the page now on screen. Other pages
-							// load when their tab is first clicked.
+							// load when their tab is next clicked.
 							mTextId = textId;
+							mTextName = textName;
 							mCatalogId = catalogId;
 							mCatalogName = catalogName;
 							((AttachBankFileFragment) bankfragmentArray
@@ -272,10 +273,10 @@ public class AssignAttachmentFromBankActivity extends BaseActivity
 				if (mTabArray.get(i).getId() == v.getId()) {
 					((TextView) v).setCompoundDrawablesWithIntrinsicBounds(0, 0,
 							0, R.drawable.img_tab_green);
-					// Files are fetched only on the page's first load. Later clicks reuse what is
-					// shown.
-					if (((AttachBankFileFragment) bankfragmentArray.get(i))
-							.isMbFirstLoad()) {
+					// Files are fetched on the page's first load or after the catalog changed.
+					// Other clicks reuse what is shown.
+					if (!((AttachBankFileFragment) bankfragmentArray.get(i))
+							.isShowing(mTextId, mCatalogId)) {
 						((AttachBankFileFragment) bankfragmentArray.get(i))
 								.loadAttachFile(mTextId, mCatalogId, true);
 					}

@@ -2,6 +2,7 @@ package com.talletia.assignwork.ui;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,14 @@ public class AttachBankFileFragment extends BaseFragment {
 
     public void setMbFirstLoad(boolean mbFirstLoad) {
         this.mbFirstLoad = mbFirstLoad;
+    }
+
+    /**
+     * Whether a load of this text and catalog has started, so the page shows (or will show) its
+     * files.
+     */
+    public boolean isShowing(String textId, String catalogId) {
+        return !mbFirstLoad && TextUtils.equals(mTextId, textId) && TextUtils.equals(mCatalogId, catalogId);
     }
 
     @Override
