@@ -45,7 +45,7 @@ public class AssignBankWorkQuestionDetailClozeOrReadActivity extends BaseActivit
     private Button mSelectbButton;
     private String json;
     private QuestionDetailEntity mDetailEntity;
-    private boolean mbNoChange;
+    private boolean mbNoChange = true;
     private TextView tvQuestionType; // 题型TextView
     private TextView tvQuestionContent; // 题干TextView
     private ViewPager mSmallQuestionVP;// 小题答案的ViewPager
@@ -75,6 +75,8 @@ public class AssignBankWorkQuestionDetailClozeOrReadActivity extends BaseActivit
                 finish();
             }
             finish();
+        } else if (mDetailEntity == null) {
+            return;
         } else if (id == R.id.imgtxt_collect) {
             OnClickCollectBtn();
         } else if (id == R.id.imgtxt_correct) {
