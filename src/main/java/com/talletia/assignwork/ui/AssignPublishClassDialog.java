@@ -156,7 +156,7 @@ public class AssignPublishClassDialog extends BaseDialog implements View.OnClick
 
 		} else if (TimeType == REFER_START) {
             // The end picker gets mEndDt first and mStartDt second, the reverse of the start
-            // picker, and its flag is true. Both error branches reuse the start_* message strings.
+            // picker, and its flag is true. Either error shows start_must_before_end.
             PickerDateTimeDialog2 dateTimeDialog2 = new PickerDateTimeDialog2(mContext, mEndDt,
                     mStartDt, true, new PickerDateTimeDialog2.OnPickerDateListener2() {
                 @Override
@@ -168,11 +168,7 @@ public class AssignPublishClassDialog extends BaseDialog implements View.OnClick
 
                 @Override
                 public void showError(Boolean bBeforeMinDate) {
-                    if (bBeforeMinDate) {
-                        ToastImageUtils.show(mContext, mContext.getString(R.string.start_must_after_current));
-                    } else {
-                        ToastImageUtils.show(mContext, mContext.getString(R.string.start_must_before_end));
-                    }
+                    ToastImageUtils.show(mContext, mContext.getString(R.string.start_must_before_end));
                 }
             });
             dateTimeDialog2.show();
