@@ -317,8 +317,8 @@ public class AssignWorkBankChooseActivity extends BaseActivity implements View.O
                         Intent login = new Intent("token.time.out");
                         sendBroadcast(login);
                     }
-                    ToastImageUtils.show(AssignWorkBankChooseActivity.this, getString(R.string.bank_work_save_error));
                 }
+                ToastImageUtils.show(AssignWorkBankChooseActivity.this, getString(R.string.bank_work_save_error));
 
 
             }
