@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -417,6 +418,23 @@ public class AssignWorkCorrectErrorActivity extends BaseActivity implements View
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString("mCurrentPhotoFile");
+        if (photoPath != null) {
+            mCurrentPhotoFile = new File(photoPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
@@ -427,13 +445,15 @@ public class AssignWorkCorrectErrorActivity extends BaseActivity implements View
                 Uri uri = result.getData();
                 String imgpath = getRealFilePath(uri);
 
-                uploadImgFile(imgpath);
+                if (imgpath != null) {
+                    uploadImgFile(imgpath);
+                }
             }
 
         } else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
             // Existence of the file is the only sign that a photo was taken, so a cancelled
             // capture uploads nothing.
-            if (mCurrentPhotoFile.exists()) {
+            if (mCurrentPhotoFile != null && mCurrentPhotoFile.exists()) {
                 String cameraImg = mCurrentPhotoFile.getAbsolutePath();
                 uploadImgFile(cameraImg);
             }
@@ -460,7 +480,7 @@ public class AssignWorkCorrectErrorActivity extends BaseActivity implements View
 
         // The placeholder goes in before the request starts, so the picture limit already counts
         // an upload in progress. The file id stays empty until the server returns one.
-        AttachBankFile file = new AttachBankFile();
+        final AttachBankFile file = new AttachBankFile();
         file.setFileName(imgPath);
         file.setFileId("");
         file.setFileType(33);
@@ -483,7 +503,7 @@ public class AssignWorkCorrectErrorActivity extends BaseActivity implements View
 
                                 // The id is stored before the message is posted, so the editor
                                 // never shows an image whose id is unknown.
-                                mImgFileMap.get(imgPath).setFileId(uploadResponseEntity.getData().getFileId());
+                                file.setFileId(uploadResponseEntity.getData().getFileId());
                                 Message msg = Message.obtain();
                                 msg.what = HANDLER_IMG_SUCCEED;
                                 msg.obj = imgPath;
