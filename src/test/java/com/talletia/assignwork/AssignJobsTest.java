@@ -317,6 +317,22 @@ public class AssignJobsTest {
         assertEquals("第2/3小题", ((TextView) cloze.findViewById(R.id.tv_small_question_index)).getText().toString());
     }
 
+    /** A multiple-choice answer written as letters between bars opens its detail screen as it is. */
+    @Test
+    public void choiceAnswerOfLettersBetweenBarsIsShownOnTheDetail() {
+        QuestionDetailEntity detail = new QuestionDetailEntity();
+        detail.setId("5005");
+        detail.setType("2");
+        detail.setContent("<p>下列说法正确的是</p>");
+        detail.setItems(Arrays.asList("0是正数", "-1是整数", "1/2是分数", "π是有理数"));
+        detail.setAnswer("B|C");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
+        intent.putExtra("VALUE_QUESTION_DETAIL", detail);
+        AssignWorkQuestionDetailActivity screen = started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
+        final TextView answer = (TextView) screen.findViewById(R.id.txt_work_answer_item_sin);
+        assertTrue(StandIn.idleUntil(() -> answer.getText().toString().contains("B|C"), 10000));
+    }
+
     private JsonObject bagHolding(String questlibId) {
         for (JsonObject bag : server.state.table("collectBags")) {
             if (bag.getAsJsonArray("questlibIds").toString().contains(questlibId)) {

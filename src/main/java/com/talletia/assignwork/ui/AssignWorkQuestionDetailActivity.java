@@ -154,7 +154,7 @@ public class AssignWorkQuestionDetailActivity extends BaseActivity
                         // This branch runs only when the stripped answer contains "|". Each
                         // numeric piece n is shown as option_tag[n - 1], and a piece of 0 or less
                         // adds an empty entry. The trailing comma is then cut off at line 152.
-                        String[] answerArray = answerString.split("|");
+                        String[] answerArray = answerString.split("\\|");
                         for (int i = 0; i < answerArray.length; i++) {
                             if (!TextUtils.isEmpty(answerArray[i])
                                     && RegexPatternUtils.isNumber(answerArray[i])) {
@@ -166,13 +166,19 @@ public class AssignWorkQuestionDetailActivity extends BaseActivity
                                 sb.append(answerString + ",");
                             }
                         }
-                        answerString = sb.toString();
-                        answerString = answerString.substring(0, answerString.length() - 1);
+                        if (sb.length() > 0) {
+                            answerString = sb.toString();
+                            answerString = answerString.substring(0, answerString.length() - 1);
+                        }
                     } else {
                         // For a single numeric answer n, the text becomes option_tag[n - 1]. For
                         // example, "2" maps to the second tag.
                         if (RegexPatternUtils.isNumber(mDetailEntity.getAnswer())) {
-                            answerString = option_tag[Integer.parseInt(mDetailEntity.getAnswer()) - 1];
+                            if (Integer.parseInt(mDetailEntity.getAnswer()) > 0) {
+                                answerString = option_tag[Integer.parseInt(mDetailEntity.getAnswer()) - 1];
+                            } else {
+                                answerString = "";
+                            }
                         }
                     }
                 }
