@@ -283,6 +283,8 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 							ToastImageUtils.show(getActivity(), erroString);
 							EventBus.getDefault().post("updateAssignBtnEnable_true");
 						}
+					} else {
+						EventBus.getDefault().post("updateAssignBtnEnable_true");
 					}
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();
@@ -316,6 +318,8 @@ public class CatalogBankFragment extends BaseFragment implements View.OnClickLis
 		// is kept.
 		if (mTextList.size() == 1) // 如果只有一本书
 		{
+			mTextidString = mTextList.get(0).getTextId();
+			mTextNameString = mTextList.get(0).getTextName();
 			mTextView.setText(mTextList.get(0).getTextName());
 			iv_subject_down.setVisibility(View.INVISIBLE);
 			getCatalogList();
