@@ -77,10 +77,16 @@ public class CatalogBankMainFragment extends BankMainFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bank_container, null);
-        mCatalogBankFragment = new CatalogBankFragment();
-        mQuestionBankFragment = new QuestionContentFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container_left, mCatalogBankFragment).commit();
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container_right, mQuestionBankFragment).commit();
+        mCatalogBankFragment = (CatalogBankFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_left);
+        mQuestionBankFragment = (QuestionContentFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_right);
+        if (mCatalogBankFragment == null) {
+            mCatalogBankFragment = new CatalogBankFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container_left, mCatalogBankFragment).commit();
+        }
+        if (mQuestionBankFragment == null) {
+            mQuestionBankFragment = new QuestionContentFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container_right, mQuestionBankFragment).commit();
+        }
         // Passes the values stored by init(). init() must run before the view is created,
         // otherwise the child gets nulls here.
         mCatalogBankFragment.initTextBookList(mTreeElements, mGrageString, mCoursesString, mTextidString, mCataLogString);
@@ -159,6 +165,8 @@ public class CatalogBankMainFragment extends BankMainFragment {
             mCatalogBankFragment.initTextBookList4(mGrageString, mCoursesString, mTextidString, mCataLogString);
             mCatalogBankFragment.reinitData();
         }
-        mQuestionBankFragment.initSubject(mSubjectId);
+        if(mQuestionBankFragment!=null) {
+            mQuestionBankFragment.initSubject(mSubjectId);
+        }
     }
 }
