@@ -123,8 +123,11 @@ public class CollectBagMainFragment extends BankMainFragment implements View.OnC
         mCollectTitleView = (LinearLayout)view.findViewById(R.id.collect_title_c);
         mCollectTitleView.setOnClickListener(this);
 
-        mQuestionContentFragment = new QuestionContentFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_content, mQuestionContentFragment).commit();
+        mQuestionContentFragment = (QuestionContentFragment) getChildFragmentManager().findFragmentById(R.id.fragment_content);
+        if (mQuestionContentFragment == null) {
+            mQuestionContentFragment = new QuestionContentFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_content, mQuestionContentFragment).commit();
+        }
 
         mAddTextView = (TextView) view.findViewById(R.id.add_collect);
         mAddTextView.setOnClickListener(this);
@@ -283,6 +286,7 @@ public class CollectBagMainFragment extends BankMainFragment implements View.OnC
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Every time the tab becomes visible, the bag list is queried again.
         if (isVisibleToUser) {
             queryCollectBag();
