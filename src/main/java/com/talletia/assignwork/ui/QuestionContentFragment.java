@@ -213,18 +213,29 @@ public class QuestionContentFragment extends BaseFragment implements AdapterView
     private QuestionLibsSendEntity mQuestionLibsSendEntity;
 
     /**
-     * bAdd true appends the page at mPageIndex; false replaces the list, so callers set mPageIndex
-     * to 1 first. Nothing happens once the activity is gone or finishing.
+     * bAdd true appends the page at mPageIndex; false replaces the list with page 1. Nothing
+     * happens once the activity is gone or finishing.
      */
     private void loadData(final boolean bAdd) {
         if (getActivity() == null || getActivity().isFinishing())
             return;
 
-        if (!bAdd)
+        if (!bAdd) {
+            mPageIndex = 1;
             txtCountQuestion.setText(String.format(getActivity().getString(R.string.count_question), "0"));
+        }
         // When offline, only the network view is shown and no request is sent.
         if (!NetUtils.isNetworkAvailable(getContext())) {
             mLoadFrameLayout.showNetWorkView();
+            if (bAdd) {
+                mPageIndex--;
+            }
+            mPullRefreshListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            }, 100);
         } else {
 
             mLoadFrameLayout.showLoadingView();
@@ -272,6 +283,9 @@ public class QuestionContentFragment extends BaseFragment implements AdapterView
                 public void onError(VolleyError error) {
                     mLoadFrameLayout.showErrorView();
                     mPullRefreshListView.onRefreshComplete();
+                    if (bAdd) {
+                        mPageIndex--;
+                    }
                     // Only a DataError with code 008899 adds the login-invalid toast. Every other
                     // error just shows the error view.
                     if (error != null && (error instanceof DataError) && ((DataError) error).getErrorCode().equals("008899")) {
@@ -412,6 +426,12 @@ public class QuestionContentFragment extends BaseFragment implements AdapterView
         ivQuestionArrow.setSelected(false);
         tvSpinerDiffcultly.setTextColor(getResources().getColor(R.color.msg_content_color));
         tvSpinnerQuestion.setTextColor(getResources().getColor(R.color.msg_content_color));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
