@@ -163,7 +163,7 @@ public class QuestionDetailH5Activity extends BaseActivity implements View.OnCli
                     answerString = answerString.replaceAll("\\s*","");
                 if(!TextUtils.isEmpty(answerString) && !answerString.contains("<img")){
                     if(answerString.contains("|")){
-                        String[] answerArray = answerString.split("|");
+                        String[] answerArray = answerString.split("\\|");
                         for(int i=0; i<answerArray.length; i++){
                             if(!TextUtils.isEmpty(answerArray[i]) && RegexPatternUtils.isNumber(answerArray[i])){
                                 // Answer numbers are 1-based option indexes, so "2" becomes
@@ -176,11 +176,14 @@ public class QuestionDetailH5Activity extends BaseActivity implements View.OnCli
                             }
 
                         }
-                        answerString = sb.toString();
                         // Drops the trailing comma added after each entry in the loop.
-                        answerString = answerString.substring(0, answerString.length()-1);
+                        if(sb.length() > 0)
+                            answerString = sb.substring(0, sb.length()-1);
                     }else if(RegexPatternUtils.isNumber(mDetailEntity.getAnswer())){
-                        answerString =  option_tag[Integer.parseInt(mDetailEntity.getAnswer())-1];
+                        if(Integer.parseInt(mDetailEntity.getAnswer()) > 0)
+                            answerString =  option_tag[Integer.parseInt(mDetailEntity.getAnswer())-1];
+                        else
+                            answerString = "";
                     }
                 }
             }else if(types.equalsIgnoreCase("3")){
