@@ -79,11 +79,19 @@ public class SupplementaryMainFragment extends BankMainFragment
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_bank_container, null);
-		mSupplementaryTreeFragment = new SupplementaryTreeFragment();
-		mQuestionBankFragment = new SupplyQuestionContentFragment();
+		mSupplementaryTreeFragment = (SupplementaryTreeFragment) getChildFragmentManager().findFragmentById(com.talletia.homework.R.id.fragment_container_left);
+		mQuestionBankFragment = (SupplyQuestionContentFragment) getChildFragmentManager().findFragmentById(com.talletia.homework.R.id.fragment_container_right);
 		//添加到子容器中
-		getChildFragmentManager().beginTransaction().add(com.talletia.homework.R.id.fragment_container_left, mSupplementaryTreeFragment).commit();
-		getChildFragmentManager().beginTransaction().add(com.talletia.homework.R.id.fragment_container_right, mQuestionBankFragment).commit();
+		if (mSupplementaryTreeFragment == null)
+		{
+			mSupplementaryTreeFragment = new SupplementaryTreeFragment();
+			getChildFragmentManager().beginTransaction().add(com.talletia.homework.R.id.fragment_container_left, mSupplementaryTreeFragment).commit();
+		}
+		if (mQuestionBankFragment == null)
+		{
+			mQuestionBankFragment = new SupplyQuestionContentFragment();
+			getChildFragmentManager().beginTransaction().add(com.talletia.homework.R.id.fragment_container_right, mQuestionBankFragment).commit();
+		}
 
 		// The textbook values and isMAinToThis are copied into the tree fragment here, so init and
 		// setIsMAinToThis must be called before the view is created.
