@@ -362,6 +362,7 @@ public class SupplementaryTreeFragment extends BaseFragment implements View.OnCl
             }
             String nameString = sList.get(ipositon);
             mTextidString = getTextStringByName(nameString);
+            mSubjectIdString = getTextBookEntityByTextId(mTextidString).getSubjectId();
             mTextNameString = nameString;
             mTextView.setText(nameString);
 
@@ -459,7 +460,7 @@ public class SupplementaryTreeFragment extends BaseFragment implements View.OnCl
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String nameString = finalSList.get(position);
                 mTextidString = getTextStringByName(nameString);
-                mSubjectIdString=mTextList.get(position).getSubjectId();
+                mSubjectIdString=getTextBookEntityByTextId(mTextidString).getSubjectId();
                 mTextNameString = nameString;
                 mTextView.setText(nameString);
                 if (mbGivenText) {
