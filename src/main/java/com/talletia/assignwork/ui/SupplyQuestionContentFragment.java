@@ -92,12 +92,17 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
-
         View view = initView(inflater);
         initParam();
         setListener();
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -231,6 +236,9 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
         // When a textbook is chosen, the sources are fetched first and initSource triggers the
         // first load itself. Otherwise the list is loaded directly with the existing sources.
         bSourceLoad = !mbTextChoose;
+        if (mbTextChoose) {
+            mCurrentSource = "";
+        }
         mPageIndex = 1;
         if (!bSourceLoad) {
             initSource();
@@ -267,13 +275,24 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
         // listener both need it.
         if (getActivity() == null || getActivity().isFinishing())
             return;
-        // Only a fresh load resets the counter to 0; appending keeps the current count until the
-        // response arrives.
-        if (!bAdd)
+        // Only a fresh load starts again at page 1 and resets the counter to 0; appending keeps
+        // the current count until the response arrives.
+        if (!bAdd) {
+            mPageIndex = 1;
             txtCountQuestion.setText(String.format(getString(R.string.count_question), "0"));
+        }
 
         if (!NetUtils.isNetworkAvailable(getContext())) {
             mLoadFrameLayout.showNetWorkView();
+            if (bAdd) {
+                mPageIndex--;
+            }
+            mPullRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            });
         } else {
             mLoadFrameLayout.showLoadingView();
             // With no source picked yet, the source is resolved from the current text id and
@@ -317,7 +336,7 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
                                 // server total. For example, after two full pages of 10 it reads
                                 // 20.
                                 int countQuestion = mDataList.size();
-                                txtCountQuestion.setText(String.format(getActivity()
+                                txtCountQuestion.setText(String.format(txtCountQuestion.getContext()
                                         .getString(R.string.count_question), "" + countQuestion));
 
                                 // The last page is detected when the server's page count equals
@@ -342,6 +361,9 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
                         public void onError(VolleyError error) {
                             mLoadFrameLayout.showErrorView();
                             mPullRefreshListView.onRefreshComplete();
+                            if (bAdd) {
+                                mPageIndex--;
+                            }
                             if (error != null && error instanceof DataError) {
                                 // The login-invalid toast is shown only for this DataError code,
                                 // and only while the activity is not finishing.
@@ -412,6 +434,7 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
                                     loadData(false);
                                     bSourceLoad = true;
                                 } else {
+                                    mLoadFrameLayout.showContentView();
                                     bSourceLoad = false;
                                 }
                             } else {
@@ -578,7 +601,6 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
             });
             tvSpinnerSource.setTextColor(getResources().getColor(R.color.iwork_color));
             ivSourceArrow.setSelected(true);
-            mTextAuxiliaryQuestionlib = new TextAuxiliaryQuestionlib();
         }
         popupWindow.setTouchable(true);
         popupWindow.showAsDropDown(view);
