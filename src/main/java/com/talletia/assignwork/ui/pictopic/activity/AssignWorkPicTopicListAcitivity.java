@@ -184,6 +184,7 @@ public class AssignWorkPicTopicListAcitivity extends BaseActivity implements Vie
                             loadFrameLayout.showContentView();
                         } else {
                             if (isLoadMore) {
+                                pageIndex--;
                                 loadFrameLayout.showContentView();
                             } else {
                                 loadFrameLayout.showEmptyView();
@@ -195,6 +196,9 @@ public class AssignWorkPicTopicListAcitivity extends BaseActivity implements Vie
                     @Override
                     public void onError(VolleyError error) {
                         lvTopicList.onRefreshComplete();
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         // The error view is shown for failed refreshes and failed load-mores
                         // alike.
                         loadFrameLayout.showErrorView();
