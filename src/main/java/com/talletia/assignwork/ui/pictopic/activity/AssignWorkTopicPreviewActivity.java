@@ -135,6 +135,8 @@ public class AssignWorkTopicPreviewActivity extends BaseActivity implements View
                     initPicData(result);
                     //加载选项
                     initOptionData(result);
+                } else {
+                    loadFrameLayout.showErrorView();
                 }
             }
             @Override
@@ -386,6 +388,7 @@ public class AssignWorkTopicPreviewActivity extends BaseActivity implements View
         entity.setRatio("1");
         entity.setQuestsId(questionId);
         weightScoreEntities.add(entity);
+        showLoadingDialog(getString(R.string.loading_submit));
         HomeWorkApi.build().addInClassHomework(bankSendEntity,
                 weightScoreEntities, attachClassList,
                 new ApiListener<ClassTestAddHomeworkEntity>(this) {
@@ -512,8 +515,8 @@ public class AssignWorkTopicPreviewActivity extends BaseActivity implements View
 
             @Override
             public void onError(VolleyError error) {
-                // This failure only dismisses the dialog. There is no toast and no call to
-                // super.onError.
+                // This failure dismisses the dialog; super.onError shows the error's toast.
+                super.onError(error);
                 dismissLoadingDailog();
             }
         });
