@@ -53,14 +53,17 @@ public class AssignWorkPicShowAdapter extends RecyclerView.Adapter<AssignWorkPic
     @Override
     public void onBindViewHolder(AddPicViewHolder holder, final int position) {
         ImageItem imageItem = tempBitmap.get(position);
-        // An empty path skips loading; the same default drawable serves as placeholder and on load
-        // failure.
+        // An empty path loads nothing and shows the default; the same default drawable serves as
+        // placeholder and on load failure.
         if (!TextUtils.isEmpty(imageItem.getImagePath())) {
             Glide.with(context).
                     load(imageItem.getImagePath()).
                     placeholder(R.drawable.photo_bg_default).
                     error(R.drawable.photo_bg_default).
                     into(holder.mIv_upload);
+        } else {
+            Glide.clear(holder.mIv_upload);
+            holder.mIv_upload.setImageResource(R.drawable.photo_bg_default);
         }
         // Attached only when a listener is already set at bind time; setting it later affects only
         // rows bound afterwards.
