@@ -46,6 +46,9 @@ public class PicTopicListShowPicAdapter extends RecyclerView.Adapter<PicTopicLis
                     .placeholder(R.drawable.photo_bg_default)
                     .error(R.drawable.photo_bg_default)
                     .into(holder.imgShow);
+        } else {
+            Glide.clear(holder.imgShow);
+            holder.imgShow.setImageResource(R.drawable.photo_bg_default);
         }
     }
 
