@@ -69,6 +69,7 @@ public class TreeView extends ListView implements
         this.treeElements=tree;
         currentElements.addAll(firstList);
         if(firstList.size()>0) {
+            mFirstIndex = 0;
         	if(id!=null && !id.isEmpty()){
                     mFirstIndex = setSelectedId(id);
             }
