@@ -45,7 +45,7 @@ public class RichTextEditor extends ScrollView {
      * 在获得焦点的文字段之后插入图片 (按图片路径解码)
      */
     public void insertImage(String imagePath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        Bitmap bitmap = decodeSampledBitmap(imagePath);
         View focused = mContainer.findFocus();
         int index = mContainer.indexOfChild(focused instanceof EditText ? focused : mLastEdit) + 1;
         ImageView imageView = new ImageView(getContext());
@@ -56,6 +56,20 @@ public class RichTextEditor extends ScrollView {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mLastEdit = addEdit(index + 1);
         mLastEdit.requestFocus();
+    }
+
+    private Bitmap decodeSampledBitmap(String imagePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        int reqWidth = getResources().getDisplayMetrics().widthPixels;
+        int sampleSize = 1;
+        while (reqWidth > 0 && options.outWidth / (sampleSize * 2) >= reqWidth) {
+            sampleSize *= 2;
+        }
+        options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
 
     /**
