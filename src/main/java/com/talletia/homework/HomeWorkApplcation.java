@@ -3,7 +3,9 @@ package com.talletia.homework;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -87,12 +89,16 @@ public class HomeWorkApplcation extends Application {
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 20 * 1000))
 				.defaultDisplayImageOptions(options)
-				.diskCache(discCache)
+				.diskCache(createDiskCache(discCache))
 				.build();
 
 		// The library ignores a second init on the shared instance, so only the first
 		// configuration takes effect.
 		ImageLoader.getInstance().init(config);
+	}
+
+	private static DiskCache createDiskCache(UnlimitedDiscCache discCache) {
+		return new LruDiscCache(discCache.getDirectory(), new Md5FileNameGenerator(), 50 * 1024 * 1024);
 	}
 
 	public static Context getContext(){
