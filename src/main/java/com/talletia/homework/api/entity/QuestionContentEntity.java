@@ -56,6 +56,10 @@ public class QuestionContentEntity implements Serializable {
         this.contentFiles = contentFiles;
     }
 
+    public void setContentFiles(String contentFiles) {
+        this.contentFiles = contentFiles;
+    }
+
     public List<EduQuestionLibs> getEduQuestionLibs() {
         return eduQuestionLibs;
     }
