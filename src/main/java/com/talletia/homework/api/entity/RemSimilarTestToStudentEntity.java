@@ -261,7 +261,7 @@ public class RemSimilarTestToStudentEntity  implements Serializable {
          * ExtendMapBeanX and ExtendMapBeanXX, so changing one leaves the other nesting levels
          * untouched.
          */
-        public static class ExtendMapBean {
+        public static class ExtendMapBean implements Serializable {
         }
     }
 
@@ -617,7 +617,7 @@ public class RemSimilarTestToStudentEntity  implements Serializable {
              * Declares no fields, so an instance carries no data. It is distinct from the
              * user-test and item level classes of the same role.
              */
-            public static class ExtendMapBeanX {
+            public static class ExtendMapBeanX implements Serializable {
             }
 
             /**
@@ -763,7 +763,7 @@ public class RemSimilarTestToStudentEntity  implements Serializable {
                  * Declares no fields, so an instance carries no data. It is the item-level
                  * counterpart of ExtendMapBean and ExtendMapBeanX.
                  */
-                public static class ExtendMapBeanXX {
+                public static class ExtendMapBeanXX implements Serializable {
                 }
             }
         }
