@@ -7,9 +7,11 @@ import com.android.volley.toolbox.GsonRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talletia.api.RequestManager;
 import com.talletia.api.listener.DataListener;
 import com.talletia.api.utils.GsonUtils;
+import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.HomeWorkConfig;
 import com.talletia.homework.api.core.ClassTestService;
 import com.talletia.homework.api.entity.GuideResourceBean;
@@ -73,7 +75,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("textId", textId);
         params.addProperty("classId", classId);
-        Log.e("Mine","url=queryCatalogInClass=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=queryCatalogInClass=>"+HomeWorkConfig.getUrl(params));
+        }
         // getUrl is evaluated again here rather than reused from the log line. Both calls see the
         // same params, so they produce the same URL as long as params is not changed in between.
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
@@ -93,7 +97,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("teacherId", teacherId);
         params.addProperty("partId", partId);
-        Log.e("Mine","url=getClassList=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=getClassList=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_GET_CLASS_LIST");
@@ -112,7 +118,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4MessageHomeworkSubmit.user_forceToSubmitExercise");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("testId", testId);
-        Log.e("Mine","url=stopClassTest=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=stopClassTest=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_STOP_CLASS_TEST");
@@ -137,7 +145,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         map.addProperty("num", num);
         map.addProperty("types", types);
         params.add("map", map);
-        Log.e("Mine","url=getExerciseById=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=getExerciseById=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_GET_EXERCISE_BY_ID");
@@ -154,7 +164,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.query_teacherQuestionList");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("homeworkId", homeworkId);
-        Log.e("Mine","url=queryAssignedQuestionList=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=queryAssignedQuestionList=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_QUERY_ASSIGNED_QUESTION_LIST");
@@ -171,7 +183,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.queryCurrentInClassTest");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("teacherId", teacherId);
-        Log.e("Mine","url=queryAssignedQuestionList=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=queryAssignedQuestionList=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_QUERY_CURRENT_IN_CLASS_TEST");
@@ -193,7 +207,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         homework.addProperty("homeworkId", homeworkId);
         params.add("homework", homework);
         params.addProperty("classId", classId);
-        Log.e("Mine","url=queryAssignedQuestionList=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url=queryAssignedQuestionList=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_QUERY_STU_TEST_STATUS");
@@ -226,7 +242,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e("addInClassHomework", jsonObject.toString());
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("addInClassHomework", jsonObject.toString());
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(jsonObject),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_ADD_IN_CLASS_HOMEWORK");
@@ -240,7 +258,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.task__taskStat");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("taskId", taskId);
-        Log.e("Mine","queryClassTestAnalysis=url==>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","queryClassTestAnalysis=url==>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>( HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "queryClassTestAnalysis");
@@ -256,7 +276,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("textId", textId);
         // The single classId argument is sent under the plural key "classIds".
         params.addProperty("classIds", classId);
-        Log.e("Mine", "url=queryCatalogPreClass=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=queryCatalogPreClass=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_QUERY_CATALOG_PRE_CLASS");
@@ -272,7 +294,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("textId", textId);
         params.addProperty("catalogId", catalogId);
-        Log.e("Mine", "url=queryProInfo=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=queryProInfo=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_QUERY_PRO_INFO");
@@ -288,7 +312,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         // classId is an int here, so it goes out as a JSON number rather than the string used by
         // the other methods.
         params.addProperty("classId", classId);
-        Log.e("Mine", "url=getPreviewNUm=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=getPreviewNUm=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_GET_PREVIEW_NUM");
@@ -304,7 +330,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.task__studentPreList");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         params.addProperty("classId", classId);
-        Log.e("Mine", "url=queryWeekTestList=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=queryWeekTestList=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_GET_STUDENT_PRELIST");
@@ -318,7 +346,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("studentId", studentId);
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.submit_viewReport");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
-        Log.e("Mine", "url=queryWeekTestList=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=queryWeekTestList=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_GET_STUDENT_VIEW_REPORT");
@@ -383,7 +413,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e("Mine", "url=addPreClassHomework=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=addPreClassHomework=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_PUBISH_CLASS_TEST");
@@ -397,7 +429,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("pageSize", pageSize);
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.task__teacherPreClassList");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
-        Log.e("Mine", "url= getTeacherPreClassList=>" + HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url= getTeacherPreClassList=>" + HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 responseClass, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_GET_TEACHER_PRELIST");
@@ -411,7 +445,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("classId", classId);
         params.addProperty("SERVICE_CODE", "com.talletia.space.homework.business.BusinessCenter4Homework.query_preResource");
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
-        Log.e("Mine","url= queryPreRerource=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url= queryPreRerource=>"+HomeWorkConfig.getUrl(params));
+        }
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 type, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "API_QUERY_PRERESOURCE");
@@ -431,7 +467,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         preAddHomeWorkParams.setSERVICE_CODE("com.talletia.space.homework.business.BusinessCenter4Homework.task__addPreClassHomework");
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String ob = gson.toJson(preAddHomeWorkParams);
-        Log.d("TAG", "PreAddHomeWorkParams ==" + ob);
+        if (HomeWorkApi.isDEBUG()) {
+            Log.d("TAG", "PreAddHomeWorkParams ==" + ob);
+        }
 
         Map<String, String> params = new HashMap<>();
         params.put("json", ob);
@@ -453,6 +491,7 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         try {
             JSONArray jArray = new JSONArray(GsonUtils.getInstance().toJson(testDetailList));
+            params.add("testDetailList", new JsonParser().parse(jArray.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -498,7 +537,9 @@ public class ClassTestServiceImpl implements ClassTestService {
         params.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         GsonRequest<T> request = new GsonRequest<>(HomeWorkConfig.getUrl(params),
                 type, listener.loadListener(), listener.errorListener());
-        Log.e("Mine","url= queryPreRerource=>"+HomeWorkConfig.getUrl(params));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine","url= queryPreRerource=>"+HomeWorkConfig.getUrl(params));
+        }
         RequestManager.addRequest(request, "API_SEND_NOTIFY_TO_STUDENTS_PRECLASS");
         return request;
     }
