@@ -77,8 +77,10 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         homework.addProperty("status", status);
         json.add("homework", homework);
         json.addProperty("orderBy", orderBy);
-        Log.e("Mine", "url=queryHomeworkToBeMark=>"
-                + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=queryHomeworkToBeMark=>"
+                    + HomeWorkConfig.getUrl(json));
+        }
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
                 listener.errorListener());
@@ -124,7 +126,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         // The homeworkId parameter is sent under the key "taskId".
         json.addProperty("taskId", homeworkId);
 
-        Log.e("Mine", "queryHomeworkStudents=url==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "queryHomeworkStudents=url==>" + HomeWorkConfig.getUrl(json));
+        }
 
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
@@ -147,7 +151,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
                 "com.talletia.space.homework.business.BusinessCenter4Homework.task__taskStat");
         json.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         json.addProperty("taskId", homeworkId);
-        Log.e("Mine", "queryHomeworkStudentsAnother=url==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "queryHomeworkStudentsAnother=url==>" + HomeWorkConfig.getUrl(json));
+        }
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
                 listener.errorListener());
@@ -186,7 +192,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
                 listener.errorListener());
         // Logs after the request is built but before it is queued.
-        Log.e("Mine", "queryStudentHomeWorkReport=url==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "queryStudentHomeWorkReport=url==>" + HomeWorkConfig.getUrl(json));
+        }
         RequestManager.addRequest(request,
                 "queryStudentHomeWorkReport");
         return request;
@@ -380,7 +388,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
                 HomeWorkConfig.getBaseRequestUrl(), type, null, null,
                 listener.loadListener(), listener.errorListener());
         Map<String, String> params = new HashMap<String, String>();
-        Log.e("", "试卷作业批改===" + url);
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("", "试卷作业批改===" + url);
+        }
         params.put("json", url);
         request.setParams(params);
         RequestManager.addRequest(request,
@@ -415,7 +425,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         urlBuildler.append("}");
         String url = urlBuildler.toString();
         url = HomeWorkConfig.getJsonUrl(url);
-        Log.e("", "附件作业批改提交" + url);
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("", "附件作业批改提交" + url);
+        }
         GsonRequest<T> request = new GsonRequest<T>(Request.Method.POST,
                 HomeWorkConfig.getBaseRequestUrl(), type, null, null,
                 listener.loadListener(), listener.errorListener());
@@ -487,8 +499,10 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         json.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         json.addProperty("homeworkId", homeworkId);
 
-        Log.e("Mine", "url=queryHomeWorkAnalysisInfo=>"
-                + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "url=queryHomeWorkAnalysisInfo=>"
+                    + HomeWorkConfig.getUrl(json));
+        }
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type,
                 listener.loadListener(), listener.errorListener());
@@ -542,7 +556,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         testdetail.addProperty("praiseLevel", praiseLevel);
         json.add("testDetail", testdetail);
 
-        Log.e("Mine", "getTestDetailStuList==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "getTestDetailStuList==>" + HomeWorkConfig.getUrl(json));
+        }
 
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
@@ -564,7 +580,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         json.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         json.addProperty("questionlibId", questionlibId);
         json.addProperty("testId", testId);
-        Log.e("Mine", "queryQuestionDetal==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "queryQuestionDetal==>" + HomeWorkConfig.getUrl(json));
+        }
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
                 listener.errorListener());
@@ -594,8 +612,7 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         // baseUrl is joined directly to "json=", so it must already end with whatever separator
         // the query string needs.
         String url = baseUrl + sParams;
-        // Logs only when HomeWorkApi.isDEBUG() is true, whereas the other methods log
-        // unconditionally.
+        // Logs only when HomeWorkApi.isDEBUG() is true, as the other logging methods do.
         if (HomeWorkApi.isDEBUG()) {
             Log.i("HomeWork", "url =" + url);
         }
@@ -619,7 +636,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         json.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         json.addProperty("testId", testId);
 
-        Log.e("Mine", "getKnowledgeOfWorkList==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "getKnowledgeOfWorkList==>" + HomeWorkConfig.getUrl(json));
+        }
 
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
@@ -645,7 +664,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
         json.addProperty("questlibIds", questlibIds);
         // All four values, praiseScore included, are sent as JSON strings.
         json.addProperty("praiseScore", praiseScore);
-        Log.e("Mine", "PraiseToClass==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "PraiseToClass==>" + HomeWorkConfig.getUrl(json));
+        }
 
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
@@ -665,7 +686,9 @@ public class HomeWorkServiceImpl implements HomeWorkService {
                 "com.talletia.exam.test.business.BusinessCenter4Test.test__isPraiseTop3");
         json.addProperty("CONSUMER_ID", HomeWorkConfig.getToken());
         json.addProperty("testId", testId);
-        Log.e("Mine", "PraiseToClass==>" + HomeWorkConfig.getUrl(json));
+        if (HomeWorkApi.isDEBUG()) {
+            Log.e("Mine", "PraiseToClass==>" + HomeWorkConfig.getUrl(json));
+        }
 
         GsonRequest<T> request = new GsonRequest<T>(
                 HomeWorkConfig.getUrl(json), type, listener.loadListener(),
