@@ -96,8 +96,11 @@ public class UserServiceImpl implements UserService {
 		userInfo.addProperty("userNumber", userNumber);
 		jparams.add("userInfo", userInfo);
 
-		GsonRequest<T> request = new GsonRequest<T>(HomeWorkConfig.getUrl(jparams), type,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("json", jparams.toString());
+		GsonRequest<T> request = new GsonRequest<T>(Method.POST, HomeWorkConfig.getPostRequestUrl(), type,
 				listener.loadListener(), listener.errorListener());
+		request.setParams(params);
 		RequestManager.addRequest(request, "API_REGISTER");
 		return request;
 	}
@@ -193,8 +196,7 @@ public class UserServiceImpl implements UserService {
 		GsonRequest<T> request = new GsonRequest<T>(Method.POST,HomeWorkConfig.getPostRequestUrl(),
 				type, listener.loadListener(), listener.errorListener());
 		request.setParams(params);
-		Log.i("IWorkApi", "url =" + HomeWorkConfig.getPostRequestUrl() +
-				"?" + jparams.toString());
+		Log.i("IWorkApi", "url =" + HomeWorkConfig.getPostRequestUrl());
 		RequestManager.addRequest(request,"com.talletia.edu.user.business.BusinessCenter4User.proof__userIdentity");
 		return request;
 	}
