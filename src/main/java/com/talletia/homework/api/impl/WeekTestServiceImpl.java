@@ -122,7 +122,7 @@ public class WeekTestServiceImpl implements WeekTestService {
         params.addProperty("classId", classId);
         GsonRequest<T> request = new GsonRequest<T>(HomeWorkConfig.getUrl(params),
                 type, listener.loadListener(), listener.errorListener());
-        RequestManager.addRequest(request, "queryTeacherWeekTestCount");
+        RequestManager.addRequest(request, "queryStuWeekTestCount");
         return request;
     }
 }
