@@ -127,6 +127,7 @@ public class BaseActivity extends ActionBarActivity {
                     // The loading popup must be hidden on failure as well as on success, or it
                     // stays on screen.
                     BaseActivity.this.hideProgressDialog();
+                    file.delete();
                     ToastCustom.showToast(BaseActivity.this, com.talletia.homework.R.string.downloading_error, 1900);
                 }
             });
