@@ -51,6 +51,7 @@ public class WorkDBManager
 			{
 				daoMaster.getDatabase().close();
 				dbManager = null;
+				daoMaster = null;
 			}
 			if (dbHelper != null)
 			{
