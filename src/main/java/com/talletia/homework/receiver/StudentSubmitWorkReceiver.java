@@ -92,11 +92,12 @@ public class StudentSubmitWorkReceiver extends BroadcastReceiver {
             StudentCommitWorkDao workDao = WorkDBManager.newSession().getStudentCommitWorkDao();
             StudentCommitWork work = workDao.queryWorkToCommit(userId, testId);
             if (work != null) {
-                // 3: commit succeeded, 4: commit failed
+                // 3: commit succeeded; 2 (images failed) and 4 (commit failed) are both kept as the
+                // failed status 4 that the lists and the commit-again check read
                 if (status == 3) {
                     workDao.delete(work);
-                } else if (status == 4) {
-                    work.setStatus(status);
+                } else if (status == 2 || status == 4) {
+                    work.setStatus(4);
                     workDao.update(work);
                 }
             }

@@ -82,8 +82,8 @@ public class StudentSubmitRulesTest {
     @Test
     public void theReceiverMarksAFailureKeepsTheAnswersAndCleansUpOnSuccess() {
         waiting(0);
-        broadcast(2); // the pictures failed: nothing changes
-        assertEquals(0, (int) works().queryWorkToCommit("1003", "8101").getStatus());
+        broadcast(2); // the pictures failed: marked failed, as a failed hand-in is
+        assertEquals(4, (int) works().queryWorkToCommit("1003", "8101").getStatus());
         broadcast(4); // the hand-in failed: marked, the answers stay for a resubmit
         assertEquals(4, (int) works().queryWorkToCommit("1003", "8101").getStatus());
         assertEquals(1, answers().queryWorkAnswers("1003", "8101").size());
