@@ -152,26 +152,24 @@ public class CommitStudentWorkService extends IntentService {
             @Override
             public void onFilesUploadComplete(boolean isSuccessed, ArrayList<UploadResponseEntity.UploadResponseData> netPath) {
                 if (isSuccessed) {
-                    curUploadPos++;
                     
                     if (netPath != null && netPath.size() > 0) {
                         UploadResponseEntity.UploadResponseData data;
                         int i;
                         StringBuilder sb = new StringBuilder();
                         for(i = 0; i <handImagesSize ; i++){
-                            if (i < handImagesSize - 1) {
-                                sb.append(netPath.get(i)).append(",");
-                            } else if (i == handImagesSize - 1){
-                                data = netPath.get(i);
-                                String imageHtmlPath = WorkRichTextUtils.packageImageUrl(
-                                        getApplicationContext(), data.getFileId());
-                                sb.append(imageHtmlPath);
-                            }else {
-                                break;
+                            if (i > 0) {
+                                sb.append(",");
                             }
+                            sb.append(WorkRichTextUtils.packageImageUrl(
+                                    getApplicationContext(), netPath.get(i).getFileId()));
                         }
                         queParam.setStudentAnswerImgs(sb.toString());
                         StringBuilder atachmentImages = new StringBuilder();
+                        String typedAnswer = answers.get(curUploadPos).getStudentAnswer();
+                        if (!TextUtils.isEmpty(typedAnswer)) {
+                            atachmentImages.append(typedAnswer);
+                        }
                         for(i = handImagesSize ; i < netPath.size() ; i++){
                             data = netPath.get(i);
                             String imageHtmlPath = WorkRichTextUtils.packageImageToHtml(
@@ -180,6 +178,7 @@ public class CommitStudentWorkService extends IntentService {
                         }
                         queParam.setStudentAnswer(atachmentImages.toString());
                         
+                        curUploadPos++;
                         updateTestImagesAndSubmit(userId,testId,testType,answers,params,notify);
                         Log.d(TAG, "upload successed="); 
                     }else {
@@ -260,9 +259,8 @@ public class CommitStudentWorkService extends IntentService {
             public void onError(VolleyError error) {
                 Log.e("CommitStudentWorkService","VolleyError ==" + error.getMessage());
                 try {
-                    if (error instanceof DataError) {
-                        DataError dError = (DataError)error;
-                        if ("008899".equals(dError.getErrorCode()) && commitWorkRetryTimes < 4 ) {
+                    if (error instanceof DataError
+                            && "008899".equals(((DataError) error).getErrorCode()) && commitWorkRetryTimes < 4 ) {
                             String loginUserId = Remember.getString("userId", "");
                             String loginUserPwd = EncryptUtil.decrypt(Remember.getString("lastLoginPasswd", ""));
                             HomeWorkApi.build().login(loginUserId, loginUserPwd, new ApiListener<UserEntity>(CommitStudentWorkService.this) {
@@ -283,7 +281,6 @@ public class CommitStudentWorkService extends IntentService {
                                     sendBroadcast(localIntent);
                                 }
                             });
-                        }
                     }else {
                         Intent localIntent = new Intent();
                         localIntent.setAction("com.talletia.homework.student.commit.BROADCAST");

@@ -86,4 +86,29 @@ public class StudentHomeworkJobsTest {
         assertEquals(1, info.getNotCorrect());
         assertEquals("33", info.getMyAccuracy());
     }
+
+    @Test
+    public void aTypedAnswerWithAPhotoIsHandedInWithItsText() throws Exception {
+        login("s1003");
+        HttpHeadEntity<PendingWorkTestList> task = Calls.await(l -> HomeWorkApi.build().getTaskById("8101", l));
+        QuestionEntity blank = task.getData().getQuestionLists().get(2);
+        java.io.File photo = java.io.File.createTempFile("answer", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        StudentAnswerDao answers = WorkDBManager.newSession().getStudentAnswerDao();
+        StudentAnswer a = new StudentAnswer();
+        a.setUserId("1003");
+        a.setTestId("8101");
+        a.setQuestlibId(blank.getQuestlibId());
+        a.setQuestType(blank.getType());
+        a.setStudentAnswer("-60");
+        a.setImageAttachments(photo.getPath() + ",");
+        answers.insert(a);
+
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        service.onHandleIntent(new Intent().putExtra("testId", "8101").putExtra("testType", "1"));
+        assertTrue(StandIn.idleUntil(() -> answers.queryWorkAnswers("1003", "8101").isEmpty(), 10000));
+        String handedIn = server.state.where("testDetails", d -> "1003".equals(d.get("userId").getAsString())
+                && blank.getQuestlibId().equals(d.get("questlibId").getAsString())).get(0).get("studentAnswer").getAsString();
+        assertTrue(handedIn, handedIn.startsWith("-60<p><img"));
+    }
 }
