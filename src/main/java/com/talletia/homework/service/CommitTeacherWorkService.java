@@ -33,6 +33,7 @@ import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Submits a teacher's marking results in order: load the local rows, attach image answers, upload
@@ -54,6 +55,7 @@ public class CommitTeacherWorkService extends IntentService {
     private int commitAttachmentRetryTimes_Max = 3;
     private List<TeaCheckInfo> mCommitTeas;
     private String submitType;
+    private CountDownLatch submitDone;
 
     public CommitTeacherWorkService() {
         super("CommitTeacherWorkService");
@@ -71,7 +73,13 @@ public class CommitTeacherWorkService extends IntentService {
         questlibId = intent.getStringExtra("questlibId");
         testDetailId = intent.getStringExtra("testDetailId");
         submitType = intent.getStringExtra("WORK_SUBMIT_TYPE");
+        submitDone = new CountDownLatch(1);
         doSubmitMarkResult();
+        try {
+            submitDone.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void doSubmitMarkResult() {
@@ -89,6 +97,7 @@ public class CommitTeacherWorkService extends IntentService {
         }
         // With no matching rows, nothing is marked, broadcast or uploaded.
         if (null == mCommitTeas || mCommitTeas.size() == 0) {
+            submitDone.countDown();
             return;
         }
         // Rows are marked "10" before the background work, so onDestroy can find and fail them if
@@ -124,23 +133,22 @@ public class CommitTeacherWorkService extends IntentService {
             for (int i = 0; i < mTeaCheckInfos.size(); i++) {
 
                 TeaCheckInfo ti = mTeaCheckInfos.get(i);
-                String teaCheckInfoId =null;
-                if(testType.equals("2")){
-                    // This key must equal the one the image rows were stored under: user + test +
-                    // student for testType "2", plus questlibId and testDetailId otherwise. Any
-                    // null part is concatenated as the text "null".
-                    teaCheckInfoId = ti.getUserId() + ti.getTestId() + ti.getStudentId();
-                }
-                else {
-                     teaCheckInfoId = ti.getUserId() + ti.getTestId() + ti.getStudentId() + ti.getQuestlibId() + ti.getTestDetailId();
-                }
                 TeaCheckImgInfoDao teaCheckImgInfoDao = WorkDBManager.newSession().getTeaCheckImgInfoDao();
-                List<TeaCheckImgInfo> imgInfoList = teaCheckImgInfoDao.queryTeaCheckImgInfoListByteaCheckInfoId(teaCheckInfoId);
+                List<TeaCheckImgInfo> imgInfoList = teaCheckImgInfoDao.queryTeaCheckImgInfoListByteaCheckInfoId(imgInfoKey(ti));
                 addImages(ti, imgInfoList);
             }
         }
         return mTeaCheckInfos;
     }
+
+    // This key must equal the one the image rows were stored under: user + test + student for
+    // testType "2", plus questlibId and testDetailId otherwise. Any null part is concatenated as
+    // the text "null".
+    private String imgInfoKey(TeaCheckInfo ti) {
+        return "2".equals(testType) ? ti.getUserId() + ti.getTestId() + ti.getStudentId()
+                : ti.getUserId() + ti.getTestId() + ti.getStudentId() + ti.getQuestlibId() + ti.getTestDetailId();
+    }
+
     public String getTeaCheckImgInfoId(){
         // Uses the service's own request fields, not a row's, with the same two key shapes as
         // addCheckImagesData.
@@ -207,7 +215,7 @@ public class CommitTeacherWorkService extends IntentService {
                     doSubmitMarkResult();
                 }else {
                     ToastUtils.showShort(getApplicationContext(),R.string.submit_picture_error);
-                    updateSubmitStatus(mCommitTeas, "14");
+                    updateSubmitStatusToFail();
                     broadcastStuCommitWorkStatus(14);
                 }
             }
@@ -249,7 +257,7 @@ public class CommitTeacherWorkService extends IntentService {
                     deleteTeaCheckInfoList(datas);
                     broadcastStuCommitWorkStatus(13);
                 }else{
-                    updateSubmitStatus(mCommitTeas, "14");
+                    updateSubmitStatusToFail();
                     ToastUtils.showStringShort(getApplicationContext(), R.string.submit_failed);//提交失败
                     broadcastStuCommitWorkStatus(14);
                 }
@@ -286,6 +294,13 @@ public class CommitTeacherWorkService extends IntentService {
                                         localIntent.addCategory(Intent.CATEGORY_DEFAULT);
                                         sendBroadcast(localIntent);
                                     }
+
+                                    @Override
+                                    public void onError(VolleyError loginError) {
+                                        super.onError(loginError);
+                                        updateSubmitStatusToFail();
+                                        broadcastStuCommitWorkStatus(14);
+                                    }
                                 });
                         return;
                     }
@@ -303,7 +318,7 @@ public class CommitTeacherWorkService extends IntentService {
                     localIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     sendBroadcast(localIntent);
                 } else {
-                    updateSubmitStatus(mCommitTeas, "14");
+                    updateSubmitStatusToFail();
                     ToastUtils.showStringShort(getApplicationContext(), R.string.after_cmt_three_times_tips);
                     broadcastStuCommitWorkStatus(14);
                 }
@@ -326,7 +341,7 @@ public class CommitTeacherWorkService extends IntentService {
                     deleteTeaCheckInfoList(datas);
                     broadcastStuCommitWorkStatus(13);
                 }else{
-                    updateSubmitStatus(mCommitTeas, "14");
+                    updateSubmitStatusToFail();
                     ToastUtils.showStringShort(getApplicationContext(), R.string.submit_failed);//提交失败
                     broadcastStuCommitWorkStatus(14);
                 }
@@ -358,6 +373,13 @@ public class CommitTeacherWorkService extends IntentService {
                                         localIntent.addCategory(Intent.CATEGORY_DEFAULT);
                                         sendBroadcast(localIntent);
                                     }
+
+                                    @Override
+                                    public void onError(VolleyError loginError) {
+                                        super.onError(loginError);
+                                        updateSubmitStatusToFail();
+                                        broadcastStuCommitWorkStatus(14);
+                                    }
                                 });
                         return;
                     }
@@ -373,7 +395,7 @@ public class CommitTeacherWorkService extends IntentService {
                     localIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     sendBroadcast(localIntent);
                 } else {
-                    updateSubmitStatus(mCommitTeas, "14");
+                    updateSubmitStatusToFail();
                     ToastUtils.showStringShort(getApplicationContext(), R.string.submit_error);
                     broadcastStuCommitWorkStatus(14);
                 }
@@ -404,8 +426,8 @@ public class CommitTeacherWorkService extends IntentService {
                 }
                 mSubmitData.setStudentScore(mTeaCheckInfo.getStudentScore());
                 String tempStr = mTeaCheckInfo.getTestDetailId();
-                // testDetailId is sent only when it is non-empty and ends with "0".
-                if (!TextUtils.isEmpty(tempStr) && tempStr.endsWith("0")) {
+                // testDetailId is sent whenever it is non-empty.
+                if (!TextUtils.isEmpty(tempStr)) {
                     mSubmitData.setTestDetailId(String.valueOf(tempStr));
                 }
             }
@@ -414,15 +436,9 @@ public class CommitTeacherWorkService extends IntentService {
             if (!TextUtils.isEmpty(postil)) {
                 mSubmitData.setPostil(postil);
             }
+            // Without a comment, the voice link alone becomes the postil.
             if(!TextUtils.isEmpty(mTeaCheckInfo.getVoiceUrl())){
-                mSubmitData.setPostil(mSubmitData.getPostil() + mTeaCheckInfo.getVoiceUrl());
-            }
-            if (!TextUtils.isEmpty(mSubmitData.getPostil())) {
-                // If getPostil() was still null at the previous step, string concatenation
-                // produced "null" + voiceUrl, e.g. "null" + "a.mp3" gives "nulla.mp3"; stripping
-                // "null" here removes that prefix before sending.
-                mSubmitData.setPostil(mSubmitData.getPostil().replaceAll("null",""));
-
+                mSubmitData.setPostil((TextUtils.isEmpty(postil) ? "" : postil) + mTeaCheckInfo.getVoiceUrl());
             }
             mSubmitData.setTeacherCheckImgs(mTeaCheckInfo.getHandWriteImages());
             mSubmitDatas.add(mSubmitData);
@@ -436,13 +452,11 @@ public class CommitTeacherWorkService extends IntentService {
     }
 
     private void deleteTeaCheckInfoList(List<TeaCheckInfo> datas) {
-        // Image rows are removed first, using the five-part key built from each row's own fields.
+        // Image rows are removed first, under the same key as addCheckImagesData reads them.
         // The check rows themselves are deleted in one transaction afterwards.
         TeaCheckImgInfoDao teaCheckImgInfoDao = WorkDBManager.newSession().getTeaCheckImgInfoDao();
         for (int i = 0; i < datas.size(); i++) {
-            TeaCheckInfo ti = datas.get(i);
-            String teaCheckInfoId = ti.getUserId() + ti.getTestId() + ti.getStudentId() + ti.getQuestlibId() + ti.getTestDetailId();
-            List<TeaCheckImgInfo> imgInfoList = teaCheckImgInfoDao.queryTeaCheckImgInfoListByteaCheckInfoId(teaCheckInfoId);
+            List<TeaCheckImgInfo> imgInfoList = teaCheckImgInfoDao.queryTeaCheckImgInfoListByteaCheckInfoId(imgInfoKey(datas.get(i)));
             teaCheckImgInfoDao.deleteInTx(imgInfoList);
         }
 
@@ -480,6 +494,9 @@ public class CommitTeacherWorkService extends IntentService {
         localIntent.putExtra("com.teacher.commit.STATUS", status);
         localIntent.addCategory(Intent.CATEGORY_DEFAULT);
         sendBroadcast(localIntent);
+        if (status != 10 && submitDone != null) {
+            submitDone.countDown();
+        }
     }
 
     @Override

@@ -392,6 +392,29 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void aMarkHandedInAgainAfterAFailedSubmitSendsItsPictureOnce() {
+        login();
+        com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckInfoDao().insert(new com.talletia.homework.db.entity.TeaCheckInfo(
+                null, "2001", "8101", "81113", "5003", "1001", 5f, null, null, null, null, null, null, null, null, null));
+        com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckImgInfoDao().insert(new com.talletia.homework.db.entity.TeaCheckImgInfo(
+                null, "2001" + "8101" + "1001" + "5003" + "81113", "http://127.0.0.1/answer.png", null, null));
+        Intent upload = new Intent(RuntimeEnvironment.getApplication(), com.talletia.homework.service.CommitTeacherWorkService.class)
+                .putExtra("testId", "8101").putExtra("testType", "1").putExtra("studentId", "1001").putExtra("WORK_SUBMIT_TYPE", "1");
+        // the first hand-in finds no server and fails
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", "1");
+        Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
+        await(() -> "14".equals(com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckInfoDao()
+                .queryTeaCheckInfoListForSubmitByStudentId("2001", "8101", "1001").get(0).getSubmitStatus()));
+        HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(server.port()));
+        Robolectric.buildService(com.talletia.homework.service.CommitTeacherWorkService.class, upload).create().startCommand(0, 1);
+
+        com.google.gson.JsonObject answer = server.state.get("testDetails", "testDetailId", "81113");
+        await(() -> "1".equals(answer.get("status").getAsString()));
+        String postil = answer.get("postil").getAsString();
+        assertEquals(postil, postil.indexOf("answer.png"), postil.lastIndexOf("answer.png"));
+    }
+
+    @Test
     public void teacherMarksAStudentsAnswersAndTheServiceUploadsThem() {
         login();
         Intent open = new Intent().putExtra("testId", "8101").putExtra("homeworkId", "8001")
