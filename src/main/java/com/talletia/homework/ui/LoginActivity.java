@@ -253,13 +253,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onError(VolleyError error) {
                         Log.e("", "onError===" + error.getMessage());
                         hideProgressDialog();
-                        if (error instanceof DataError) {
-                            String msg = ((DataError) error).getErrorCode();
-                            if ("000013".equals(msg)) {
-                                Toast.makeText(LoginActivity.this, getString(R.string.login_error), Toast.LENGTH_SHORT).show();
-                                LoginActivity.this.setError(true);
-                            }
-
+                        if (error instanceof DataError && "000013".equals(((DataError) error).getErrorCode())) {
+                            Toast.makeText(LoginActivity.this, getString(R.string.login_error), Toast.LENGTH_SHORT).show();
+                            LoginActivity.this.setError(true);
                         } else {
                             super.onError(error);
                         }
@@ -307,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             user.setUserName(result.getUSERNAME());
             user.setUserImgPath(result.getUSERIMGPATH());
             user.setPartId(result.getPART_ID());
-            user.setTermyearId(result.getUserinfo().getUSERIMGPATH());//学年ID
+            user.setTermyearId(String.valueOf(result.getTermyearId()));//学年ID
             if (result.getPartInfo() != null) {
                 user.setStageid(String.valueOf(result.getPartInfo().getSTAGEID()));
             }//StageID
