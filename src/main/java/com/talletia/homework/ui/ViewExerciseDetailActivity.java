@@ -242,8 +242,9 @@ public class ViewExerciseDetailActivity extends BaseActivity implements View.OnC
     public void onPageSelected(int position) {//在划出fragment前执行
         if (mExercises != null) {
             Fragment fragment = (Fragment) mAdapter.instantiateItem(mViewPager, position);//instantiateItem 如果缓存中存在 则获取  否则会重新创建(fragment中oncreate()方法会被执行)
-            // subPosition is the value from the intent and is not reset when the page changes.
-            showPageIndex(position, subPosition);  //  滑动顶部显示时 按照滑动
+            // The page opened from the intent starts at the intent's sub-question, any other page
+            // at its first.
+            showPageIndex(position, position == parentPosition ? subPosition : 0);  //  滑动顶部显示时 按照滑动
 
             queryGoodWork();//看好作业
 
@@ -306,6 +307,14 @@ public class ViewExerciseDetailActivity extends BaseActivity implements View.OnC
         // Opened for a single question: keeps only the first exercise whose questlibId text
         // matches. No match empties the list, and the screen then finishes. In this mode block
         // questions are not split and no good-work lookup is made.
+        // Removing through the iterator avoids a ConcurrentModificationException during the loop.
+        for (Iterator<ExerciseEntity> it = mExercises.iterator(); it.hasNext(); ) {
+            ExerciseEntity value = it.next();
+            if (value.getType().equals("6")) {
+                it.remove();
+            }//去掉类型为6的题目
+        }
+
         if (myQuestlibId != null) {
             List<ExerciseEntity> ecData = new ArrayList<>();
             for (ExerciseEntity ec : mExercises) {
@@ -322,17 +331,9 @@ public class ViewExerciseDetailActivity extends BaseActivity implements View.OnC
             cutExercise();//拆分block类型的题目
             queryGoodWork();//看好作业
         }
-        // This runs before type "6" exercises are removed below, so the header total still
-        // includes them.
+        // This runs after type "6" exercises are removed above, so the header total
+        // excludes them.
         showPageIndex(0, 0);//初始化 时 按照0,0 即第一页
-
-        // Removing through the iterator avoids a ConcurrentModificationException during the loop.
-        for (Iterator<ExerciseEntity> it = mExercises.iterator(); it.hasNext(); ) {
-            ExerciseEntity value = it.next();
-            if (value.getType().equals("6")) {
-                it.remove();
-            }//去掉类型为6的题目
-        }
 
         if (mExercises.size() > 0) {
             loadFrameLayout.showContentView();
