@@ -78,6 +78,8 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
     private StudentVoiceRcordAdapter mVoiceAdapter;
     private List<String> mVoicePathList;
     private MediaPlayer mMediaPlayer;
+    private String mPlayingPath;
+    private int mVoiceGeneration;
 
     private RelativeLayout mRl_header;
     private TextView mTv_page;
@@ -255,6 +257,7 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
         RequestManager.cancelAll("getQestionLibOrder");
         RequestManager.cancelAll("queryViewReport");
         RequestManager.cancelAll("queryStudentHomeWorkReport");
+        releaseVoicePlayer();
     }
 
     @Override
@@ -338,7 +341,7 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
         // Pages are 1-based on screen: idx 2 of 5 shows 3 and 5.
         mTv_page.setText(String.format(getString(R.string.txt_page_index), idx + 1, mSubExercises.size()));
         chageQuestionState(idx);
-        // Queries by curPageIndex, which is set only from the intent, not by idx.
+        // Queries by the pager's current item, which is idx here.
         queryGoodWork();
     }
 
@@ -418,12 +421,10 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
     }
 
     /**
-     * queryGoodWork runs before the type filter below, so curPageIndex still indexes the
-     * unfiltered sub-exercise list here.
+     * queryGoodWork runs after the type filter below, so the current page indexes the
+     * filtered sub-exercise list.
      */
     private void setExericesViewPager() {
-        queryGoodWork();
-
         mTv_page.setText(String.format(getString(R.string.txt_page_index), 1, 1));
         // Removes types 4, 6, 7 and 8 in place through the iterator, which changes
         // mExerciseEntity's own sub list. Every sub-exercise type must be non-null or equals
@@ -452,6 +453,7 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
             mViewPager.setCurrentItem(parentPosition);
             if (parentPosition == 0) {
                 chageQuestionState(0);
+                queryGoodWork();
             }
         } else {
             loadFrameLayout.showEmptyView();
@@ -463,11 +465,12 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
     private void queryGoodWork() {
         // An index past the list skips the query, and the right button keeps its current
         // visibility.
-        if (mSubExercises == null || curPageIndex >= mSubExercises.size()) {
+        int index = mViewPager.getCurrentItem();
+        if (mSubExercises == null || index >= mSubExercises.size()) {
             return;
         }
-        long testId = mSubExercises.get(curPageIndex).getTestId();
-        long questlibId = mSubExercises.get(curPageIndex).getQuestlibId();
+        long testId = mSubExercises.get(index).getTestId();
+        long questlibId = mSubExercises.get(index).getQuestlibId();
         //request server data
         HomeWorkApi.build().getTestDetailStuList(String.valueOf(testId), String.valueOf(questlibId), "", "1,2",
                 new ApiListener<MarketByQuestionStuListEntity>(this) {
@@ -566,6 +569,9 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
         postilImageUrlList.clear();
         imageUrlList.clear();
         mVoicePathList.clear();
+        mVoiceGeneration++;
+        mVoiceAdapter.notifyDataSetChanged();
+        tvVoice.setVisibility(View.INVISIBLE);
 
         if (mExercise != null) {
             try {
@@ -582,6 +588,8 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
                         score = score.split("\\.")[0];
                     }
                     studentScore = Integer.parseInt(score);
+                    mLl_marked.setVisibility(View.VISIBLE);
+                    mTv_toBeMark.setVisibility(View.GONE);
                     setRatingScore(studentScore);
                 } else {
                     setMarkResultVisibility();
@@ -637,7 +645,7 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
                                 if (null != voiceLoadUrl && !TextUtils.isEmpty(voiceLoadUrl)) {
                                     Log.e("Mine", "voiceLoadUrl--->" + voiceLoadUrl);
                                     if (voiceLoadUrl.startsWith("file:///")) {
-                                        mVoicePathList.add(voiceLoadUrl.substring(8));
+                                        mVoicePathList.add(voiceLoadUrl.substring(7));
                                         tvVoice.setVisibility(View.VISIBLE);
                                         mVoiceAdapter.notifyDataSetChanged();
                                     } else {
@@ -771,17 +779,22 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
     }
 
     /**
-     * The first click creates a player for that position. Later clicks only pause or resume the
-     * existing player, whatever position was clicked, until completion releases it and sets it to
-     * null.
+     * The first click creates a player for that position. Later clicks on the same recording
+     * pause or resume the existing player; a click on another recording replaces it. Completion
+     * releases it and sets it to null.
      */
     private void playVoice(int position, final View v) {
         v.setBackgroundResource(R.drawable.play_anim);
         final AnimationDrawable ad = (AnimationDrawable) v.getBackground();
         ad.start();
 
+        String path = mVoicePathList.get(position);
+        if (mMediaPlayer != null && !path.equals(mPlayingPath)) {
+            releaseVoicePlayer();
+        }
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
+            mPlayingPath = path;
             try {
                 mMediaPlayer.setDataSource(mVoicePathList.get(position));
                 // prepare is synchronous, so start runs only once the source is ready.
@@ -794,16 +807,18 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
                         if (this != null) {
                             ToastUtils.showStringShort(ViewExercisePhotoDetailActivity.this, R.string.play_voice_end);
                         }
-                        mMediaPlayer.release();
-                        mMediaPlayer = null;
+                        releaseVoicePlayer();
                     }
                 });
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                releaseVoicePlayer();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseVoicePlayer();
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseVoicePlayer();
             }
         } else {
             if (mMediaPlayer.isPlaying()) {
@@ -818,13 +833,22 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
     public void onStop() {
         super.onStop();
 
-        // Stops only a playing player; the player is neither released nor set to null here.
+        // Pauses a playing player, so a later tap resumes it; onDestroy releases it.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+            mMediaPlayer.pause();
         }
     }
 
+    private void releaseVoicePlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        mPlayingPath = null;
+    }
+
     private void downloadVoiceRecordMP3(final String url) {
+        final int generation = mVoiceGeneration;
         try {
             // Appends the URL's last segment, slash included: a URL ending "b/c.mp3" saves to
             // VIOCE_PATH + "/c.mp3".
@@ -849,6 +873,9 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, File file) {
                     try {
+                        if (generation != mVoiceGeneration) {
+                            return;
+                        }
                         tvVoice.setVisibility(View.VISIBLE);
                         // Downloads finish independently, so paths are added in completion order,
                         // not in postil order.
@@ -861,6 +888,9 @@ public class ViewExercisePhotoDetailActivity extends BaseActivity implements Vie
 
                 @Override
                 public void onFailure(int arg0, Header[] arg1, Throwable arg2, File file) {
+                    if (generation != mVoiceGeneration) {
+                        return;
+                    }
                     tvVoice.setVisibility(View.INVISIBLE);
                 }
             });
