@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.czt.mp3recorder.MP3Recorder;
 import com.talletia.homework.R;
@@ -36,7 +37,7 @@ public class VoiceRecordActivity extends BaseActivity implements View.OnClickLis
     private MP3Recorder mRecorder;
     private float mRecodeTime = (float) 0.0;
     private double mVoiceVolume;
-    private Thread mRecordThread;
+    private volatile Thread mRecordThread;
     private ImageView mIv_volume;
     private String mVoiceName;
 
@@ -127,6 +128,10 @@ public class VoiceRecordActivity extends BaseActivity implements View.OnClickLis
                 startRecordTime();
             } catch (Exception e) {
                 e.printStackTrace();
+                isRecording = false;
+                mRecorder = null;
+                Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
     }
@@ -142,7 +147,7 @@ public class VoiceRecordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 mRecodeTime = 0.0f;
-                while (isRecording) {
+                while (isRecording && mRecordThread == Thread.currentThread()) {
                     if (mRecodeTime >= MAX_RECORD_TIME) {
                         mRecordHandler.sendEmptyMessage(0);
                         break;
@@ -150,8 +155,9 @@ public class VoiceRecordActivity extends BaseActivity implements View.OnClickLis
                     try {
                         Thread.sleep(150);
                         mRecodeTime += 0.15;
-                        if (mRecorder != null) {
-                            mVoiceVolume = mRecorder.getVolume();
+                        MP3Recorder recorder = mRecorder;
+                        if (recorder != null) {
+                            mVoiceVolume = recorder.getVolume();
                             mRecordHandler.sendEmptyMessage(1);
                         }
                     } catch (InterruptedException e) {
