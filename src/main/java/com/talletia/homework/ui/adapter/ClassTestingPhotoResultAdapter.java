@@ -102,7 +102,7 @@ public class ClassTestingPhotoResultAdapter  extends RecyclerView.Adapter<Recycl
             if ("1".equals(rightAnswer)) {
                 holder.answer_right.setText(Html.fromHtml("&radic;"));
             } else {
-                holder.answer_right.setText(Html.fromHtml("&chi;"));
+                holder.answer_right.setText(Html.fromHtml("&times;"));
             }
         } else {
             // INVISIBLE rather than GONE keeps the row's space, so rows of unknown type keep the
@@ -196,12 +196,12 @@ public class ClassTestingPhotoResultAdapter  extends RecyclerView.Adapter<Recycl
         holder.options_F.setArcColor(mContext.getResources().getColor(R.color.rfc484f));
         holder.options_G.setArcColor(mContext.getResources().getColor(R.color.rfc484f));
         holder.options_H.setArcColor(mContext.getResources().getColor(R.color.rfc484f));
-        // A correct option is one whose id occurs inside the answer string. For multiple choice,
+        // A correct option is one whose id occurs as a whole id inside the answer string. For multiple choice,
         // that string can name several ids at once, so several rings may be marked.
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             // 设置正确选项的圆环颜色
-            if (TextUtils.isEmpty(rightAnswerId) || !rightAnswerId.contains(itemId)) {
+            if (TextUtils.isEmpty(rightAnswerId) || !containsId(rightAnswerId, itemId)) {
                 // 选项Id不存在则不替换
                 continue;
             }
@@ -353,6 +353,20 @@ public class ClassTestingPhotoResultAdapter  extends RecyclerView.Adapter<Recycl
     }
 
 
+
+    static boolean containsId(String answer, String id) {
+        int from = 0;
+        int i;
+        while (from <= answer.length() && (i = answer.indexOf(id, from)) >= 0) {
+            int end = i + id.length();
+            if ((i == 0 || !Character.isLetterOrDigit(answer.charAt(i - 1)))
+                    && (end == answer.length() || !Character.isLetterOrDigit(answer.charAt(end)))) {
+                return true;
+            }
+            from = i + 1;
+        }
+        return false;
+    }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;

@@ -584,4 +584,34 @@ public class TeacherJobsTest {
         await(() -> server.state.get("homeworks", "homeworkId", "8001") == null);
         assertTrue(server.state.where("userTests", "homeworkId", "8001").isEmpty());
     }
+
+    @Test
+    public void aClassTestResultMarksOnlyTheRightOptionWhenAnotherIdIsPartOfIt() {
+        // option A's id 7 is part of option B's id 17, and only B is right
+        com.talletia.homework.api.entity.TaskAnswerListEntity question = new com.talletia.homework.api.entity.TaskAnswerListEntity();
+        question.setType("1");
+        question.setQuestlibAnswer("17");
+        java.util.List<com.talletia.homework.api.entity.QuestionOptionEntity> options = new java.util.ArrayList<>();
+        for (String[] o : new String[][] {{"A", "7"}, {"B", "17"}}) {
+            com.talletia.homework.api.entity.QuestionOptionEntity option = new com.talletia.homework.api.entity.QuestionOptionEntity();
+            option.setLetter(o[0]);
+            option.setQuestionitemId(o[1]);
+            options.add(option);
+        }
+        question.setLibItemList(options);
+        com.talletia.homework.api.entity.TaskAnswerListEntity test = new com.talletia.homework.api.entity.TaskAnswerListEntity();
+        test.setSubTaskAnswerList(java.util.Collections.singletonList(question));
+        com.talletia.homework.api.entity.TaskStudentEntity students = new com.talletia.homework.api.entity.TaskStudentEntity();
+        students.setPepleCount(3);
+        com.talletia.homework.ui.adapter.ClassTestingPhotoResultAdapter adapter = new com.talletia.homework.ui.adapter.ClassTestingPhotoResultAdapter();
+        adapter.setDataList(RuntimeEnvironment.getApplication(), test, students);
+        android.support.v7.widget.RecyclerView list = new android.support.v7.widget.RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        View rings = row(list, 0);
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals(res.getColor(R.color.rfc484f), ((com.talletia.iwork.framework.ui.view.CircleProgressTxtBar) rings.findViewById(R.id.options_A)).getArcColor());
+        assertEquals(res.getColor(R.color.iwork_color), ((com.talletia.iwork.framework.ui.view.CircleProgressTxtBar) rings.findViewById(R.id.options_B)).getArcColor());
+    }
+
 }
