@@ -149,6 +149,7 @@ public class ClassTestingResultAdapter extends RecyclerView.Adapter<RecyclerView
 		String type = question.getType();
 		// Type "1" is single choice, "2" multiple choice and "3" true/false; any other type hides
 		// the answer while keeping its space.
+		holder.answer_right.setVisibility(View.VISIBLE);
 		if ("1".equals(type)) {
 			QuestionUtils.showSingleChoiceRightAnswer(mContext,
 					holder.answer_right, question.getLibItemList(), answerId,"#909090");
@@ -168,6 +169,7 @@ public class ClassTestingResultAdapter extends RecyclerView.Adapter<RecyclerView
 		// mTaskStudentEntity is dereferenced here and in the arc setup, so setDataList must have
 		// supplied statistics with a task student before any row binds.
 		mTaskStudentEntity.getPepleCount();
+		holder.layout_options_info.setVisibility(View.VISIBLE);
 		if ("1".equals(type)) {
 			showSingleChoiceView(question, holder);
 		} else if ("2".equals(type)) {
@@ -241,8 +243,9 @@ public class ClassTestingResultAdapter extends RecyclerView.Adapter<RecyclerView
 		for(QuestionOptionEntity qe : answwes){
 			String itemId=qe.getQuestionitemId();
 			// The answer string may hold several option ids for multiple choice, so every option
-			// whose id occurs in it gets the theme colour; an empty or null answer marks none.
-			if (!TextUtils.isEmpty(rightAnswerId) && rightAnswerId.contains(itemId)) {
+			// whose id occurs in it as a whole id gets the theme colour; an empty or null answer
+			// marks none.
+			if (!TextUtils.isEmpty(rightAnswerId) && ClassTestingPhotoResultAdapter.containsId(rightAnswerId, itemId)) {
 				// The slot is chosen by the option's letter, not by its position in the list, so
 				// only letters A to F can be coloured.
 				if(qe.getLetter().equals("A")){
