@@ -52,6 +52,8 @@ public class ClassTestingResultPhotoAdapter extends RecyclerView.Adapter<Recycle
             } else {
                 mPhotoQuestionList = new ArrayList<>();
             }
+        } else {
+            mPhotoQuestionList = new ArrayList<>();
         }
 
         // Binding reads the student count from this entity to scale every arc, so it must not be
@@ -115,10 +117,10 @@ public class ClassTestingResultPhotoAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        // One slot beyond the question list is always counted, and it holds the header or footer
-        // view. With 3 questions the count is 4: without a header, rows 0 to 2 are questions and
-        // row 3 is the footer slot. A null list gives 0 rows, so nothing binds before setDataList.
-        return mPhotoQuestionList != null ? mPhotoQuestionList.size() + 1 : 0;
+        // One slot is counted for the header and one for the footer, each only when present. With
+        // 3 questions and only a footer the count is 4: rows 0 to 2 are questions and row 3 is the
+        // footer slot. A null list gives 0 rows, so nothing binds before setDataList.
+        return mPhotoQuestionList != null ? mPhotoQuestionList.size() + (haveHeaderView() ? 1 : 0) + (haveFooterView() ? 1 : 0) : 0;
     }
 
 
@@ -127,6 +129,7 @@ public class ClassTestingResultPhotoAdapter extends RecyclerView.Adapter<Recycle
         String type = question.getType();
         // Type codes are "1" single choice, "2" multiple choice and "3" true/false. Other types
         // hide the answer with INVISIBLE, which keeps its space in the row.
+        holder.answer_right.setVisibility(View.VISIBLE);
         if ("1".equals(type)) {
             QuestionUtils.showSingleChoiceRightAnswer(mContext, holder.answer_right, question.getLibItemList(), answerId, "#909090");
         } else if ("2".equals(type)) {
@@ -143,6 +146,7 @@ public class ClassTestingResultPhotoAdapter extends RecyclerView.Adapter<Recycle
         String type = question.getType();
         // This reads mTaskStudentEntity, so binding fails if setDataList found no task student.
         mTaskStudentEntity.getPepleCount();
+        holder.layout_options_info.setVisibility(View.VISIBLE);
         // Uses the same type codes as handleRightPhotoAnswer. Single and multiple choice share the
         // lettered bar layout.
         if ("1".equals(type)) {
@@ -250,13 +254,13 @@ public class ClassTestingResultPhotoAdapter extends RecyclerView.Adapter<Recycle
         holder.options_H.setArcColor(mContext.getResources().getColor(R.color.rfc484f));
 
         // Every bar was reset to rfc484f above because holders are recycled. Only options whose id
-        // occurs in the answer string turn iwork_color. Because contains() is used, one answer
-        // string can hold several ids, so each correct option of a multiple-choice question is
-        // marked. Letters outside A to H mark nothing.
+        // occurs as a whole id in the answer string turn iwork_color. One answer string can hold
+        // several ids, so each correct option of a multiple-choice question is marked. Letters
+        // outside A to H mark nothing.
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             // 显示该按钮为绿色
-            if (!TextUtils.isEmpty(rightAnswerId) && rightAnswerId.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && ClassTestingPhotoResultAdapter.containsId(rightAnswerId, itemId)) {
 
                 if (qe.getLetter().equals("A"))
                     holder.options_A.setArcColor(mContext.getResources().getColor(R.color.iwork_color));
