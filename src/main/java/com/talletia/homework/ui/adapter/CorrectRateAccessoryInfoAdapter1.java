@@ -54,8 +54,8 @@ public class CorrectRateAccessoryInfoAdapter1 extends BaseListAdapter<TaskScoreL
 		RatingBar rb_ratingbar = get(convertView, R.id.rb_ratingbar);
 		HorizontalListView gv_person_info = get(convertView, R.id.gv_person_info);
 		TextView tv_person_no = get(convertView, R.id.tv_person_no);
-		// Any exception while binding is swallowed, so a row whose data throws keeps whatever the
-		// view showed before.
+		// Any exception while binding is swallowed, and the row's rating and student count are
+		// hidden, so a row whose data throws does not keep what the view showed before.
 		try {
 			final List<StudentEntity> students = list.get(position).getUserInfo();
 	        CorrectRateAccessoryInfoItemAdapter1 adapter1 = new CorrectRateAccessoryInfoItemAdapter1(mContext, students);
@@ -97,6 +97,9 @@ public class CorrectRateAccessoryInfoAdapter1 extends BaseListAdapter<TaskScoreL
 			tv_person_no.setText(stuSize+mContext.getString(R.string.students));
 			rb_ratingbar.setRating(staring);
 		} catch (Exception e) {
+			rb_ratingbar.setVisibility(View.GONE);
+			ll_is_show.setVisibility(View.GONE);
+			tv_person_no.setText("");
 		}
 		return convertView;
 	}
@@ -130,6 +133,9 @@ public class CorrectRateAccessoryInfoAdapter1 extends BaseListAdapter<TaskScoreL
 				String iUrl =list.get(position).getUserImgPath(); 
 				if (!TextUtils.isEmpty(iUrl)) {
 					ImageLoader.getInstance().displayImage(HomeWorkApi.getHeadImageUrl(iUrl), iv_avatar);
+				} else {
+					ImageLoader.getInstance().cancelDisplayTask(iv_avatar);
+					iv_avatar.setImageDrawable(null);
 				}
 			}
 			return convertView;
