@@ -269,21 +269,8 @@ public class CorrectRateInfoAdapter1 extends BaseListAdapter<AnswerInfoEntity> {
             } else if (state == 3) {
                 rb_ratingbar.setVisibility(View.GONE);
                 ll_is_show.setVisibility(View.VISIBLE);
-                if (position == 0) {
-                    // Chooses list entry 0 or 1 for the count, matching the students shown above
-                    // for this row.
-                    if (mContext.getString(R.string.right).equals(judge_answer.trim())) {
-                        tv_person_no.setText(list.get(0).getItemLists().size() + mContext.getString(R.string.students));
-                    } else {
-                        tv_person_no.setText(list.get(1).getItemLists().size() + mContext.getString(R.string.students));
-                    }
-                } else {
-                    if (mContext.getString(R.string.error).equals(judge_answer.trim())) {
-                        tv_person_no.setText(list.get(0).getItemLists().size() + mContext.getString(R.string.students));
-                    } else {
-                        tv_person_no.setText(list.get(1).getItemLists().size() + mContext.getString(R.string.students));
-                    }
-                }
+                // The count of the students shown above for this row.
+                tv_person_no.setText(adapter.getCount() + mContext.getString(R.string.students));
                 // For example, the select text followed by the quoted right or error label.
                 tv_choice_box.setText(mContext.getString(R.string.select) + " \"" + right + "\" ");
             } else {
