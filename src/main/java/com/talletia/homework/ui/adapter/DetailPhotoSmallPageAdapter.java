@@ -60,4 +60,9 @@ public class DetailPhotoSmallPageAdapter extends FragmentStatePagerAdapter {
         return dataList != null ? dataList.size() : 0;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 }
