@@ -108,7 +108,7 @@ public class DoPhotoWorkAnalysisAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // Maps the type code to a display case, and the numbers do not match the codes: "4"
             // becomes 4 but "5" becomes 3. Code "6" and any unlisted code become -1. These render
-            // no answer, yet the subjective layout stays visible.
+            // no answer: the subjective layout stays visible with both answers cleared.
             switch (exerciseType) {
                 case "1":
                     questionType = 0;
@@ -162,6 +162,8 @@ public class DoPhotoWorkAnalysisAdapter extends RecyclerView.Adapter<RecyclerVie
                     QuestionUtils.showStudentAnswer(mContext, holder.answer_student, mExercise.getStudentAnswer());
                     break;
                 default:
+                    holder.answer_right.loadData("", "text/html", "utf-8");
+                    holder.answer_student.loadData("", "text/html", "utf-8");
                     break;
             }
 
