@@ -45,29 +45,17 @@ public class DoWorkPageOverViewAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((HoldViews) holder).tv.setText(mStringList.get(position));
+        String ans = position < stuAnsList.size() ? stuAnsList.get(position) : null;
+        ((HoldViews) holder).tv.setEnabled(ans == null || "".equals(ans));
         this.position = position;
     }
 
     private class HoldViews extends RecyclerView.ViewHolder {
         private TextView tv;
 
-        /**
-         * The enabled state is decided once per holder, not on each bind. Each pass of the loop
-         * overwrites it, so only the last entry of stuAnsList counts. A non-empty entry disables
-         * the item, and null or "" enables it. An empty stuAnsList leaves the default.
-         */
         public HoldViews(View itemView) {
             super(itemView);
             tv = (TextView) itemView.findViewById(R.id.hw_overview_item_tv);
-            for (int i=0;i<stuAnsList.size();i++){
-                String str_temp =stuAnsList.get(i);
-                if(str_temp!=null&&!"".equals(str_temp)){
-                    tv.setEnabled(false);
-                }else{
-                    tv.setEnabled(true);
-                }
-            }
-
 
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
