@@ -43,7 +43,7 @@ public class ExercisePhotoDetailPageAdapter extends FragmentStatePagerAdapter {
                 fragment = Fragment.instantiate(mContext, PhotoExerciseDetailFragment.class.getName(), bundle);
                 break;
             default:
-                fragment = null;
+                fragment = new Fragment();
         }
         return fragment;
     }
