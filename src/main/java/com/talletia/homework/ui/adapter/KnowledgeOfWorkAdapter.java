@@ -52,8 +52,13 @@ public class KnowledgeOfWorkAdapter extends BaseListAdapter<HomeworkKnowledgeOfW
         String str = mContext.getString(R.string.correct_rate);
         circleProgressBar.setShowText(str);
         circleProgressBar.setHidenProgress(false);
-        // The average arrives as text. A null or non-numeric value throws out of bindView.
-        float progressValue = Float.parseFloat(knowledgeOfWorkEntity.getClassAvgAccuracy());
+        // The average arrives as text. A null or non-numeric value is shown as 0.
+        float progressValue;
+        try {
+            progressValue = Float.parseFloat(knowledgeOfWorkEntity.getClassAvgAccuracy());
+        } catch (NullPointerException | NumberFormatException e) {
+            progressValue = 0f;
+        }
         // Values below 60 use min_rate, 60 up to but not including 80 use ave_rate, and 80 or more
         // use max_rate. For example, 79.9 is still ave_rate. NaN matches no branch and leaves the
         // colours unchanged.

@@ -614,4 +614,14 @@ public class TeacherJobsTest {
         assertEquals(res.getColor(R.color.iwork_color), ((com.talletia.iwork.framework.ui.view.CircleProgressTxtBar) rings.findViewById(R.id.options_B)).getArcColor());
     }
 
+    @Test
+    public void aKnowledgePointWithNoClassAverageShowsItsCard() {
+        com.talletia.homework.api.entity.HomeworkKnowledgeOfWork.KnowledgeOfWorkEntity point =
+                new com.talletia.homework.api.entity.HomeworkKnowledgeOfWork().new KnowledgeOfWorkEntity();
+        point.setKnowledgeName("有理数的加法");
+        android.widget.GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        View card = new com.talletia.homework.ui.adapter.KnowledgeOfWorkAdapter(RuntimeEnvironment.getApplication(),
+                java.util.Collections.singletonList(point)).getView(0, null, grid);
+        assertEquals("有理数的加法", ((TextView) card.findViewById(R.id.tv_knowledge_point_name)).getText().toString());
+    }
 }
