@@ -37,15 +37,20 @@ public class LayDownJobStudentAdapter extends BaseListAdapter<LayeringExercises.
         }
         CircleImageView civStudentImg = get(convertView, R.id.civ_student_img);
         TextView tvStudentName = get(convertView, R.id.tv_student_name);
-        // A null name skips setText.
+        // A null name clears the text.
         if (getList().get(position).getUserName() != null) {
             tvStudentName.setText(getList().get(position).getUserName());
+        } else {
+            tvStudentName.setText("");
         }
-        // A null or empty path makes no load call. Any other path is loaded as given, cropped to
+        // A null or empty path makes no load call and shows the default drawable. Any other path is loaded as given, cropped to
         // fill, with the default drawable shown while loading and on failure.
         if (!TextUtils.isEmpty(getList().get(position).getUserImgPath())) {
             Glide.with(mContext).load(getList().get(position).getUserImgPath()).dontAnimate()
                     .placeholder(R.drawable.btn_desktop_leftmeun_def).centerCrop().error(R.drawable.btn_desktop_leftmeun_def).into(civStudentImg);
+        } else {
+            Glide.clear(civStudentImg);
+            civStudentImg.setImageResource(R.drawable.btn_desktop_leftmeun_def);
         }
         return convertView;
     }
