@@ -43,6 +43,8 @@ public class LayDownJobTaskAdapter extends BaseListAdapter<LayeringExercises.Edu
         if (getList().get(position)!=null){
             if (!TextUtils.isEmpty(getList().get(position).getContent())){
                 tv_task_content.setText(getList().get(position).getContent());
+            } else {
+                tv_task_content.setText("");
             }
             if (getList().get(position).getItemList()!=null){
                 List<LayeringExercises.EduQuestionBean.ItemListBean> itemAList=new ArrayList<>();
@@ -52,6 +54,8 @@ public class LayDownJobTaskAdapter extends BaseListAdapter<LayeringExercises.Edu
                 LayDownJobTaskItemAdapter mAdapter=new LayDownJobTaskItemAdapter(mContext,itemAList);
                 lv_task_item.setAdapter(mAdapter);
 
+            } else {
+                lv_task_item.setAdapter(null);
             }
         }
 
