@@ -25,7 +25,7 @@ public class LayDownJobTaskItemAdapter extends BaseListAdapter<LayeringExercises
         }
         TextView tv_task_item = get(view, R.id.tv_task_item);
 
-        // Item index 1 to 4 maps to the letters A to D. Any other index sets no text.
+        // Item index 1 to 4 maps to the letters A to D. Any other index shows the content without a letter.
         if (getList().get(position).getItemIndex()==1){
             tv_task_item.setText( "A. "+getList().get(position).getItemContent());
         }else if (getList().get(position).getItemIndex()==2){
@@ -34,6 +34,8 @@ public class LayDownJobTaskItemAdapter extends BaseListAdapter<LayeringExercises
             tv_task_item.setText( "C. "+getList().get(position).getItemContent());
         }else if (getList().get(position).getItemIndex()==4){
             tv_task_item.setText( "D. "+getList().get(position).getItemContent());
+        }else {
+            tv_task_item.setText(getList().get(position).getItemContent());
         }
         return view;
     }
