@@ -24,7 +24,7 @@ public class LayDownJobTaskItemWebviewAdapter extends BaseListAdapter<LayeringEx
             view = mInflater.inflate(R.layout.item_lay_down_job_item_task, null);
         }
         TextView tv_task_item = get(view, R.id.tv_task_item);
-        // Item index 1 to 4 maps to the letters A to D. Any other index sets no text.
+        // Item index 1 to 4 maps to the letters A to D. Any other index shows the content without a letter.
         if (getList().get(position).getItemIndex()==1){
             tv_task_item.setText( "A. "+getList().get(position).getItemContent());
         }else if (getList().get(position).getItemIndex()==2){
@@ -33,6 +33,8 @@ public class LayDownJobTaskItemWebviewAdapter extends BaseListAdapter<LayeringEx
             tv_task_item.setText( "C. "+getList().get(position).getItemContent());
         }else if (getList().get(position).getItemIndex()==4){
             tv_task_item.setText( "D. "+getList().get(position).getItemContent());
+        }else {
+            tv_task_item.setText(getList().get(position).getItemContent());
         }
         return view;
     }
