@@ -54,6 +54,8 @@ public class LayDownJobTaskWebViewAdapter extends BaseListAdapter<LayeringExerci
             String qId = mData.getType(); // 获得题目的类型ID
             NoTouchWebView mWebView = get(view, R.id.tv_task_content);
             WebViewImageHtmlParser mViewImageHtmlParser = new WebViewImageHtmlParser(mWebView, mContext);
+            View judge_rg = get(view, R.id.rg12);
+            judge_rg.setVisibility(View.GONE);
 
             if ("1".equals(qId)) {
                 tv_task_name.setText(mContext.getString(R.string.single_choices));
@@ -216,7 +218,7 @@ public class LayDownJobTaskWebViewAdapter extends BaseListAdapter<LayeringExerci
 
                 mQuestionList.setCreateUser(questionListsBean.getCreateUser());
 
-                mQuestionList.setStageId(questionListsBean.getSubjectId());
+                mQuestionList.setSubjectId(questionListsBean.getSubjectId());
 
                 if (!TextUtils.isEmpty(questionListsBean.getQuestlibAnswer()))
                     mQuestionList.setQuestlibAnswer(questionListsBean.getQuestlibAnswer());
