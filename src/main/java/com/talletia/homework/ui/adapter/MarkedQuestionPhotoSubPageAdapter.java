@@ -62,4 +62,9 @@ public class MarkedQuestionPhotoSubPageAdapter extends FragmentStatePagerAdapter
         return dataList != null ? dataList.size() : 0;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 }
