@@ -204,7 +204,7 @@ public class MyWorkObjResultAdapter extends BaseListAdapter<HomeworkReportInfo.S
                                                                     @Override
                                                                     public void onClick(View v) {
                                                                         RemSimilarTestToStudentEntity.QuestionLibListBean
-                                                                            bean = entity.getQuestionLibList().get(position);
+                                                                            bean = entity.getQuestionLibList().get(positionMap.get(position));
                                                                         try {
                                                                             if (!bean.getItemLists().isEmpty()) {
                                                                                 // The activity class is looked up by name at run
