@@ -69,8 +69,8 @@ public class MyWorkSubTeacherResultAdapter extends BaseListAdapter<HomeworkRepor
             ll_content.setBackgroundResource(R.color.bg_answer);
         }
         
-        // Any exception in this block is swallowed. The remaining views then keep whatever the
-        // recycled row last showed.
+        // Any exception in this block is swallowed. The row's texts, score and tap listeners are
+        // then cleared so a recycled row does not keep the previous item.
         try
         {
             // quesNum is zero-based and shown one higher, e.g. "0" shows as 1. A non-numeric value
@@ -183,7 +183,15 @@ public class MyWorkSubTeacherResultAdapter extends BaseListAdapter<HomeworkRepor
             });
         } catch (Exception e)
         {
-            
+            tv_num.setText("");
+            tv_title.setText("");
+            tv_taAndswer.setText("");
+            tv_taAndswerImg.setText("");
+            tv_teacherImg.setText("");
+            tv_taAndswerMp3.setText("");
+            ratingBar.setRating(0);
+            tv_title.setOnClickListener(null);
+            ll_teaCheck.setOnClickListener(null);
         }
         return convertView;
     }
