@@ -89,7 +89,7 @@ public class PendingWorkAdapter extends BaseListAdapter<PendingWork.ItemsEntity>
 
                     // Matching is by substring with no break, so when several subjects match, the
                     // last one in enum order wins. With no match the recycled icon stays.
-                    if (itemsEntity.getObjectName().contains(subject.toString())) {
+                    if (itemsEntity.getObjectName() != null && itemsEntity.getObjectName().contains(subject.toString())) {
                         img_objectname.setImageResource(subject.getBitmap());
                     }
                 }
@@ -97,7 +97,7 @@ public class PendingWorkAdapter extends BaseListAdapter<PendingWork.ItemsEntity>
                 tv_homeworkName.setText(itemsEntity.getHomeworkName());
                 Drawable drawable1;
                 // 根据作业类型取图标
-                if (itemsEntity.getHomeworkType().equals("2")) {
+                if ("2".equals(itemsEntity.getHomeworkType())) {
                     drawable1 = this.mContext.getResources().getDrawable(R.drawable.icon_attachment);
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight()); // 设置边界
                 } else {
@@ -125,7 +125,7 @@ public class PendingWorkAdapter extends BaseListAdapter<PendingWork.ItemsEntity>
                 tv_hourTime.setText(TimeUtils.getTimeAboutHHmm(itemsEntity.getEndTime()));
 
                 // Status "3" shows the time-out marker.
-                if (itemsEntity.getStatus().equals("3")) {
+                if ("3".equals(itemsEntity.getStatus())) {
                     iv_timeout.setVisibility(View.VISIBLE);
                 } else {
                     iv_timeout.setVisibility(View.GONE);
