@@ -2,6 +2,7 @@ package com.talletia.homework.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import com.talletia.homework.ui.student.classprepare.PrepareSubjectActivity;
 import com.talletia.homework.utils.GroupDataBean;
 import com.talletia.homework.utils.ListUtils;
 import com.talletia.homework.utils.SubjectIconUtils;
+import com.talletia.homework.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -129,12 +131,13 @@ public class PrepareClassAdapter extends SectionedRecyclerViewAdapter<PrepareCla
             holder.tvChapterName.setText(entity.getHomeworkName());
 
             // Status 0 is shown as new with the highlighted background. Any other value counts as
-            // completed, and only the status icon is changed.
+            // completed, and the row gets back the layout's white background.
             if (entity.getStuPreStatus() == 0) {
                 holder.imgStatus.setImageResource(R.drawable.img_new);
                 holder.itemView.setBackgroundResource(R.drawable.pre_bg);
             } else {
                 holder.imgStatus.setImageResource(R.drawable.completed);
+                holder.itemView.setBackgroundColor(Color.WHITE);
             }
 
         } catch (Exception e) {
@@ -147,33 +150,11 @@ public class PrepareClassAdapter extends SectionedRecyclerViewAdapter<PrepareCla
      * Any other value is returned unchanged.
      */
     private String transateTime(String time) {
+        // Dates as "yyyy-MM-dd", for example "2024-03-05", as GroupDataUtils names the groups.
         Calendar calendar = Calendar.getInstance();
-
-        int year = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, so one is added to get the month number.
-        int month = calendar.get(Calendar.MONTH);
-
-        if (month == 12) {
-            month = 1;
-            year++;
-        } else {
-            month += 1;
-        }
-
-        int day = calendar.get(Calendar.DATE);
-        int yesterDay = 0;
-
-        if (day == 1) {
-            day = 30;
-            month--;
-        } else {
-            yesterDay = day - 1;
-        }
-
-        // Built as year, "-0", month, "-", day, with no padding on the day, so month 3 and day 5
-        // give "-03-5". A group name must match this text exactly.
-        String nowTime = year + "-0" + month + "-" + day;
-        String yesterTime = year + "-0" + month + "-" + yesterDay;
+        String nowTime = TimeUtils.longToString(calendar.getTimeInMillis(), "yyyy-MM-dd");
+        calendar.add(Calendar.DATE, -1);
+        String yesterTime = TimeUtils.longToString(calendar.getTimeInMillis(), "yyyy-MM-dd");
 
         if (nowTime.equals(time)) {
             time = mContext.getResources().getString(R.string.today);
