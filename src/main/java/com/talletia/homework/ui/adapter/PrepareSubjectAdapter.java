@@ -63,9 +63,9 @@ public class PrepareSubjectAdapter extends RecyclerView.Adapter<PrepareSubjectAd
                 @Override
                 public boolean onLongClick(View v) {
                     mOnItemClickListener.onItemLongClick(holder.itemView, position);
-                    // Returning false leaves the long press unconsumed, so releasing it also fires
+                    // Returning true consumes the long press, so releasing it does not also fire
                     // the click listener.
-                    return false;
+                    return true;
                 }
             });
         }
