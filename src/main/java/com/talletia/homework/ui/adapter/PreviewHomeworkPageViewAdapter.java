@@ -472,6 +472,9 @@ public class PreviewHomeworkPageViewAdapter implements TestPageView.TestPageView
             detailAnalysis = mQuLibListEntity.getDetailAnalysis().replace("<image", "<img");
         }
         WebViewImageHtmlParser analysisParser = new WebViewImageHtmlParser(tv_analysis, mContext);
+        analysisParser.loadHtml(mContext.getString(R.string.analysis_answer)
+                + "<br>"
+                + detailAnalysis);
     }
 
     /**
