@@ -38,7 +38,18 @@ public class QuestionImgAdapter extends RecyclerView.Adapter<QuestionImgAdapter.
         // real URL loads.
         if (null != ImgUrlList.get(i)) {
             Glide.with(mContext).load(ImgUrlList.get(i)).placeholder(R.drawable.img_default_small_picture).into(viewHolder.iv_content);
+        } else {
+            Glide.clear(viewHolder.iv_content);
+            viewHolder.iv_content.setImageDrawable(null);
         }
+        viewHolder.iv_content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != mCallBack) {
+                    mCallBack.showBigPic(viewHolder.getAdapterPosition());
+                }
+            }
+        });
     }
 
     @Override
