@@ -213,6 +213,7 @@ public class ReportExercisesAdapter extends BaseListAdapter<HomeworkReportInfo.S
             Log.e("Mine", "teacher--no answer ==>both");
         } else {
             tv_taAndswer_right_num.setText(countPic + "");
+            tv_taAndswer_right_num.setVisibility(View.VISIBLE);
             Log.e("Mine", "teacher--have answer, pic num==>" + countPic);
             st_answer_picture_layout.setVisibility(View.VISIBLE);
         }
