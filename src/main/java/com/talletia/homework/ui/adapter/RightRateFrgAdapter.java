@@ -47,7 +47,7 @@ public class RightRateFrgAdapter extends BaseListAdapter<TaskAnswerListEntity> {
             try {
                 // The text must contain "%", and the number before it becomes the progress, e.g.
                 // "75.5%" gives 75.5. Without "%", indexOf returns -1 and subSequence throws, so
-                // no colour or progress is set for that row.
+                // the row shows 0 in the min_rate colour.
                 float progressValue = Float.valueOf(temp.subSequence(0, temp.indexOf("%")).toString());
                 // Bands: below 60 is min_rate, 60 up to but not including 80 is ave_rate, 80 and
                 // above is max_rate. E.g. 79.9 is ave_rate.
@@ -63,7 +63,9 @@ public class RightRateFrgAdapter extends BaseListAdapter<TaskAnswerListEntity> {
                 }
                 cpb.setProgress(progressValue);
             } catch (Exception e) {
-
+                cpb.setArcColor(mContext.getResources().getColor(R.color.min_rate));
+                cpb.setTextProgressColor(mContext.getResources().getColor(R.color.min_rate));
+                cpb.setProgress(0);
             }
         }
 
@@ -76,6 +78,7 @@ public class RightRateFrgAdapter extends BaseListAdapter<TaskAnswerListEntity> {
 
         String qType;
         qType = list.get(position).getType();
+        tv_questType.setText("");
         // Types 4, 5 and 9 are labelled alongside 1–3. Types not listed here set no label.
         if (!TextUtils.isEmpty(qType)) {
             if ("1".equals(qType)) {
