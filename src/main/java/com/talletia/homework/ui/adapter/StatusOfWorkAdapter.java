@@ -45,6 +45,7 @@ public class StatusOfWorkAdapter extends BaseListAdapter<UserTestListEntity> {
 
 		// An isCorrect of 1 means marked and 0 means waiting to be marked. Any other value is
 		// shown as not submitted.
+		tv_cmt_time.setVisibility(View.VISIBLE);
 		if (MARKED == list.get(position).getIsCorrect()) {
 			String str = mContext.getString(R.string.correct_rate);
 			circleProgressBar.setShowText(str);
@@ -76,7 +77,7 @@ public class StatusOfWorkAdapter extends BaseListAdapter<UserTestListEntity> {
 			iv_uncmt.setVisibility(View.VISIBLE);
 			iv_to_be_marked.setVisibility(View.GONE);
 			circleProgressBar.setVisibility(View.GONE);
-			// This is the only branch that changes the visibility of the time view.
+			// This is the only branch that hides the time view.
 			tv_cmt_time.setVisibility(View.INVISIBLE);
 		}
 
