@@ -79,12 +79,18 @@ public class StuAllWorkAdapter extends BaseListAdapter<AllWorkEntity.ItemsEntity
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_paper);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
+        // The date views are cleared here and filled only by the branches that have a date.
+        tv_endTime_day.setText("");
+        tv_endTiem_hour.setText("");
+        tv_time_weekday.setText("");
         // 线下作业显示
         if (itemsEntity.getHomeworkType().equals("2") && itemsEntity.getType().equals("2")) {
             item_cpb_status.setVisibility(View.INVISIBLE);// 隐藏进度条
             tvNotMark.setVisibility(View.VISIBLE);// 显示文字
             tvNotMark.setText(R.string.Offline_homework);// 显示线下作业
             tvNotMark.setTextColor(mContext.getResources().getColor(R.color.NO_correction_color_tv));
+            iv_timeout.setVisibility(View.INVISIBLE);// 隐藏超时图标
+            tv_taskAllNum.setVisibility(View.INVISIBLE);// 隐藏完成情况
 
         } else if (stuStatus.equals("1")) {
             item_cpb_status.setVisibility(View.INVISIBLE);// 隐藏进度条
@@ -144,8 +150,7 @@ public class StuAllWorkAdapter extends BaseListAdapter<AllWorkEntity.ItemsEntity
 
             iv_timeout.setVisibility(View.INVISIBLE);// 隐藏超时图标
             tv_taskAllNum.setVisibility(View.INVISIBLE);// 隐藏完成情况
-            // Finish time is written only when submitTime is non-null. Otherwise the three date
-            // views keep whatever a recycled view last held.
+            // Finish time is written only when submitTime is non-null.
             if (!(itemsEntity.getSubmitTime() == null)) {
                 tv_endTime_day.setText(String.format(mContext.getResources().getString(R.string.finish_time), TimeUtils.getTimeAboutMMdd(itemsEntity.getSubmitTime())));
                 tv_endTiem_hour.setText(TimeUtils.getTimeAboutHHmm(itemsEntity.getSubmitTime()));
@@ -153,8 +158,7 @@ public class StuAllWorkAdapter extends BaseListAdapter<AllWorkEntity.ItemsEntity
             }
 
         } else {
-            // Any stuStatus other than "0" or "1" (and not offline) hides all four status views
-            // and leaves the date text untouched.
+            // Any stuStatus other than "0" or "1" (and not offline) hides all four status views.
             iv_timeout.setVisibility(View.INVISIBLE);// 隐藏超时图标
             tv_taskAllNum.setVisibility(View.INVISIBLE);// 隐藏完成情况
             item_cpb_status.setVisibility(View.INVISIBLE);// 隐藏进度条
