@@ -42,6 +42,7 @@ public class StudentVoiceRcordAdapter extends RecyclerView.Adapter<StudentVoiceR
     public void onBindViewHolder(VoiceItemHolder viewHolder, int position) {
         // The label is the whole seconds followed by "'s". For example, a 2999 ms file shows
         // "2's".
+        viewHolder.position = position;
         viewHolder.btn_voice.setText(getVoiceTime(mVoiceStringList.get(position)) + "'s");
     }
 
@@ -61,8 +62,13 @@ public class StudentVoiceRcordAdapter extends RecyclerView.Adapter<StudentVoiceR
         // Opens the file synchronously on every bind. A missing duration gives 0, and ms / 1000
         // truncates, so 2999 becomes 2.
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(voiceUrl);
-        String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String time = null;
+        try {
+            retr.setDataSource(voiceUrl);
+            time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         try {
             retr.release();
         } catch (java.io.IOException e) {
@@ -105,6 +111,8 @@ public class StudentVoiceRcordAdapter extends RecyclerView.Adapter<StudentVoiceR
                     onRecyclerViewListener.onItemPlayClick(position, tv_voice);
 
                 }
+            } else if (onRecyclerViewListener != null) {
+                onRecyclerViewListener.onItemClick(position);
             }
         }
 
