@@ -100,11 +100,9 @@ public class TeacherCheckingProgressAdapter extends BaseListAdapter<TeacherTaskE
                 tv_className.setText(itemsEntity.xyGroup.deptName);
                 tv_taskAllNum_1half.setText("" + itemsEntity.testClass.submitNumber);
                 tv_taskAllNum_2half.setText("/" + itemsEntity.testClass.classTotal);
-                if (itemsEntity.testClass.classTotal != 0) {
-                    // Integer percentage: 7 of 30 gives 700 / 30 = 23. This is skipped when
-                    // classTotal is 0, so a recycled bar keeps its previous value.
-                    pb.setProgress((int) ((itemsEntity.testClass.submitNumber * 100) / itemsEntity.testClass.classTotal));
-                }
+                // Integer percentage: 7 of 30 gives 700 / 30 = 23. A classTotal of 0 gives 0.
+                pb.setProgress(itemsEntity.testClass.classTotal == 0 ? 0
+                        : (int) ((itemsEntity.testClass.submitNumber * 100) / itemsEntity.testClass.classTotal));
 
                 tv_item_endTime_weekday.setText(convertStyle(TimeUtils.getTimeAboutWeekDay(itemsEntity.testClass.endTime)));
                 tv_endTime_day.setText(String.format(mContext.getResources().getString(R.string.work_deadline), TimeUtils.getTimeAboutMMdd(itemsEntity.testClass.endTime)));
@@ -118,12 +116,13 @@ public class TeacherCheckingProgressAdapter extends BaseListAdapter<TeacherTaskE
                 tv_toBeMarkedCount.setText(itemsEntity.xyGroup.statistics.uncorrectCount);
 
                 // A record still submitting takes precedence over a failed one. In that case the
-                // label is shown with whatever text it already holds. The failed text appears only
+                // label shows the submitting text. The failed text appears only
                 // when nothing is submitting, and the label is hidden when neither exists.
                 List<TeaCheckInfo> submitList = dao.queryTeaCheckInfoListInSubmiting(userId, null, "" + itemsEntity.testClass.testId, null);
                 if (submitList != null && submitList.size() > 0) {
                     // 正在提交
                     tv_submitStatus.setVisibility(View.VISIBLE);
+                    tv_submitStatus.setText(R.string.loading_submit);
                 } else {
                     List<TeaCheckInfo> submitFailureList = dao.queryTeaCheckInfoListSubmFailure(userId, null, "" + itemsEntity.testClass.testId, null);
                     if (submitFailureList != null && submitFailureList.size() > 0) {

@@ -75,6 +75,27 @@ public class TeacherJobsTest {
         assertEquals("com.talletia.iwork.teacher.ui.MainTeacherActivity", shadowOf(home).getNextStartedActivity().getAction());
     }
 
+    @Test
+    public void aFailedUploadThatIsRetriedShowsAsUploading() {
+        login();
+        MainTeacherActivity home = Robolectric.buildActivity(MainTeacherActivity.class).setup().get();
+        GridView grid = (GridView) ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshGridView)
+                home.findViewById(R.id.tobe_marking_works)).getRefreshableView();
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        String testId = "" + ((com.talletia.homework.api.entity.TeacherTaskEntity.Items) grid.getAdapter().getItem(0)).testClass.testId;
+        com.talletia.homework.db.entity.TeaCheckInfo mark = new com.talletia.homework.db.entity.TeaCheckInfo(null, "2001", testId,
+                "d", "q", "s", 5f, null, null, null, null, null, null, null, "14", null);
+        com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckInfoDao().insert(mark);
+        View row = grid.getAdapter().getView(0, null, grid);
+        TextView status = (TextView) row.findViewById(R.id.tv_item_homeworkSubmitStatus);
+        assertEquals(home.getString(R.string.commiting_work_failed), status.getText().toString());
+        // the upload is retried
+        mark.setSubmitStatus("10");
+        com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckInfoDao().update(mark);
+        grid.getAdapter().getView(0, row, grid);
+        assertEquals(home.getString(R.string.loading_submit), status.getText().toString());
+    }
+
     /** Logs the teacher in through the host's login screen, as the host starts. */
     private void login() {
         login("t2001");
