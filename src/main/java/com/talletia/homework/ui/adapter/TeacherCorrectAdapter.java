@@ -24,8 +24,8 @@ public class TeacherCorrectAdapter extends BaseListAdapter<THWorkEntity> {
     }
 
     /**
-     * Binds one homework row. Every view is set on each bind except the subject icon, which
-     * changes only when a subject matches.
+     * Binds one homework row. Every view is set on each bind; the subject icon is cleared and
+     * then set only when a subject matches.
      */
     @Override
     public View bindView(int position, View convertView, ViewGroup parent) {
@@ -48,10 +48,10 @@ public class TeacherCorrectAdapter extends BaseListAdapter<THWorkEntity> {
         } else {
             img_accessory_work.setVisibility(View.GONE);
         }
+        img_objectname.setImageDrawable(null);
         if (itemsEntity.getTextName() != null) {
             // There is no break, so if the text name contains several subject names, the last
-            // match in values() order sets the icon. With no match, the icon keeps the recycled
-            // row's image.
+            // match in values() order sets the icon. With no match, the icon stays cleared.
             for (SubjectIconUtils subject : SubjectIconUtils.values()) {
                 if (subject == null) {
                     continue;
