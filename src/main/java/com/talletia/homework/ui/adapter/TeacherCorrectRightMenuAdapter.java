@@ -1,6 +1,7 @@
 package com.talletia.homework.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,6 +33,9 @@ public class TeacherCorrectRightMenuAdapter extends BaseListAdapter<ClassListEnt
         Button iv_className = get(convertView, R.id.iv_className);//班级名称
 
         ProgressBar pb_progress = get(convertView, R.id.pb_progress);//进度条
+        if (pb_progress.getTag(R.id.pb_progress) == null) {
+            pb_progress.setTag(R.id.pb_progress, pb_progress.getProgressDrawable());
+        }
 
         TextView tv_num = get(convertView, R.id.tv_num);//已提交／总数
         TextView tv_time = get(convertView, R.id.tv_time);//开始-截至时间
@@ -66,6 +70,8 @@ public class TeacherCorrectRightMenuAdapter extends BaseListAdapter<ClassListEnt
             if (mSubmitNum == mTotalNum) {
                 tv_num.setText(mSubmitNum + "/" + mTotalNum);
                 pb_progress.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_horizontal_green));
+            } else {
+                pb_progress.setProgressDrawable((Drawable) pb_progress.getTag(R.id.pb_progress));
             }
         }
 
