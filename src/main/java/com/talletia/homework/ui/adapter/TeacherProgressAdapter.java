@@ -51,9 +51,9 @@ public class TeacherProgressAdapter extends BaseListAdapter<TeacherTaskEntity.It
                 taskAllNum_1half.setText("" + itemsEntity.testClass.submitNumber);
                 taskAllNum_2half.setText("/" + itemsEntity.testClass.classTotal);
                 // This is the percentage submitted, as an int, and 100L keeps the product in long.
-                // E.g. 7 of 30 gives 700 / 30 = 23. A classTotal of 0 throws ArithmeticException
-                // here, so the dates, timeout icon and rate ring are not set.
-                cmt_progress.setProgress((int) (itemsEntity.testClass.submitNumber * 100L / itemsEntity.testClass.classTotal));
+                // E.g. 7 of 30 gives 700 / 30 = 23. A classTotal of 0 gives 0.
+                cmt_progress.setProgress(itemsEntity.testClass.classTotal == 0 ? 0
+                        : (int) (itemsEntity.testClass.submitNumber * 100L / itemsEntity.testClass.classTotal));
                 tv_endTime_day.setText(String.format(mContext.getResources().getString(R.string.work_deadline), TimeUtils.getTimeAboutMMdd(itemsEntity.testClass.endTime)));
                 tv_item_endTime_weekday.setText(convertStyle(TimeUtils.getTimeAboutWeekDay(itemsEntity.testClass.endTime)));
                 tv_item_endTime_hour.setText(TimeUtils.getTimeAboutHHmm(itemsEntity.testClass.endTime));
