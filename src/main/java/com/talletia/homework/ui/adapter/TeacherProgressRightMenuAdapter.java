@@ -1,6 +1,7 @@
 package com.talletia.homework.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -67,7 +68,12 @@ public class TeacherProgressRightMenuAdapter extends BaseListAdapter<ClassListEn
 
             if (mSubmitNum == mTotalNum) {
                 tv_num.setText(mSubmitNum + "/" + mTotalNum);
+                if (pb_progress.getTag(R.id.pb_progress) == null) {
+                    pb_progress.setTag(R.id.pb_progress, pb_progress.getProgressDrawable());
+                }
                 pb_progress.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.progress_horizontal_green));
+            } else if (pb_progress.getTag(R.id.pb_progress) != null) {
+                pb_progress.setProgressDrawable((Drawable) pb_progress.getTag(R.id.pb_progress));
             }
         }
         // The uncorrected count is read from statistics only when testClass is present; otherwise
