@@ -113,6 +113,8 @@ public class VoiceRcordAdapter extends RecyclerView.Adapter<VoiceRcordAdapter.Vo
                     onRecyclerViewListener.onItemPlayClick(position, txt_voice);
                 }
 
+            } else if (onRecyclerViewListener != null) {
+                onRecyclerViewListener.onItemClick(position);
             }
 
         }
@@ -132,9 +134,14 @@ public class VoiceRcordAdapter extends RecyclerView.Adapter<VoiceRcordAdapter.Vo
     protected int getVoiceTime(String voicePath) {
         //使用MediaMetadataRetriever 库获取音频长度
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(voicePath);
-        String time = retriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String time = null;
+        try {
+            retriever.setDataSource(voicePath);
+            time = retriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
 
         try {
             retriever.release();
