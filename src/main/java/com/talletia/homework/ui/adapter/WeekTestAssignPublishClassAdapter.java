@@ -93,6 +93,7 @@ public class WeekTestAssignPublishClassAdapter extends com.talletia.assignwork.a
                 TxtEndTime.setText(" :\t\t" + mContext.getString(R.string.week_test_aweek_end));
 
                 ChkboxPublishClass.setText(mClass.getClassName());
+                ChkboxPublishClass.setOnCheckedChangeListener(null);
 
                 // The time layout follows the entity's selected flag, so a recycled row shows the
                 // right state.
