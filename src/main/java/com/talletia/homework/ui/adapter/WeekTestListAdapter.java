@@ -36,16 +36,15 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     
     private final Context context;
     /**
-     * This is static, so every adapter instance shares one listener. Constructing a new adapter
-     * replaces the listener that all existing holders call.
+     * Each adapter keeps its own listener, which its holders call.
      */
-    private static WeekTestItemClickListener itemClickListener;
+    private final WeekTestItemClickListener itemClickListener;
     private List<WeekTestItemEntity> testList;
     
     public WeekTestListAdapter(Context context, List<WeekTestItemEntity> testList, WeekTestItemClickListener listener) {
         this.context = context;
         this.testList = testList;
-        WeekTestListAdapter.itemClickListener = listener;
+        this.itemClickListener = listener;
     }
     
     @Override
@@ -170,7 +169,16 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String timeStr = itemEntity.getEnd_time();
                 ViewBinder.setTextView(reportItemHolder.tv_finish_time, String.format(context.getString(R.string.week_test_end_time), TimeUtils.getEndTime(timeStr)));
                 //星星数量
-                reportItemHolder.ll_reward.setRewardStar(Integer.parseInt(itemEntity.getStar_num()));
+                String starNum = itemEntity.getStar_num();
+                try {
+                    if (starNum == null) {
+                        reportItemHolder.ll_reward.setRewardStarBad();
+                    } else {
+                        reportItemHolder.ll_reward.setRewardStar(Integer.parseInt(starNum.trim()));
+                    }
+                } catch (NumberFormatException e) {
+                    reportItemHolder.ll_reward.setRewardStarBad();
+                }
                 //正确率
                 int myAccuracy = itemEntity.getUser_accuracy();
                 reportItemHolder.right_rate.setVisibility(View.VISIBLE);
@@ -222,7 +230,7 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 周测item基础holder
      *
      */
-    public static class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         
         TextView tv_space;//填充测量的
         TextView tv_space2;//填充测量的
@@ -249,7 +257,7 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 未开放item holder
      *
      */
-    public static class LockedItemHolder extends ItemHolder implements View.OnClickListener {
+    public class LockedItemHolder extends ItemHolder implements View.OnClickListener {
         
         /**
          * These shadow the ItemHolder fields of the same names. onBindViewHolder reaches the base
@@ -279,7 +287,7 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 待参加item holder
      *
      */
-    public static class JoinItemHolder extends ItemHolder implements View.OnClickListener {
+    public class JoinItemHolder extends ItemHolder implements View.OnClickListener {
         
         TextView tv_join;//参加
         TextView tv_join_num;
@@ -317,7 +325,7 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 待批改item holder
      *
      */
-    public static class TobeMarkItemHolder extends ItemHolder implements View.OnClickListener {
+    public class TobeMarkItemHolder extends ItemHolder implements View.OnClickListener {
         
         TextView tv_join_num;
         TextView tv_end_time;
@@ -350,7 +358,7 @@ public class WeekTestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 测试报告item holder
      *
      */
-    public static class ReportItemHolder extends ItemHolder implements View.OnClickListener {
+    public class ReportItemHolder extends ItemHolder implements View.OnClickListener {
 
         TextView tv_join_num;
         TextView tv_finish_time;
