@@ -45,12 +45,12 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
     private static final int SPACE_BOTTOM = 220;
     private Context mContext;
     /**
-     * These fields are static, so every adapter instance shares them. The latest constructor or
-     * setTestList call replaces them for all instances. The static ItemHolder.onClick reads them
-     * directly.
+     * The list and listener belong to this adapter instance. The dao and userId are static, so
+     * every adapter instance shares them. ItemHolder.onClick reads the list and listener of its
+     * own adapter directly.
      */
-    private static List<WeekTestListEntity.WeekTestEntity> testList;
-    private static WeekTestItemClickListener itemClickListener;
+    private List<WeekTestListEntity.WeekTestEntity> testList;
+    private WeekTestItemClickListener itemClickListener;
     static TeaCheckInfoDao dao;
     private static String userId;
 
@@ -122,7 +122,7 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
             itemHolder.questionCountTv.setText(qCount);
             String useedCountStr = String.format(mContext.getString(R.string.week_test_dabai_classes), we.getRank() + "");
             itemHolder.bottomTitleTv.setText(
-                    getStrColorSpan(useedCountStr,"" + we.getQuestion_count(),Color.parseColor("#fdc00f")));
+                    getStrColorSpan(useedCountStr,"" + we.getRank(),Color.parseColor("#fdc00f")));
 
             // This fills the tested layout. initMarkingLayout decides between the ring and the
             // unmarked count from the same flag.
@@ -134,7 +134,7 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
             itemHolder.questionCountTv.setText(qCount);
             String useedCountStr = String.format(mContext.getString(R.string.week_test_usedcount), we.getUsedCount() + "");
             itemHolder.bottomTitleTv.setText(
-                    getStrColorSpan(useedCountStr,"" + we.getQuestion_count(),Color.parseColor("#41CFBB")));
+                    getStrColorSpan(useedCountStr,"" + we.getUsedCount(),Color.parseColor("#41CFBB")));
             initMarkingLayout(itemHolder.testedLayout, we);
 
         } else if (we.getFlag().equals("3")) {//已下发
@@ -145,7 +145,7 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
             itemHolder.questionCountTv.setText(qCount);
             String useedCountStr = String.format(mContext.getString(R.string.week_test_usedcount), we.getUsedCount() + "");
             itemHolder.bottomTitleTv.setText(
-                    getStrColorSpan(useedCountStr,"" + we.getQuestion_count(),Color.parseColor("#41CFBB")));
+                    getStrColorSpan(useedCountStr,"" + we.getUsedCount(),Color.parseColor("#41CFBB")));
         } else if (we.getFlag().equals("4")) {//未下发到班级
             showNoTestLayout(itemHolder, position);
             // Only the week number is set. The count texts are not shown in this layout.
@@ -159,7 +159,7 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
         return testList == null ? 0 : testList.size();
     }
 
-    public static class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         WeekNumView weekNumView;
         View testedLayout;
@@ -230,7 +230,7 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * This replaces the shared static list, which affects every instance, and then rebinds all
+     * This replaces this adapter's list and then rebinds all
      * rows.
      */
     public void setTestList(List<WeekTestListEntity.WeekTestEntity> testList) {
@@ -335,10 +335,10 @@ public class WeekTestTeacherTestListAdapter extends RecyclerView.Adapter<Recycle
                 // 23. A class total of 0 gives 0 instead of dividing by zero.
                 pb.setProgress(we.getClass_total() > 0 ? we.getSubmit_number() * 100 / we.getClass_total() : 0);
                 tv_item_endTime_weekday.setText(convertStyle(TimeUtils.getTimeAboutWeekDay(we.getEnd_time())));
-                // If TimeUtils gives no month-day text, a fixed placeholder is shown instead.
+                // If TimeUtils gives no month-day text, an empty date is shown instead.
                 tv_endTime_day.setText(String.format(
                         mContext.getResources().getString(R.string.work_deadline),
-                        (!TextUtils.isEmpty(TimeUtils.getTimeAboutMMdd(we.getEnd_time())) ? TimeUtils.getTimeAboutMMdd(we.getEnd_time()) : "3月10日")));
+                        (!TextUtils.isEmpty(TimeUtils.getTimeAboutMMdd(we.getEnd_time())) ? TimeUtils.getTimeAboutMMdd(we.getEnd_time()) : "")));
                 tv_item_endTime_hour.setText(TimeUtils.getTimeAboutHHmm(we.getEnd_time()));
 
                     iv_timeout.setVisibility(View.GONE);
