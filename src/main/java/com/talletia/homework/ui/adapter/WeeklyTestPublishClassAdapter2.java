@@ -49,6 +49,7 @@ public class WeeklyTestPublishClassAdapter2 extends BaseListAdapter<ClassDateEnt
         TxtStartTime.setEnabled(false);
         TxtEndTime.setEnabled(false);
         final CheckBox ChkboxPublishClass = (CheckBox) get(convertView, R.id.chkbox_publish_class);//选择班级
+        ChkboxPublishClass.setOnCheckedChangeListener(null);
         try {
             // A position outside the list leaves the recycled view showing its previous row.
             if (list != null && list.size() >= 0 && position < list.size()) {

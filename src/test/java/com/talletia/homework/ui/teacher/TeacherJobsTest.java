@@ -336,7 +336,10 @@ public class TeacherJobsTest {
         final android.app.Dialog shown = publish;
         android.widget.ListView classes = (android.widget.ListView) shown.findViewById(R.id.listview_assign_publish_class);
         await(() -> classes.getAdapter() != null && classes.getAdapter().getCount() == 2);
-        ((android.widget.CheckBox) classes.getAdapter().getView(0, null, classes).findViewById(R.id.chkbox_publish_class)).setChecked(true);
+        View first = classes.getAdapter().getView(0, null, classes);
+        ((android.widget.CheckBox) first.findViewById(R.id.chkbox_publish_class)).setChecked(true);
+        // scrolling reuses the checked first class's row for the second, unchecked class
+        classes.getAdapter().getView(1, first, classes);
         shown.findViewById(R.id.btn_assign_publish_sure).performClick();
         await(() -> !server.state.where("homeworks", "parentHomeworkId", "8501").isEmpty());
         String given = server.state.where("homeworks", "parentHomeworkId", "8501").get(0).get("homeworkId").getAsString();
