@@ -46,16 +46,20 @@ public class WorkPicsHAdapter extends BaseListAdapter<PicUrl> {
         }
         ImageView iv_pic = (ImageView) convertView.findViewById(R.id.iv_pic);
         String url = list.get(position).getUrl();
-        // An empty URL starts no load.
+        // An empty URL clears the picture.
         if (!StringUtils.isEmpty(url)) {
             int type = list.get(position).getType();
             if(type!=0&&!url.startsWith("file:///")){
                 if(type==1){
                     Glide.with(mContext).load(HomeWorkApi.getImageUrl(url)).into(iv_pic);
+                }else{
+                    Glide.with(mContext).load((String) null).into(iv_pic);
                 }
             }else{
                 Glide.with(mContext).load(url).into(iv_pic);
             }
+        }else{
+            Glide.with(mContext).load((String) null).into(iv_pic);
         }
         return convertView;
     }
