@@ -504,6 +504,14 @@ public class BasePageWithImagesActivity extends BasePageActivity implements Draw
         super.onDestroy();
         // Runs after super.onDestroy so a loading dialog still open from hidenImages is dismissed.
         dismissLoadingDailog();
+        releaseMediaPlayer();
+    }
+
+    private void releaseMediaPlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     /**
@@ -850,10 +858,13 @@ public class BasePageWithImagesActivity extends BasePageActivity implements Draw
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                releaseMediaPlayer();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseMediaPlayer();
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseMediaPlayer();
             }
         } else {
             // 不为空并且正在播放则暂停。
