@@ -21,6 +21,7 @@ import com.talletia.homework.base.BaseFragment;
 import com.talletia.homework.entity.DetailClozeReadPageEntity;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.utils.RichTextUtils;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.List;
 
@@ -168,9 +169,9 @@ public class ClozeReadExerciseDetailQuestionFragment extends BaseFragment {
                             // changed.
                             btnRadio.setEnabled(false);
                             String itemId = qe.getQuestionitemId();
-                            // Matched by substring, so an answer of "12,15" checks the options
-                            // with ids 12 and 15.
-                            if (!TextUtils.isEmpty(answer) && answer.contains(itemId)) {
+                            // Matched by whole id in the comma-separated answer, so an answer of
+                            // "12,15" checks the options with ids 12 and 15.
+                            if (!TextUtils.isEmpty(answer) && StringUtils.containsId(answer, itemId)) {
                                 btnRadio.setChecked(true);
                             } else {
                                 btnRadio.setChecked(false);
