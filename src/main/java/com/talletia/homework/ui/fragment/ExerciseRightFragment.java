@@ -172,6 +172,7 @@ public class ExerciseRightFragment extends BaseFragment {
 				} else {
 					((VoiceItem) items_tea.get(position)).setPlayingVoice(true);
 					adapter_tea.notifyDataSetChanged();
+					releasePlayer();
 					mMediaPlayer = new MediaPlayer();
 					try {
 						mMediaPlayer.setDataSource(mViVoiceItem.getVoiceUrl());
@@ -183,16 +184,14 @@ public class ExerciseRightFragment extends BaseFragment {
 							@Override
 							public void onCompletion(MediaPlayer mp) {
 								ToastUtils.showStringShort(getActivity(), R.string.play_voice_end);
+								releasePlayer();
 								((VoiceItem) items_tea.get(position)).setPlayingVoice(false);
 								adapter_tea.notifyDataSetChanged();
 							}
 						});
-					} catch (IllegalArgumentException e) {
+					} catch (IllegalArgumentException | IllegalStateException | IOException e) {
 						e.printStackTrace();
-					} catch (IllegalStateException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
-						e.printStackTrace();
+						stopVoice(position);
 					}
 				}
 			}
@@ -319,7 +318,8 @@ public class ExerciseRightFragment extends BaseFragment {
 					// The extension is taken from the last dot, dot included, and put after the
 					// MD5 of the load URL. For example, ".../y.amr" becomes "<md5hex>.amr", so the
 					// same URL always maps to the same file name.
-					String fileName = mVoiceItem.getLoadUrl().substring(mVoiceItem.getLoadUrl().lastIndexOf("."), mVoiceItem.getLoadUrl().length());
+					int dotIndex = mVoiceItem.getLoadUrl().lastIndexOf(".");
+					String fileName = dotIndex >= 0 ? mVoiceItem.getLoadUrl().substring(dotIndex, mVoiceItem.getLoadUrl().length()) : "";
 					fileName = MD5Util.getMD5String(mVoiceItem.getLoadUrl()) + fileName;
 					downLoadPath(i, mVoiceItem.getLoadUrl(), fileName);
 				}
@@ -354,11 +354,13 @@ public class ExerciseRightFragment extends BaseFragment {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, File file) {
 					try {
+						int voiceTime = getVoiceTime(file.getPath());
 						((VoiceItem) items_tea.get(position)).setLoadTitle(pathName);
 						((VoiceItem) items_tea.get(position)).setVoiceUrl(file.getPath());
-						((VoiceItem) items_tea.get(position)).setVoiceTime(getVoiceTime(file.getPath()));
+						((VoiceItem) items_tea.get(position)).setVoiceTime(voiceTime);
 						adapter_tea.notifyDataSetChanged();
 					} catch (Exception e) {
+						e.printStackTrace();
 
 					}
 					hideProgressDialog();
@@ -390,6 +392,25 @@ public class ExerciseRightFragment extends BaseFragment {
 		// The duration metadata is in milliseconds and is truncated to whole seconds. For example,
 		// "65400" gives 65. Missing metadata gives 0.
 		return (int) (dur / 1000);
+	}
+
+	private void releasePlayer() {
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+	}
+
+	private void stopVoice(int position) {
+		releasePlayer();
+		((VoiceItem) items_tea.get(position)).setPlayingVoice(false);
+		adapter_tea.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 
 }
