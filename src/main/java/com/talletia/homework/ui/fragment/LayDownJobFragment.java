@@ -65,6 +65,9 @@ public class LayDownJobFragment extends BaseFragment {
     private ScrollView sv_lay;
     private LinearLayout ll_head_view;
 
+    public LayDownJobFragment() {
+    }
+
     /**
      * type is expected to be one of SIMPLE, SECONDARY or DIFFICULTY; any other value leaves the
      * header texts unset and the change level at 0.
@@ -263,7 +266,7 @@ public class LayDownJobFragment extends BaseFragment {
                         // The success flag arrives as the string "true", not a boolean; any other
                         // value, or missing data, only shows a toast and leaves the list
                         // unchanged.
-                        if (null == sameExercise || !sameExercise.getIsSuccess().equals("true") || sameExercise.getData() == null) {
+                        if (null == sameExercise || !sameExercise.getIsSuccess().equals("true") || sameExercise.getData() == null || sameExercise.getData().size() == 0) {
                             Toast.makeText(getActivity(), getString(R.string.no_task_change), Toast.LENGTH_LONG).show();
                             return;
                         }
