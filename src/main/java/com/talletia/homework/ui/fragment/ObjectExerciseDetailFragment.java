@@ -105,6 +105,8 @@ public class ObjectExerciseDetailFragment extends BaseFragment implements Studen
         // fillRightfragment. For these types answer_student, answer_student_txt and layout_options
         // are not bound.
         if (exexciseType.equals("4") || exexciseType.equals("5")) {
+            exerciseRightFragment = (ExerciseRightFragment) getChildFragmentManager().findFragmentById(R.id.fillRightfragment);
+            if (exerciseRightFragment == null) {
             exerciseRightFragment = new ExerciseRightFragment();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             Bundle b = new Bundle();
@@ -120,6 +122,7 @@ public class ObjectExerciseDetailFragment extends BaseFragment implements Studen
             exerciseRightFragment.setArguments(b);
             ft.add(R.id.fillRightfragment, exerciseRightFragment);
             ft.commit();
+            }
         } else {
             answer_student = (WebView) view.findViewById(R.id.answer_student);
             answer_student_txt = (TextView) view.findViewById(R.id.answer_student_txt);
@@ -306,7 +309,7 @@ public class ObjectExerciseDetailFragment extends BaseFragment implements Studen
             // Names and ids are paired by position, so the i-th name opens the i-th id.
             String[] knowledges = knowledgeName.split(",");
             String[] knowledgeIds = knowledgeId.split(",");
-            for (int i = 0; i < knowledges.length; i++) {
+            for (int i = 0; i < knowledges.length && i < knowledgeIds.length; i++) {
                 View view = View.inflate(getActivity(), R.layout.knowledge_point, null);
                 TextView point = (TextView) view.findViewById(R.id.text);
                 point.setText(knowledges[i]);
