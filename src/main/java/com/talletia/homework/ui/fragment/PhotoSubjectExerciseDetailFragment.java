@@ -436,7 +436,7 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
                                     Log.e("Mine", "voiceLoadUrl--->" + voiceLoadUrl);
                                     if (voiceLoadUrl.startsWith("file:///")) {
                                         // 本地声音资源直接播放
-                                        mVoicePathList.add(voiceLoadUrl.substring(8));
+                                        mVoicePathList.add(voiceLoadUrl.substring(7));
                                         tvVoice.setVisibility(View.VISIBLE);
                                         mVoiceAdapter.notifyDataSetChanged();
                                     } else {
@@ -557,9 +557,9 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
 
         Log.e("Mine", "width==>" + width + "; height==>" + height);
         if (url.startsWith("file:///")) {
-            // Same 8-character prefix strip as for local voice files. The remainder is loaded as a
+            // Same "file://" prefix strip as for local voice files. The remainder is loaded as a
             // File; anything else is loaded as a URL.
-            Glide.with(getActivity()).load(new File(url.substring(8)))
+            Glide.with(getActivity()).load(new File(url.substring(7)))
                     .placeholder(R.drawable.img_default_small_picture)
                     .override(width, height)
                     .into(content_image);
@@ -625,7 +625,9 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                    tvVoice.setVisibility(View.INVISIBLE);
+                    if (mVoicePathList.isEmpty()) {
+                        tvVoice.setVisibility(View.INVISIBLE);
+                    }
 
                 }
             });
@@ -718,12 +720,9 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
                     }
                 });
 
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 e.printStackTrace();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
+                releaseBrokenPlayer(v);
             }
         } else {
             if (mMediaPlayer.isPlaying()) {
@@ -734,6 +733,12 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
             }
         }
 
+    }
+
+    private void releaseBrokenPlayer(View v) {
+        v.setBackgroundResource(R.drawable.voice_all);
+        mMediaPlayer.release();
+        mMediaPlayer = null;
     }
 
     @Override
@@ -762,9 +767,9 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
     @Override
     public void onStop() {
         super.onStop();
-        // Stopping without releasing keeps the player object until onDestroy.
+        // Pausing without releasing keeps the player object until onDestroy.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+            mMediaPlayer.pause();
         }
     }
 
