@@ -22,6 +22,7 @@ import com.talletia.iwork.framework.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Read-only preview of one photo homework question, showing its options and the correct answer.
@@ -131,7 +132,7 @@ public class PreviewPhotoHWFragment extends BaseFragment {
         // true when the option's id appears in the answer string.
         for (int i = 0; i < options.size(); i++) {
             itemId = "" + options.get(i).getQuestionitemId();
-            if (!TextUtils.isEmpty(rightAnswer) && rightAnswer.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswer) && containsId(rightAnswer, itemId)) {
                 isSelect.add(i, true);
             } else {
                 isSelect.add(i, false);
@@ -231,7 +232,7 @@ public class PreviewPhotoHWFragment extends BaseFragment {
 
         for (EduQuestionLibs.ItemListBean qe : answwes) {
             itemId = "" + qe.getQuestionitemId();
-            if (!TextUtils.isEmpty(rightAnswerId) && rightAnswerId.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -266,6 +267,10 @@ public class PreviewPhotoHWFragment extends BaseFragment {
             rightAnswer = mContext.getString(R.string.no_right_answer);
         }
         tv_answer_right.setText(rightAnswer);
+    }
+
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 
 }
