@@ -112,7 +112,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
                 // Position 0 is the header added at line 98, so list positions are shifted by one
                 // to index mAdjunctDataFileRels, and a tap on the header gives -1 and is ignored.
                 int pos = position - 1;
-                if (pos >= 0) {
+                if (pos >= 0 && pos < mAdjunctDataFileRels.size()) {
                     mTopicTitleAdjunctAdapter.setSelectItem(pos);
                     mTopicTitleAdjunctAdapter.notifyDataSetChanged();
                     ((BaseActivity) getActivity()).downFileWithLoadPathAndOpen
@@ -222,6 +222,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
                                 ((VoiceItem) items_tea.get(position))
                                         .setPlayingVoice(true);
                                 adapter_tea.notifyDataSetChanged();
+                                releaseMediaPlayer();
                                 mMediaPlayer = new MediaPlayer();
                                 try {
                                     mMediaPlayer.setDataSource(mViVoiceItem
@@ -244,14 +245,12 @@ public class ReportWorkFileRightFragment extends BaseFragment {
                                                             .setPlayingVoice(false);
                                                     adapter_tea
                                                             .notifyDataSetChanged();
+                                                    releaseMediaPlayer();
                                                 }
                                             });
-                                } catch (IllegalArgumentException e) {
+                                } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                                     e.printStackTrace();
-                                } catch (IllegalStateException e) {
-                                    e.printStackTrace();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+                                    onVoicePlayFailed(position);
                                 }
                             }
                         }
@@ -339,7 +338,8 @@ public class ReportWorkFileRightFragment extends BaseFragment {
         //获取学生回答结果
         String studentAns = results.getData().getStudentAnswer();
         if (!NotEmpty.isEmpty(studentAns) || !NotEmpty.isEmpty(studentAnswerImgs)) {
-            items_stu.addAll(AnsResultUtils.getAnsItems((studentAnswerImgs + studentAns)));
+            items_stu.addAll(AnsResultUtils.getAnsItems(((studentAnswerImgs == null ? "" : studentAnswerImgs)
+                    + (studentAns == null ? "" : studentAns))));
             adapter_stu.notifyDataSetChanged();
         }
 
@@ -425,7 +425,8 @@ public class ReportWorkFileRightFragment extends BaseFragment {
                     ((VoiceItem) items_tea.get(position)).setVoiceTime(getVoiceTime(file.getPath()));
                     adapter_tea.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    adapter_tea.notifyDataSetChanged();
                 }
 
                 hideProgressDialog();
@@ -485,5 +486,24 @@ public class ReportWorkFileRightFragment extends BaseFragment {
      */
     public void setWorkStatus(String workStatus) {
         this.workStatus = workStatus;
+    }
+
+    private void releaseMediaPlayer() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
+    private void onVoicePlayFailed(int position) {
+        releaseMediaPlayer();
+        ((VoiceItem) items_tea.get(position)).setPlayingVoice(false);
+        adapter_tea.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseMediaPlayer();
+        super.onDestroy();
     }
 }
