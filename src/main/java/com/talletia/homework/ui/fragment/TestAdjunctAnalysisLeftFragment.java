@@ -163,6 +163,10 @@ public class TestAdjunctAnalysisLeftFragment extends Fragment{
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (contentView != null) {
+                contentView.showErrorView();
+            }
         }
     }
 }
