@@ -147,8 +147,8 @@ public class JudgeFragment extends BaseFragment {
             if (mQuLibListEntity.getDetailAnalysis() != null) {
                 detailAnalysis = mQuLibListEntity.getDetailAnalysis().replace("<image", "<img");
             }
-            // The analysis is not loaded for judgment questions.
             WebViewImageHtmlParser analysisParser= new WebViewImageHtmlParser(tv_analysis, this.getContext());
+            analysisParser.loadHtml(getResources().getString(R.string.analysis_answer) + "<br>"+detailAnalysis);
         }
     }
 }
