@@ -93,6 +93,18 @@ public class ReadClozeFragment extends BaseFragment {
             // page changes.
             initCurrenPage(mSmallQuestionVP, tv_small_question_index, eduQuestionLibsList);
             setPreNextButton(0, mSmallQuestionAdapter, btn_previous_question, btn_next_question);
+            btn_previous_question.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSmallQuestionVP.setCurrentItem(mSmallQuestionVP.getCurrentItem() - 1);
+                }
+            });
+            btn_next_question.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSmallQuestionVP.setCurrentItem(mSmallQuestionVP.getCurrentItem() + 1);
+                }
+            });
             mSmallQuestionVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
