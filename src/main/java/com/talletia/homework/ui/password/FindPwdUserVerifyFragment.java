@@ -216,7 +216,7 @@ public class FindPwdUserVerifyFragment extends PhoneBaseFragment implements View
 	private void userVerify(){
 		// The loading dialog is hidden in both onSuccess and onError, so every path closes it.
 		showDialogLoading();
-		final String idCard = et_idcard.getText().toString();
+		final String idCard = et_idcard.getText().toString().trim();
 		final String userName = et_real_name.getText().toString().trim();
 		final String phoneNumber = "";
 		
