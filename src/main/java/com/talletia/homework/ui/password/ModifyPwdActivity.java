@@ -80,10 +80,10 @@ public class ModifyPwdActivity extends PhoneBaseActivity implements View.OnClick
 		if (!et_new_pwd.getText().toString().trim().equals(et_confirm_pwd.getText().toString().trim())) {
 			setErrorPassword(R.string.modify_pwd_input_error_pwd_invalid2);
 		}else if (TextUtils.isEmpty(et_new_pwd.getText().toString().trim()) 
-				|| et_new_pwd.getText().toString().length()<6
+				|| et_new_pwd.getText().toString().trim().length()<6
 				|| et_new_pwd.getText().toString().length()>20
 				|| TextUtils.isEmpty(et_confirm_pwd.getText().toString().trim()) 
-				|| et_confirm_pwd.getText().toString().length()<6
+				|| et_confirm_pwd.getText().toString().trim().length()<6
 				|| et_confirm_pwd.getText().toString().length()>20
 				) {
 			setErrorPassword(R.string.modify_pwd_input_error_pwd_invalid);
