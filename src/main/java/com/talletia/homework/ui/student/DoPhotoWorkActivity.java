@@ -214,13 +214,15 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
     }
 
     /**
-     * Checks only write storage. When that is missing it asks for storage and camera together,
-     * with request code 1.
+     * Checks write storage and camera. When either is missing it asks for storage and camera
+     * together, with request code 1.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initPermissions() {
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},1);
     }
 
@@ -900,11 +902,12 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
     @Override
     protected void onResume() {
         super.onResume();
-        long time = queryTestTimeCount(userId, testId);
-        // Backdates the start by the time already spent. With 600000 ms saved and a resume at T,
-        // the start becomes T-600000, so setWorkTime reports the accumulated span rather than the
-        // time since this resume.
-        startdoWorkTime = System.currentTimeMillis() - time;
+        // On the first resume, backdates the start by the time already spent (loaded in
+        // initValues). With 600000 ms saved and a resume at T, the start becomes T-600000, so
+        // setWorkTime reports the accumulated span rather than the time since this resume.
+        if (startdoWorkTime == 0) {
+            startdoWorkTime = System.currentTimeMillis() - testTimeCount;
+        }
         TimerUtils.getInstance().startTime();
         MobclickAgent.onResume(this);
     }
@@ -1238,13 +1241,15 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
     }
 
     /**
-     * Clears the shared list on the UI thread, then refills it in the background from the
-     * attachment string of the current question. onPostExecute receives null when the ids are
-     * empty, no row exists or no attachments are stored.
+     * Clears the shared list on the UI thread, reads the attachment string of the current
+     * question in the background, and refills the list in onPostExecute if that question is still
+     * current. onPostExecute receives null when the ids are empty, no row exists or no
+     * attachments are stored.
      */
     private void loadPageImageData() {
 
         mImgUrlList.clear();
+        final String pageQuestlibId = questlibId;
 
         new AsyncTask<Void, Void, List<String>>() {
 
@@ -1252,16 +1257,15 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
             protected List<String> doInBackground(Void... params) {
 
                 StudentAnswerDao dao = WorkDBManager.newSession().getStudentAnswerDao();
-                if (TextUtils.isEmpty(testId) ||  TextUtils.isEmpty(questlibId)) {
+                if (TextUtils.isEmpty(testId) ||  TextUtils.isEmpty(pageQuestlibId)) {
                     return null;
                 }
-                StudentAnswer answer = dao.queryQuestionAnswer(userId, testId, questlibId);
+                StudentAnswer answer = dao.queryQuestionAnswer(userId, testId, pageQuestlibId);
                 if (answer != null) {
                     String attachmentStr = answer.getImageAttachments();
                     if (!TextUtils.isEmpty(attachmentStr)) {
                         String[] attachments = attachmentStr.split(",");
                         List<String> list = Arrays.asList(attachments);
-                        mImgUrlList.addAll(list);
                         return (list);
                     }
                 }
@@ -1271,6 +1275,13 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
 
             @Override
             protected void onPostExecute(List<String> temp) {
+                if (!TextUtils.equals(pageQuestlibId, questlibId)) {
+                    return;
+                }
+                mImgUrlList.clear();
+                if (temp != null) {
+                    mImgUrlList.addAll(temp);
+                }
                 mPicAdapter.setImgUrlList(temp);
                 mPicAdapter.notifyDataSetChanged();
             }
@@ -1324,6 +1335,10 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
             catch (ActivityNotFoundException e)
             {
                 com.talletia.homework.utils.ToastUtils.showDizzyImageString(this, getResources().getString(R.string.openCameraError));
+            }
+            catch (SecurityException e)
+            {
+                ToastUtils.show(this, getString(R.string.no_permissions));
             }
         }
     }
