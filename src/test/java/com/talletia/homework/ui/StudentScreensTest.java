@@ -172,6 +172,19 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void reopeningAHomeworkKeepsTheTimeAlreadySpentOnIt() {
+        Intent doWork = open("第一章 有理数 课后作业");
+        // ten minutes were spent on 8101 in an earlier visit
+        com.talletia.homework.db.entity.StudentCommitWork earlier = new com.talletia.homework.db.entity.StudentCommitWork();
+        earlier.setUserId("1003");
+        earlier.setTestId("8101");
+        earlier.setTestTimeCount(600000L);
+        WorkDBManager.newSession().getStudentCommitWorkDao().insert(earlier);
+        Robolectric.buildActivity(DoWorkActivity.class, doWork).setup().pause().stop().destroy();
+        assertTrue(WorkDBManager.newSession().getStudentCommitWorkDao().queryWorkToCommit("1003", "8101").getTestTimeCount() >= 600000L);
+    }
+
+    @Test
     public void aStudentOpensTheReportOfAMarkedHomework() {
         MainStudentActivity main = login("s1002", MainStudentActivity.class);
         main.findViewById(R.id.btn_work_commited).performClick();

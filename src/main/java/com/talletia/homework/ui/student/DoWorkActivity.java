@@ -248,6 +248,8 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
 
     @Override
     public void initValues() {
+        userId = Remember.getString("userId", "");
+        testId = getIntent().getStringExtra("testId");
         testTimeCount = queryTestTimeCount(userId, testId);//查询本地时间,防止应用崩溃时时间计时丢失
         // Resumes the shared timer from the saved elapsed time.
         TimerUtils.getInstance().setTime(testTimeCount);
@@ -420,8 +422,6 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
                 mLoadFrameLayout.showNetWorkView();
             } else {
                 mLoadFrameLayout.showLoadingView();
-                userId = Remember.getString("userId", "");
-                testId = getIntent().getStringExtra("testId");
                 mDoWorkCrash = getIntent().getBooleanExtra("do_work_crash", false);
                 //查询数据库,是否有上次提交未成功的记录
                 doesCmtAgn = doesCommitAgain(userId, testId);
@@ -504,10 +504,12 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
                 }
             }
 
-            // Errors are ignored, so the loading view stays up.
+            // Errors replace the loading view with the error view and stop the timer, as a failed
+            // task load does.
             @Override
             public void onError(VolleyError volleyError) {
-
+                mLoadFrameLayout.showErrorView();
+                TimerUtils.getInstance().stopTime();
             }
         });
     }
@@ -863,9 +865,9 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
     @Override
     protected void onResume() {
         super.onResume();
-        // Back-dates the start so the saved elapsed time counts as already worked. Example: 600000
-        // ms stored means the start is now minus ten minutes.
-        long time = queryTestTimeCount(userId, testId);
+        // Back-dates the start so the timer's elapsed time counts as already worked. Example: 600000
+        // ms passed means the start is now minus ten minutes.
+        long time = TimerUtils.getInstance().getPassedTime();
         startdoWorkTime = System.currentTimeMillis() - time;
         TimerUtils.getInstance().startTime();
 
@@ -1175,8 +1177,8 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
     }
 
     /**
-     * The list is cleared at once and refilled from the database off the UI thread. The adapter
-     * receives null when the page has no attachments.
+     * The list is cleared at once, read from the database off the UI thread and refilled on it.
+     * The adapter receives null when the page has no attachments.
      */
     private void loadPageImageData() {
         mImgUrlList.clear();
@@ -1192,7 +1194,6 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
                             // split drops the trailing empty entry left by the final comma.
                             String[] attachments = attachmentStr.split(",");
                             List list = Arrays.asList(attachments);
-                            mImgUrlList.addAll(list);
                             return list;
                         }
                     }
@@ -1202,6 +1203,10 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
 
             @Override
             protected void onPostExecute(List<String> temp) {
+                mImgUrlList.clear();
+                if (temp != null) {
+                    mImgUrlList.addAll(temp);
+                }
                 mPicAdapter.setImgUrlList(temp);
                 mPicAdapter.notifyDataSetChanged();
             }
