@@ -360,7 +360,8 @@ public class StudentScreensTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.btn_commit_stu_head).performClick();
         // the board's snapshot is kept as the answer, then the service hands it in
-        assertTrue(StandIn.idleUntil(() -> !WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty(), 10000));
+        assertTrue(StandIn.idleUntil(() -> !WorkDBManager.newSession().getStudentAnswerDao().queryWorkAnswers("1003", testId).isEmpty()
+                && shadowOf(screen).peekNextStartedService() != null, 10000));
         Intent commit = shadowOf(screen).getNextStartedService();
         CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
         java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);

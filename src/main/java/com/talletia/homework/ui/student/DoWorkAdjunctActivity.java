@@ -99,6 +99,9 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
 
     private String testId;
     private long testTimeCount;
+    // Set once the work is handed in: the snapshot is then saved, and onPause must not rewrite it
+    // while the service uploads it.
+    private boolean mCommitting;
 
     private String userId;
     protected ImageButton mImgBtn;
@@ -127,6 +130,7 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
         // The timer is seeded with the stored elapsed time, so answering time adds up across
         // visits instead of restarting at zero.
         TimerUtils.getInstance().setTime(testTimeCount);
+        startdoWorkTime = System.currentTimeMillis();
     }
 
     /**
@@ -165,6 +169,7 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
         btn_continue.setOnClickListener(this);
 
         mDoWorkToolBar.setDoWorkToolBarListener(this);
+        mDrawerLayout.setDrawerListener(this);
         // This needs mShowBigImageAdapter, which initShowBigAttachPic creates inside initViews, so
         // initViews must run first.
         mShowBigImageAdapter.setmImageAdapterIf(this);
@@ -465,7 +470,7 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
                         mPaintView.setSignatureBitmap(bitmap);
                     }
                 }
-            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }.execute();
         } catch (Exception e) {
             Log.e(TAG, "recoverySaveSataus===" + e.toString());
         }
@@ -561,14 +566,21 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
     private void doCommitHomeWork() {
         Log.e(TAG, "doCommitHomeWork ==");
         // The snapshot is saved on a background task, and the status row is written before finish.
-        // finish then triggers onPause, which saves the snapshot once more.
         saveQuestionMarket();
+        mCommitting = true;
         updateDoWorkTime();
-        Intent workIntent = new Intent(this, CommitStudentWorkService.class);
+        final Intent workIntent = new Intent(this, CommitStudentWorkService.class);
         workIntent.putExtra("testId", testId);
         // Test type "2" is the same value that is written on the commit record below.
         workIntent.putExtra("testType", "2");
-        startService(workIntent);
+        // The service is queued on the same serial executor as the snapshot save, so it starts
+        // only after that save has finished.
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                startService(workIntent);
+            }
+        });
         StudentCommitWorkDao workDao = WorkDBManager.newSession().getStudentCommitWorkDao();
         if (!workDao.isExisted(userId, testId)) {
             StudentCommitWork work = new StudentCommitWork();
@@ -685,7 +697,9 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
     @Override
     protected void onPause() {
         super.onPause();
-        saveQuestionMarket();
+        if (!mCommitting) {
+            saveQuestionMarket();
+        }
     }
 
     @Override
