@@ -156,6 +156,7 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 	private RecyclerView mVoiceRecyclerView;
 	private TextView tvVoice;
 	private List<String> mVoicePathList;
+	private int mVoiceLoadGeneration;
 	private StudentVoiceRcordAdapter mVoiceAdapter;
 	private MediaPlayer mMediaPlayer;
 	private MarketByQuestionStuListEntity marketByQuestionStuListEntity;
@@ -331,8 +332,10 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 							loadFrameLayout.showEmptyView();
 						}
 
-						// The page from the intent is applied even when the list came back empty.
-						mViewPager.setCurrentItem(curPageIndex);
+						// The page from the intent, when given, is applied even when the list came back empty.
+						if (getIntent().hasExtra("INTENT_EXERCISES_INDEX")) {
+							mViewPager.setCurrentItem(curPageIndex);
+						}
 					}
 
 					@Override
@@ -451,6 +454,8 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 		// mVoicePathList is created in initVoiceRecyclerView, so initView must run before any page
 		// is loaded.
 		mVoicePathList.clear();
+		mVoiceAdapter.notifyDataSetChanged();
+		mVoiceLoadGeneration++;
 		if (mExercise != null) {
 			try {
 				Log.e("Mine", "mExercise--->" + mExercise);
@@ -468,6 +473,8 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 					}
 					studentScore=Integer.parseInt(score);
 					setRatingScore(studentScore);
+					mLl_marked.setVisibility(View.VISIBLE);
+					mTv_toBeMark.setVisibility(View.GONE);
 				}else{
 					setMarkResultVisibility();//没有标注结果
 				}
@@ -529,7 +536,7 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 								if (voiceLoadUrl != null && !TextUtils.isEmpty(voiceLoadUrl)) {
 									Log.e("Mine", "voiceLoadUrl--->" + voiceLoadUrl);
 									if (voiceLoadUrl.startsWith("file:///")) {
-										mVoicePathList.add(voiceLoadUrl.substring(8));
+										mVoicePathList.add(voiceLoadUrl.substring(7));
 										tvVoice.setVisibility(View.VISIBLE);
 										mVoiceAdapter.notifyDataSetChanged();
 									} else {
@@ -709,10 +716,13 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 				});
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				releaseVoicePlayer(v);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				releaseVoicePlayer(v);
 			} catch (IOException e) {
 				e.printStackTrace();
+				releaseVoicePlayer(v);
 			}
 		} else {
 			if (mMediaPlayer.isPlaying()) {
@@ -724,16 +734,25 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 		}
 	}
 
+	private void releaseVoicePlayer(View v) {
+		v.setBackgroundResource(R.drawable.voice_all);
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+	}
+
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The player is only stopped here; it stays allocated until completion or onDestroy.
+		// The player is only paused here; it stays allocated until completion or onDestroy.
 		if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-			mMediaPlayer.stop();
+			mMediaPlayer.pause();
 		}
 	}
 
 	private void downloadVoiceRecordMP3(String url) {
+		final int generation = mVoiceLoadGeneration;
 		try {
 			// The saved file keeps the last path segment, including its leading slash. A URL
 			// ending in "/b.mp3" is saved as VIOCE_PATH + "/b.mp3".
@@ -759,6 +778,9 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, File file) {
 					// called when response HTTP status is "200 OK"
+					if (generation != mVoiceLoadGeneration) {
+						return;
+					}
 					try {
 						tvVoice.setVisibility(View.VISIBLE);
 						// Downloaded paths are appended in the order the downloads complete, which
@@ -772,6 +794,9 @@ public class ViewStudentExercisePhotoDetailActivity extends BaseActivity impleme
 
 				@Override
 				public void onFailure(int arg0, Header[] arg1, Throwable arg2, File arg3) {
+					if (generation != mVoiceLoadGeneration) {
+						return;
+					}
 					tvVoice.setVisibility(View.INVISIBLE);
 				}
 			});
