@@ -347,7 +347,10 @@ public class StudentAppHomeworkTest {
         android.support.v7.widget.RecyclerView tests = (android.support.v7.widget.RecyclerView) week.findViewById(R.id.rv_week_test);
         android.widget.TextView subject = (android.widget.TextView) week.findViewById(R.id.tvPullDown);
         assertTrue(StandIn.idleUntil(() -> subject.getText().length() > 0, 10000));
-        // the first time, the student picks the subject
+        // the first time, the first subject's tests load in place of the loading view
+        android.view.ViewGroup content = (android.view.ViewGroup) week.findViewById(R.id.ll_content);
+        assertTrue(StandIn.idleUntil(() -> content.getChildAt(0).getVisibility() == android.view.View.VISIBLE, 10000));
+        // then the student picks the subject
         subject.performClick();
         android.widget.ListView subjects = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.lv_spinner);

@@ -77,6 +77,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
     String gradeId;
     String userId;
     String subjectId;
+    boolean initialTestQueried;
 
     WeekTestTreeBgLayout weekTestTreeBgLayout;
 
@@ -161,6 +162,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
         queryUserInfo();
         // 请求周测列表数据
         if (!TextUtils.isEmpty(subjectId)) {
+            initialTestQueried = true;
             queryWeekTest();
         }
 
@@ -252,8 +254,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
      */
     protected void initSubjectMenu() {
         // Picks the subject that was saved earlier and falls back to the first one. The week test
-        // list is reloaded here only when the saved subject is found. On fallback, subjectId is
-        // changed but no query is sent from this method.
+        // list is reloaded here unless initData already requested it for the saved subject.
         if (subjectList == null || subjectList.size() <= 0) {
             return;
         }
@@ -272,8 +273,9 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
         subjectId = subjectEntity.getSubjectId();
         ViewBinder.setTextView(tvPullDown, subjectEntity.getSubjectName());
         tvPullDown.setTag(pos);
-        if (reloadTest)
+        if (!reloadTest || !initialTestQueried)
             queryWeekTest();
+        initialTestQueried = false;
     }
 
 
