@@ -149,7 +149,9 @@ public class MainClassprepareActivity extends BaseActivity {
                 public void onSuccess(PrepareClassEntity response) {
                     if (response.getIsSuccess().equalsIgnoreCase("true") ) {
                         if (response.getData() != null && response.getData().getPreClassHomeworkList() != null && response.getData().getPreClassHomeworkList().size() > 0) {
-                            data.clear();
+                            if (page == 1) {
+                                data.clear();
+                            }
                             List<GroupDataBean<PrepareClassEntity.DataBean.PreClassHomeworkListBean>> dataBeanList = GroupDataUtils.homeworkGroupByTime(response.getData().getPreClassHomeworkList());
                             data.addAll(dataBeanList);
                             // A page shorter than pageSize is the last one, so pull-up is turned
@@ -162,15 +164,18 @@ public class MainClassprepareActivity extends BaseActivity {
                             rylv.onRefreshComplete();
                         } else {
                             mLoadFrameLayout.showEmptyView();
+                            rylv.onRefreshComplete();
                         }
                     }else {
                         mLoadFrameLayout.showErrorView();
+                        rylv.onRefreshComplete();
                     }
                 }
                 @Override
                 public void onError(VolleyError error) {
                     super.onError(error);
                     mLoadFrameLayout.showErrorView();
+                    rylv.onRefreshComplete();
                 }
             });
         }
@@ -183,7 +188,8 @@ public class MainClassprepareActivity extends BaseActivity {
     public void onNotifyUpdateEvent(ClasstestAnswerSheetActivity.NotifyUpdateEvent notifyEvent) {
         boolean isNotify = notifyEvent.isNotify();
         if(isNotify) {
-            // Reloads the current page only when the event carries isNotify as true.
+            // Reloads from the first page only when the event carries isNotify as true.
+            mPage = 1;
             loadHomeWorks(mPage, true);
         }
     }
