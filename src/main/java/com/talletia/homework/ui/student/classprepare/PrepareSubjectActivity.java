@@ -237,6 +237,7 @@ public class PrepareSubjectActivity extends BaseActivity{
         HomeWorkApi.build().queryPreRerource(mHomeWorkId, mClassId, new ApiListener<PreResourceStatictisBean>(this) {
             @Override
             public void onSuccess(PreResourceStatictisBean preResourceStatictisEntity) {
+                mRecyclerView.onRefreshComplete();
                 // The flag is a string compared case-insensitively, so "TRUE" also counts as
                 // success.
                 if (preResourceStatictisEntity.getIsSuccess().equalsIgnoreCase("true")) {
@@ -263,6 +264,7 @@ public class PrepareSubjectActivity extends BaseActivity{
             public void onError(VolleyError error) {
                 // The base listener's handling runs before the error view is shown.
                 super.onError(error);
+                mRecyclerView.onRefreshComplete();
                 mLoadFrameLayout.showErrorView();
             }
         });
