@@ -240,6 +240,8 @@ public class ClasstestAnswerSheetActivity extends BaseActivity
 
         SubmitWorkParams workParams = new SubmitWorkParams();
         List<SubmitWorkParams.WorkParams> workParamsList = new ArrayList<SubmitWorkParams.WorkParams>();
+        if (scoreList != null)
+            scoreList.clear();
         for (int i = 0; i < questionIds.size(); i++) {
             List<ExerciseAnswer> answers = mExerciseAnswerDao.queryExerciseAnswer(CtbApi.build().getUserID(),
                     questionIds.get(i));
@@ -290,13 +292,14 @@ public class ClasstestAnswerSheetActivity extends BaseActivity
                 } else {
                     Toast.makeText(ClasstestAnswerSheetActivity.this, R.string.submit_failed,
                             Toast.LENGTH_SHORT).show();
-
+                    commitingAnswer = false;
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                commitingAnswer = false;
             }
         });
     }
@@ -310,7 +313,7 @@ public class ClasstestAnswerSheetActivity extends BaseActivity
 
             @Override
             public void onError(VolleyError error) {
-                Log.i("meme", error.getMessage());
+                Log.i("meme", String.valueOf(error.getMessage()));
             }
         });
     }
