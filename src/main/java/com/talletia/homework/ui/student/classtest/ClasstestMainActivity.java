@@ -245,10 +245,9 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         Long time = Remember.getLong(
-                "CLASSTEST_START_TIME", 0L);
+                "CLASSTEST_STARTTIME", 0L);
 
-        startdoWorkTime = System.currentTimeMillis()
-                - time;
+        startdoWorkTime = time;
         MobclickAgent.onPageStart("err_similar_exec"); // 手动统计页面
         MobclickAgent.onResume(this);
     }
@@ -569,7 +568,11 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
 
     private void queryScoreList(ExerciseAnswer exerciseAnswer,
                                 String quesionLibAnswer) {
-        if (TextUtils.isEmpty(quesionLibAnswer) || exerciseAnswer == null) {
+        if (exerciseAnswer == null) { // 未答题, no stored answer
+            scoreList.add("0");
+            return;
+        }
+        if (TextUtils.isEmpty(quesionLibAnswer)) {
             return;
         }
         Log.e("mine_tag", "StudentAnswer==>" + exerciseAnswer.getStudentAnswer()
@@ -672,6 +675,11 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
     }
 
     private void doCommitExercise(final String time, String dialogMsg) {
+        if (commitingAnswer) {
+            return;
+        }
+        commitingAnswer = true;
+        scoreList.clear();
         enddoWorkTime = System.currentTimeMillis();
         ExerciseAnswerDao dao = CtbDBManager.newSession()
                 .getExerciseAnswerDao();
@@ -687,9 +695,6 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
             if (exerciselist != null) {
                 for (int j = 0; j < exerciselist.size(); j++) {
                     answers.put(exerciselist.get(j).toJson());
-                    // 统计得分
-                    queryScoreList(exerciselist.get(j),
-                            rightAnswers.get(i));
                     ExerciseAnswer answer = exerciselist.get(j);
                     SubmitWorkParams.WorkParams params = submitWorkParams.new WorkParams();
                     params.setQuestlibId(String.valueOf(answer
@@ -700,6 +705,9 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
                 }
 
             }
+            // 统计得分: one score per question, as the report counts them: its last stored answer
+            queryScoreList(exerciselist == null || exerciselist.isEmpty() ? null
+                    : exerciselist.get(exerciselist.size() - 1), rightAnswers.get(i));
         }
 
         setWorkTime(workParamsList);
@@ -731,6 +739,7 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
                                     .show();
                             finish();
                         } else {
+                            commitingAnswer = false;
                             dismissLoadingDailog();
                             Toast.makeText(ClasstestMainActivity.this,
                                     R.string.submit_failed, Toast.LENGTH_SHORT)
@@ -740,6 +749,7 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(VolleyError error) {
+                        commitingAnswer = false;
                         dismissLoadingDailog();
                         super.onError(error);
                     }
