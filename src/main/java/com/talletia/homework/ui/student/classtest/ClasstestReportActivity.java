@@ -257,6 +257,7 @@ public class ClasstestReportActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onError(VolleyError error) {
                             super.onError(error);
+                            loadFrameLayout.showEmptyView();
                         }
                     });
         } else {
@@ -701,16 +702,14 @@ public class ClasstestReportActivity extends BaseActivity implements View.OnClic
 
         ExerciseAnswerDao exerciseAnswerDao = CtbDBManager.newSession().getExerciseAnswerDao();
 
-        // Every stored answer row for a question adds one score. A question with no row adds none,
-        // because queryScoreList returns on null, so scoreList can end up shorter or longer than
-        // the question list.
+        // Each question adds at most one score: the last stored answer row is used, a question with
+        // no row is recorded as unanswered, and an answered one with an empty right answer id adds
+        // none.
         for (int index = 0; index < questionIds.size(); index++) {
             List<ExerciseAnswer> exeAnswer = exerciseAnswerDao.queryExerciseAnswer(CtbApi.build().
                     getUserID(), questionIds.get(index));
             if (exeAnswer != null && exeAnswer.size() > 0) {
-                for (int answersIndex = 0; answersIndex < exeAnswer.size(); answersIndex++) {
-                    queryScoreList(exeAnswer.get(answersIndex), rightAnswers.get(index));
-                }
+                queryScoreList(exeAnswer.get(exeAnswer.size() - 1), rightAnswers.get(index));
             } else {
                 queryScoreList(null, rightAnswers.get(index));
             }
@@ -725,17 +724,21 @@ public class ClasstestReportActivity extends BaseActivity implements View.OnClic
      * @param rightAnswerId
      */
     private void queryScoreList(ExerciseAnswer exeAnswer, String rightAnswerId) {
-        // Nothing is recorded when the right answer id is empty or there is no stored answer. An
-        // unanswered question without a row therefore never gets a "0".
-        if (TextUtils.isEmpty(rightAnswerId) || exeAnswer == null) {
+        if (scoreList == null) {
+            scoreList = new ArrayList<String>();
+        }
+        // A question without a stored answer is recorded as "0". Nothing is recorded when the
+        // right answer id is empty.
+        if (exeAnswer == null) {
+            scoreList.add("0");
+            return;
+        }
+        if (TextUtils.isEmpty(rightAnswerId)) {
             return;
         }
 
         Log.e("mine_tag", "StudentAnswer==>" + exeAnswer.getStudentAnswer()
                 + ";  rightAnswer==>" + rightAnswerId);
-        if (scoreList == null) {
-            scoreList = new ArrayList<String>();
-        }
         //0未答  1答错为1  2答对
         if (TextUtils.isEmpty(exeAnswer.getStudentAnswer())) {
             scoreList.add("0");
