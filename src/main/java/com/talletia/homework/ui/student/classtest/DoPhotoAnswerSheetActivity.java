@@ -227,8 +227,8 @@ public class DoPhotoAnswerSheetActivity extends BaseActivity implements
 		}
 		Log.e("mine_tag", "StudentAnswer==>" + stuanswer + ";  rightAnswer==>"
 				+ rightAnswer);
-		// scoreList is created once and never cleared, so every call adds to what is already
-		// there. Codes: "0" for no answer, "2" for an exact match, "1" for anything else.
+		// scoreList is created once and cleared when each submission starts, so every call adds
+		// to that submission's scores. Codes: "0" for no answer, "2" for an exact match, "1" for anything else.
 		if (scoreList == null)
 			scoreList = new ArrayList<String>();
 		if (TextUtils.isEmpty(stuanswer)) {
@@ -329,6 +329,8 @@ public class DoPhotoAnswerSheetActivity extends BaseActivity implements
 			List<StudentAnswer> answers = dao
 					.queryWorkAnswers(userId, testId);
 			SubmitWorkParams params = new SubmitWorkParams();
+			if (scoreList != null)
+				scoreList.clear();
 			// rightAnswers is read at the same index as answers, so it must be at least as long.
 			for (int i = 0; i < answers.size(); i++) {
 				queryScoreList(answers.get(i).getStudentAnswer(),
@@ -440,33 +442,21 @@ public class DoPhotoAnswerSheetActivity extends BaseActivity implements
 						if (isSuccessed) {
 							// The position must move on before recursing, or the same answer would
 							// be uploaded again.
-							curUploadPos++;
 							// A reported success with no returned paths counts as a failure and
 							// takes the retry path.
 							if (netPath != null && netPath.size() > 0) {
+								curUploadPos++;
 								StringBuilder sb = new StringBuilder();
-								// Only the first handImagesSize results go into the answer images.
-								// Every earlier entry is followed by a comma, and the last one is
-								// passed through packageImageUrl. With handImagesSize 0, the
-								// string stays empty.
+								// Only the first handImagesSize results go into the answer images,
+								// comma-separated, each passed through packageImageUrl. With
+								// handImagesSize 0, the string stays empty.
 								for (int i = 0; i < handImagesSize; i++) {
-
-									if (i < handImagesSize - 1) {
-										sb.append(netPath.get(i))
-												.append(",");
-									} else if (i == handImagesSize - 1) {
-										UploadResponseEntity.UploadResponseData data = netPath
-												.get(i);
-										String imageHtmlPath = WorkRichTextUtils
-												.packageImageUrl(
-														getApplicationContext(),
-														data.getFileId());
-										sb.append(imageHtmlPath);
-										break;
-									} else {
-										break;
+									if (i > 0) {
+										sb.append(",");
 									}
-
+									sb.append(WorkRichTextUtils.packageImageUrl(
+											getApplicationContext(),
+											netPath.get(i).getFileId()));
 								}
 								queParam.setStudentAnswerImgs(sb.toString());
 
