@@ -446,7 +446,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(ClassTestQuestionStudentEntity result) {
                         if (result == null) {
                             mLoadFrameLayout.showEmptyView();
-                        } else if (result.getDATA() != null) {
+                        } else if (result.getDATA() != null && !result.getDATA().isEmpty()) {
 
                             dataBean = result.getDATA().get(0);
                             if (dataBean == null) {
@@ -696,6 +696,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
             List<StudentAnswer> answers = dao.queryWorkAnswers(userId, testId);
 
             SubmitWorkParams params = new SubmitWorkParams();
+            scoreList.clear();
             for(int i= 0; i<answers.size();i++){
                 queryScoreList(answers.get(i).getStudentAnswer(),rightAnswers.get(i));
             }
@@ -788,19 +789,13 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                     public void onFilesUploadComplete(boolean isSuccessed,
                                                       ArrayList<UploadResponseEntity.UploadResponseData> netPath) {
                         if (isSuccessed) {
-                            curUploadPos++;
                             if(netPath != null && netPath.size()>0){
                                 StringBuilder sb = new StringBuilder();//用来存放手写图片
                                 for (int i = 0; i < handImagesSize; i++) {
-                                    if(i<handImagesSize-1){
-                                        sb.append(netPath.get(i)).append(",");
-                                    }else if(i==handImagesSize-1){
-                                        UploadResponseEntity.UploadResponseData data = netPath.get(i);
-                                        String imageHtmlPath = WorkRichTextUtils.packageImageUrl(getApplicationContext(), data.getFileId());
-                                        sb.append(imageHtmlPath);
-                                    }else{
-                                        break;
+                                    if (i > 0) {
+                                        sb.append(",");
                                     }
+                                    sb.append(WorkRichTextUtils.packageImageUrl(getApplicationContext(), netPath.get(i).getFileId()));
                                 }
                                 queParam.setStudentAnswerImgs(sb.toString());
 
@@ -811,6 +806,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                                     atachmentImages.append(imageHtmlPath);
                                 }
                                 queParam.setStudentAnswer(atachmentImages.toString());
+                                curUploadPos++;
                                 updateTestImagesAndSubmit(testType, answers, params, notify);
                                 Log.d(TAG, "upload successed=");
                             }else{
@@ -875,6 +871,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                     Toast.makeText(DoPhotoClassTestActivity.this, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     finish();
                 }else{
+                    dismissLoadingDailog();
                     Toast.makeText(DoPhotoClassTestActivity.this, R.string.submit_failed, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -894,6 +891,12 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                     }
                 }catch (Exception e1){
                     e1.printStackTrace();
+                }
+                commitWorkRetryTimes++;
+                if (commitWorkRetryTimes < 4) {
+                    doCommitWork(testType, params, notify);
+                } else {
+                    dismissLoadingDailog();
                 }
             }
         });
@@ -1156,7 +1159,9 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                         imagePath = imagePath.substring(7);
                     }
                     imagePath = compressAndSaveBitmap(imagePath);
-                    addImage(imagePath);
+                    if (!TextUtils.isEmpty(imagePath)) {
+                        addImage(imagePath);
+                    }
                     break;
                 case Crop.REQUEST_PICK:
                     mUri = data.getData();
@@ -1315,7 +1320,6 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                         if(!TextUtils.isEmpty(attachmentStr)){
                             String[] attachments = attachmentStr.split(",");
                             List<String> list= Arrays.asList(attachments);
-                            mImgUrlList.addAll(list);
                             return list;
                         }
                     }
@@ -1325,6 +1329,10 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
 
             @Override
             protected void onPostExecute(List<String> temp) {
+                mImgUrlList.clear();
+                if (temp != null) {
+                    mImgUrlList.addAll(temp);
+                }
                 mPicAdapter.setImgUrlList(temp);
                 mPicAdapter.notifyDataSetChanged();
 
