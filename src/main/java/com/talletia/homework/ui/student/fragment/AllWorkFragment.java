@@ -172,7 +172,7 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
                 // Every other item opens the screen for doing the work.
                 if (ids.indexOf(",") != -1) {
                     String[] split = ids.split(",");
-                    String studentStatus = split[1];
+                    String studentStatus = split.length > 1 ? split[1] : "";
                     if ("0".equals(stuStatus)) {
                         isUnCommited = false;
                     }
@@ -230,11 +230,16 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
         // The gray arrows take the blue arrows' minimum size as their bounds, not their own.
         upDrawChild.setBounds(new Rect(0, 0, upDraw.getMinimumWidth(), upDraw.getMinimumHeight()));
         downDrawChild.setBounds(new Rect(0, 0, downDraw.getMinimumWidth(), downDraw.getMinimumHeight()));
+        if (getUserVisibleHint() && subjectMap.isEmpty()) {
+            showDialogLoading();
+            loadSubject();
+        }
     }
 
     private void loadSubject() {
         if (!NetUtils.isNetworkAvailable(getContext())) {
             mLoadFrameLayout.showErrorView();
+            hideProgressDialog();
         } else {
             termYearId = Remember.getString("termyearId", "");
             userId = Remember.getString("userId", "");
@@ -477,6 +482,7 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
                     specific_subject.setText(subjectMapAllNew.get(id));
+                    subjectName = subjectMapAllNew.get(id);
                     if (popupWindowChild.isShowing()) {
                         popupWindowChild.dismiss();
                     }
@@ -507,9 +513,13 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
         if (mTreeEles != null) {
             mTreeEles.clear();
         }
+        final int requestedTextId = textId;
         HomeWorkApi.build().queryCatalogByTextId("" + textId, new ApiListener<CatalogListInfoEntity>(getActivity()) {
             @Override
             public void onSuccess(CatalogListInfoEntity result) {
+                if (requestedTextId != textId) {
+                    return;
+                }
                 // Connectivity is checked again after the response arrives. If the device is
                 // offline by then, the result is discarded and only a toast is shown.
                 if (NetUtils.isNetworkAvailable(getActivity())) {
@@ -553,8 +563,8 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
         }
         isFirstLoadCategory = false;
         mTreeView.setSelectedId(catalogId);
-        // This loads whatever page pageIndex currently holds; it does not reset to page 1.
-        loadAllWork(pageIndex);
+        // This always loads page 1 of the chosen node.
+        loadAllWork(1);
     }
 
     @Override
@@ -692,6 +702,9 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         com.talletia.homework.utils.ToastUtils.showSadImageString(getActivity(), allWork.getResultMessage());
                         hideProgressDialog();
+                        if (isRefreshFromTop) {
+                            mLoadFrameLayout.showErrorView();
+                        }
                     }
                 }
 
@@ -735,8 +748,9 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
     }
 
     protected void loadFirstPage() {
-        pageIndex = 1;
-        loadAllWork(pageIndex);
+        // pageIndex is set to 1 only when this page arrives, so a pull-up after a failed refresh
+        // asks for the page after those already shown.
+        loadAllWork(1);
     }
 
 
@@ -745,7 +759,7 @@ public class AllWorkFragment extends BaseFragment implements View.OnClickListene
         super.setUserVisibleHint(isVisibleToUser);
         // subjectMap is only filled by a successful subject load with a non-empty first term year.
         // Until then, every time this page becomes visible it reloads the subjects.
-        if (isVisibleToUser && subjectMap.isEmpty()) {
+        if (isVisibleToUser && subjectMap.isEmpty() && getView() != null) {
             showDialogLoading();
             loadSubject();
         }
