@@ -187,16 +187,6 @@ public class DoPhotoSubjectFragment extends ViewPenFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (getActivity() != null) {
-                                    getActivity().runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (listener != null) {
-                                                listener.onSaveOk(false);
-                                            }
-                                        }
-                                    });
-                                }
                                 return null;
                             }
                             return dbData;
@@ -205,7 +195,7 @@ public class DoPhotoSubjectFragment extends ViewPenFragment {
                         @Override
                         protected void onPostExecute(StudentAnswer studentAnswer) {
                             if (listener != null) {
-                                listener.onSaveOk(true);
+                                listener.onSaveOk(studentAnswer != null);
                             }
                             if (imageBitmap!=null){
                                 if (!imageBitmap.isRecycled()) {
@@ -222,6 +212,9 @@ public class DoPhotoSubjectFragment extends ViewPenFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onSaveOk(false);
+                }
             }
 
         }
