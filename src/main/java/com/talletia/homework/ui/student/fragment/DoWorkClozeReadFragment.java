@@ -231,7 +231,7 @@ public class DoWorkClozeReadFragment extends ViewPenFragment implements ViewPage
         final int nextPosition = curPosition + 1;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (nextPosition <= countPage - 1) {
+                if (nextPosition <= countPage - 1 && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
