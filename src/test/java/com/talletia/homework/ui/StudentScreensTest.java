@@ -172,6 +172,26 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void aStudentWhoLeavesRightAfterAnsweringLeavesNoCrashBehind() {
+        org.robolectric.android.controller.ActivityController<DoWorkActivity> controller =
+                Robolectric.buildActivity(DoWorkActivity.class, open("第一章 有理数 课后作业")).setup();
+        ViewPager pages = (ViewPager) controller.get().findViewById(R.id.base_viewpager);
+        assertTrue(StandIn.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5, 10000));
+        pages.setCurrentItem(1);
+        final RadioButton[] option = new RadioButton[1];
+        assertTrue(StandIn.idleUntil(() -> {
+            for (View v : pages.getTouchables()) {
+                option[0] = v instanceof RadioButton && v.getParent() instanceof RadioGroup ? (RadioButton) v : option[0];
+            }
+            return option[0] != null;
+        }, 10000));
+        // the judgement (not the last page) turns the page half a second later; the student leaves first
+        option[0].performClick();
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    @Test
     public void reopeningAHomeworkKeepsTheTimeAlreadySpentOnIt() {
         Intent doWork = open("第一章 有理数 课后作业");
         // ten minutes were spent on 8101 in an earlier visit

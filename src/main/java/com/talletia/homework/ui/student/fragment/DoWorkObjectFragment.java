@@ -152,9 +152,9 @@ public class DoWorkObjectFragment extends ViewPenFragment {
                     UrlImageParser imageGetter = new UrlImageParser(judge_btn, getActivity());
                     String itemContent = itemListEntities.get(i).getItemContent().replace("<image", "<img");
                     Spanned spanned = Html.fromHtml(itemContent, imageGetter, new ImgTagHandler(getActivity()));
-                    // An option is shown checked when its question item id equals the saved
+                    // An option is shown checked when its 1-based position equals the saved
                     // answer.
-                    boolean hasAnswer = itemListEntities.get(i).getQuestionitemId().equals(stuAnswer);
+                    boolean hasAnswer = String.valueOf(i + 1).equals(stuAnswer);
                     judge_btn.setChecked(hasAnswer);
                     judge_btn.setText(spanned);
                     judge_group.addView(view);
@@ -239,7 +239,7 @@ public class DoWorkObjectFragment extends ViewPenFragment {
                 // Positions are zero-based. With pageCount 5, page 3 moves to page 4. Page 4 gives
                 // nextPosition 5, which ends the work through doLastPage. Larger values do
                 // nothing.
-                if (nextPosition <= countPage - 1) {
+                if (nextPosition <= countPage - 1 && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
