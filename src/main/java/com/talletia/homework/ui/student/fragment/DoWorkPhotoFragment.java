@@ -134,7 +134,7 @@ public class DoWorkPhotoFragment extends ViewPenFragment implements ViewPager.On
   * 设置小题分页
   * */
     private void setViewSmallQuestion() {
-        mSmallQuestionAdapter = new PageFragmentAdapter(getActivity().getSupportFragmentManager(), dataList);
+        mSmallQuestionAdapter = new PageFragmentAdapter(getChildFragmentManager(), dataList);
         mSmallQuestionVP.setAdapter(mSmallQuestionAdapter);
         // Keeps two small question pages on each side of the current one alive.
         mSmallQuestionVP.setOffscreenPageLimit(2);
@@ -251,6 +251,9 @@ public class DoWorkPhotoFragment extends ViewPenFragment implements ViewPager.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (nextPosition <= countPage - 1) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -342,7 +345,7 @@ public class DoWorkPhotoFragment extends ViewPenFragment implements ViewPager.On
     public void onClickItem(int position) {
         PhotoPreview.builder()
                 .setCurrentItem(position)
-                .setPhotos(new ArrayList<String>())
+                .setPhotos(new ArrayList<String>(Arrays.asList(questionListsEntity.getContentFiles().split(","))))
                 .startOnlyPreview(getContext(), this);
     }
 }
