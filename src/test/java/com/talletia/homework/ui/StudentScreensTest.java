@@ -192,6 +192,41 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void aMultipleChoiceOfAPhotoHomeworkKeepsItsSavedTicksWhenOneIsAdded() {
+        // the student ticked A (id 11) of a multiple choice before leaving; back on the page, C (id 13) is added
+        com.talletia.iwork.framework.utils.Remember.putString("userId", "1003");
+        com.talletia.homework.db.entity.StudentAnswer saved = new com.talletia.homework.db.entity.StudentAnswer();
+        saved.setUserId("1003");
+        saved.setTestId("8101");
+        saved.setQuestlibId("77");
+        saved.setStudentAnswer("11");
+        WorkDBManager.newSession().getStudentAnswerDao().insert(saved);
+        com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs question = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs();
+        question.setQuestlibId(77);
+        question.setType("2");
+        List<com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList> items = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList item = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList();
+            item.setQuestionitemId(10 + i);
+            item.setLetter(String.valueOf((char) ('A' + i - 1)));
+            items.add(item);
+        }
+        question.setItemList(items);
+        com.talletia.homework.entity.DoPhotoWorkPageEntity page = new com.talletia.homework.entity.DoPhotoWorkPageEntity();
+        page.setQuestionLibsEntity(question);
+        page.setTestId("8101");
+        page.setPageCount(1);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page.getFragment()).commitNow();
+        View optionC = null;
+        for (View v : host.getWindow().getDecorView().getTouchables()) {
+            optionC = v instanceof android.widget.CheckBox && "C".contentEquals(((TextView) v).getText()) ? v : optionC;
+        }
+        optionC.performClick();
+        assertEquals("11,13", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "77").getStudentAnswer());
+    }
+
+    @Test
     public void reopeningAHomeworkKeepsTheTimeAlreadySpentOnIt() {
         Intent doWork = open("第一章 有理数 课后作业");
         // ten minutes were spent on 8101 in an earlier visit

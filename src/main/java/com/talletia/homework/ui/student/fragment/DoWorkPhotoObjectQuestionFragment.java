@@ -24,6 +24,7 @@ import com.talletia.homework.ui.student.DoPhotoWorkActivity;
 import com.talletia.homework.ui.student.classtest.DoPhotoClassTestActivity;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.iwork.framework.utils.RichTextUtils;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,6 +204,7 @@ public class DoWorkPhotoObjectQuestionFragment extends ViewPenFragment {
 		try {
 			mRadioGroup.removeAllViews();
 			mRadioGroup.clearCheck();
+			anwserList.clear();
 			for (int i = 0; i < itemListEntities.size(); i++) {
 				CheckBox btnRadio = (CheckBox) LayoutInflater.from(getActivity())
 						.inflate(R.layout.work_judge_item3, null);
@@ -211,12 +213,14 @@ public class DoWorkPhotoObjectQuestionFragment extends ViewPenFragment {
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				radioParams.setMargins(0, 0, 50, 0);
 				mRadioGroup.addView(btnRadio, radioParams);
-				// An option is pre-checked when its id occurs anywhere in the comma-joined saved
-				// answer.
+				// An option is pre-checked when its id equals one of the entries in the comma-joined
+				// saved answer.
 				boolean hasAnswer = judgeCheckBox(String
 						.valueOf(itemListEntities.get(i).getQuestionitemId()),
 						stuAnswer);
 				btnRadio.setChecked(hasAnswer);
+				if (hasAnswer)
+					anwserList.add(String.valueOf(itemListEntities.get(i).getQuestionitemId()));
 				String itemContent = TextUtils.isEmpty(itemListEntities.get(i).getLetter()) ? "" : itemListEntities.get(i).getLetter();
 				// 处理不同长度和不同图片大小的问题
 				Log.e("Mine", "itemContent==>" + itemContent);
@@ -358,7 +362,7 @@ public class DoWorkPhotoObjectQuestionFragment extends ViewPenFragment {
 
 	private boolean judgeCheckBox(String itemTxt, String stuAnwser) {
 		if (itemTxt != null && stuAnwser != null) {
-			if (stuAnwser.contains(itemTxt)) {
+			if (StringUtils.containsId(stuAnwser, itemTxt)) {
 				return true;
 			} else {
 				return false;
@@ -406,6 +410,8 @@ public class DoWorkPhotoObjectQuestionFragment extends ViewPenFragment {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
 				if (nextPosition <= countPage - 1) {
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
