@@ -252,17 +252,6 @@ public class DoWorkSubjectFragment extends ViewPenFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (getActivity() != null) {
-                                    getActivity().runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (listener != null) {
-                                                listener.onSaveOk(false);
-                                            }
-                                        }
-                                    });
-
-                                }
                                 dbData = null;
                             }
                             return dbData;
@@ -271,7 +260,7 @@ public class DoWorkSubjectFragment extends ViewPenFragment {
                         @Override
                         protected void onPostExecute(StudentAnswer result) {
                             if (listener != null) {
-                                listener.onSaveOk(true);
+                                listener.onSaveOk(result != null);
                             }
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 bitmap.recycle();
@@ -286,6 +275,9 @@ public class DoWorkSubjectFragment extends ViewPenFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onSaveOk(false);
+                }
             }
         }
     }
