@@ -191,9 +191,9 @@ public class ViewAdjunctReportFragment extends BaseFragment {
         getString(R.string.hw_wordk_test_num);
 
         if (fileReportData.getAvgAccuracy() != null) {
-            // "85%" gives 85. A value that is not a whole number once "%" is removed throws here,
-            // outside any try. A negative value leaves the text unset.
-            int intrate = Integer.parseInt(fileReportData.getAvgAccuracy().replace("%", ""));
+            // "85%" gives 85, "85.5%" gives 85.5. A value that is not a number once "%" is removed
+            // throws here, outside any try. A negative value leaves the text unset.
+            double intrate = Double.parseDouble(fileReportData.getAvgAccuracy().replace("%", ""));
             if (intrate > 0) {
                 class_rate.setText(getString(R.string.hw_class_rate) + String.valueOf(fileReportData.getAvgAccuracy().replace("%", "")) + "%");
 
