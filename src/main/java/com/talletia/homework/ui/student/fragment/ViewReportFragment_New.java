@@ -279,13 +279,13 @@ public class ViewReportFragment_New extends BaseFragment {
             int classRate = 0;
             int youRate = 0;
 
-            // Accuracies must be whole-number strings. A value such as "85.5" throws
-            // NumberFormatException, which is not caught here. A null value counts as 0.
+            // A fractional accuracy is cut to whole percent, so "85.5" gives 85. A null value
+            // counts as 0.
             if (myAccuracy != null) {
-                youRate = Integer.parseInt(reportInfo.getMyAccuracy());
+                youRate = (int) Double.parseDouble(reportInfo.getMyAccuracy());
             }
             if (reportInfo.getAvgAccuracy() != null) {
-                classRate = Integer.parseInt(reportInfo.getAvgAccuracy());
+                classRate = (int) Double.parseDouble(reportInfo.getAvgAccuracy());
             }
 
             tvMyAccuracy.setText(String.valueOf(youRate));
@@ -294,10 +294,14 @@ public class ViewReportFragment_New extends BaseFragment {
             pbClassSore.setProgress(classRate);
             pbMySore.setProgress(youRate);
 
-            // A zero score always shows the tip and the practice button, even when the class
-            // average is also 0. Otherwise they appear only below the average: 60 against 75 shows
-            // them, 80 against 75 hides them. INVISIBLE keeps the tip's space in the layout.
-            if (youRate == 0) {
+            // Picture homework keeps the tip and the practice button hidden. Otherwise a zero score
+            // always shows them, even when the class average is also 0, and they appear only below
+            // the average: 60 against 75 shows them, 80 against 75 hides them. INVISIBLE keeps the
+            // tip's space in the layout.
+            if (objectList.size() == 1 && "9".equals(objectList.get(0).getType())) {
+                tvTip.setVisibility(View.GONE);
+                btnGotoExrecise.setVisibility(View.GONE);
+            } else if (youRate == 0) {
                 tvTip.setVisibility(View.VISIBLE);
                 btnGotoExrecise.setVisibility(View.VISIBLE);
             } else if (youRate >= classRate) {
@@ -439,8 +443,8 @@ public class ViewReportFragment_New extends BaseFragment {
                     // through setHideGotoWrong before the data arrives, or hide() throws.
                     if ("9".equals(type)) {
                         fragment = new ViewReportPicWorkFragment();
-                        // If the left report arrives after this, setLeftReportData sets these
-                        // visibilities again.
+                        // If the left report arrives after this, setLeftReportData keeps these
+                        // hidden.
                         tvTip.setVisibility(View.GONE);
                         btnGotoExrecise.setVisibility(View.GONE);
                         correctly.hide();
