@@ -113,6 +113,7 @@ public class ViewReportPicWorkFragment extends BaseFragment implements QuestionT
         // contentFiles is a comma-separated list: "a.jpg,b.jpg" gives two images. A null value
         // throws.
         String[] ImgArrays = objectList.get(0).getContentFiles().split(",");
+        ImgUrls.clear();
         for (int i = 0; i < ImgArrays.length; i++) {
             ImgUrls.add(ImgArrays[i]);
         }
