@@ -231,10 +231,9 @@ public class WorkCommitedFragment extends BaseFragment {
     }
 
     protected void loadFirstPage() {
-        // The page resets to 1 before the request, so a later pull-up after a failed refresh asks
-        // for page 2.
-        mPage = 1;
-        loadData(mPage);
+        // The page resets to 1 only when the refresh succeeds, so a later pull-up after a failed
+        // refresh asks for the page after those already shown.
+        loadData(1);
     }
 
     @Override
@@ -255,6 +254,9 @@ public class WorkCommitedFragment extends BaseFragment {
     }
 
     private void  initBroadCast(){
+        if (mCloseBroadCastReceiver != null) {
+            return;
+        }
         mCloseBroadCastReceiver = new CloseBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter(
                 BROAD_CAST_TAG);
