@@ -252,9 +252,9 @@ public class WorkToBeCommitFragment extends BaseFragment implements MainStudentA
         loadData(mPage + 1);
     }
     protected void loadFirstPage() {
-        // Resets the page counter so the response replaces the list instead of appending.
-        mPage = 1;
-        loadData(mPage);
+        // Requests page 1 so the response replaces the list instead of appending; the page
+        // counter is reset only when that response succeeds.
+        loadData(1);
     }
 
 
