@@ -476,13 +476,12 @@ public class HomeWorkAnalysisActivity extends BaseActivity implements
 			List<TaskAnswerListEntity> taskAnswerListEntity, String avg) {
 		if (taskAnswerListEntity != null) {
 			// Type "2" homework gets a single row from the class average, for example "75%" gives
-			// 75. A non-integer value throws here, and that exception is not caught in this
-			// method.
+			// 75. A decimal value such as "75.5%" is truncated to 75.
 			if (homeworkType.equals("2")){
 				CorrectRate cor = new CorrectRate();
 				cor.percentName = String.format(getString(R.string.question_num), 1);
 				cor.personNumStr = avg;
-				cor.personNum = Integer.valueOf(avg.replace("%", ""));
+				cor.personNum = Double.valueOf(avg.replace("%", "")).intValue();
 				cor.color = 0 ;
 				list_correct_ratio_avg.add(cor);
 			}else{
