@@ -480,18 +480,18 @@ public class HomeWorkAnalysisNewActivity extends BaseActivity implements View.On
                 avgAccuracy = hms.getTaskStudent().getAvgAccuracy();
                 mScorePeriodNumEntity = hms.getScorePeriodNum();
 
-                mList_taskScore.addAll(hms.getTaskScoreList());
+                if (hms.getTaskScoreList() != null) mList_taskScore.addAll(hms.getTaskScoreList());
 
-                mList_taskAns.addAll(hms.getTaskAnswerList());
+                if (hms.getTaskAnswerList() != null) mList_taskAns.addAll(hms.getTaskAnswerList());
 
-                mList_userTest.addAll(hms.getUserTestList());
+                if (hms.getUserTestList() != null) mList_userTest.addAll(hms.getUserTestList());
 
                 List<StudentEntity> unSubmitUsersList = hms.getTaskBaseInfo().getUnSubmitUsersList();
 
                 // Students who have not submitted come only as id and name. They are wrapped as
                 // test entries with isCorrect -1 and appended after the submitted ones, so the
                 // status page lists every student.
-                for (int i =0; i < unSubmitUsersList.size() ; i++){
+                for (int i =0; unSubmitUsersList != null && i < unSubmitUsersList.size() ; i++){
                     UserTestListEntity ute = new UserTestListEntity();
                     ute.setUserId(unSubmitUsersList.get(i).getUserId());
                     ute.setUserName(unSubmitUsersList.get(i).getUserName());
@@ -505,7 +505,7 @@ public class HomeWorkAnalysisNewActivity extends BaseActivity implements View.On
                 GradeDistributeFragment f_grade_distributing = new GradeDistributeFragment(mList_taskScore,
                                                                                            stuMarkedCount,
                                                                                            avgAccuracy,
-                                                                                           mScorePeriodNumEntity.getMaxMinScoreMap());
+                                                                                           mScorePeriodNumEntity == null ? null : mScorePeriodNumEntity.getMaxMinScoreMap());
 
                 RightRateFragment f_right_rate = new RightRateFragment(mList_taskAns,
                                                                        testId,
@@ -519,7 +519,7 @@ public class HomeWorkAnalysisNewActivity extends BaseActivity implements View.On
                 f_knowledge_of_work = new KnowledgeOfWorkFragment(this,statList, testId, classId);
 
                 // The order here fixes the page positions that the tab buttons and underline views
-                // point to. The last page is also the one the unsubmitted count jumps to.
+                // point to.
                 mList_datas.add(f_grade_distributing);
                 mList_datas.add(f_right_rate);
                 mList_datas.add(f_status_of_work);
@@ -528,6 +528,7 @@ public class HomeWorkAnalysisNewActivity extends BaseActivity implements View.On
                 mVpAdapter.notifyDataSetChanged();
 
             }catch (Exception e){
+                Log.e(TAG, "Clz==>" + CLZ + "==loadValueOfTestDetail failed", e);
             }
 
         }
@@ -550,9 +551,8 @@ public class HomeWorkAnalysisNewActivity extends BaseActivity implements View.On
             if(mVp == null || mVpAdapter == null){
 
             }else{
-                // This jumps to the last page, which with the current add order is the knowledge
-                // page. Before any pages exist the count is 0, so the target would be -1.
-                mVp.setCurrentItem(mVpAdapter.getCount()-1);
+                // Jumps to the status-of-work page, which lists the uncommitted students.
+                changeVpPage((int) mBtn_status_of_work.getTag());
             }
 
         } else if (x == R.id.tv_to_urge) {
