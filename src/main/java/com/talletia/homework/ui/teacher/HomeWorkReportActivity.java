@@ -369,11 +369,11 @@ public class HomeWorkReportActivity extends BaseActivity implements View.OnClick
                 mScorePeriodNumEntity = hms.getScorePeriodNum();
                 // These lists are only appended to, never cleared. Each successful statistics
                 // response adds to the existing contents.
-                mList_taskScore.addAll(hms.getTaskScoreList());
-                mList_taskAns.addAll(hms.getTaskAnswerList());
-                mList_userTest.addAll(hms.getUserTestList());
+                if (hms.getTaskScoreList() != null) mList_taskScore.addAll(hms.getTaskScoreList());
+                if (hms.getTaskAnswerList() != null) mList_taskAns.addAll(hms.getTaskAnswerList());
+                if (hms.getUserTestList() != null) mList_userTest.addAll(hms.getUserTestList());
                 List<StudentEntity> unSubmitUsersList = hms.getTaskBaseInfo().getUnSubmitUsersList();
-                for (int i = 0; i < unSubmitUsersList.size(); i++) {
+                for (int i = 0; unSubmitUsersList != null && i < unSubmitUsersList.size(); i++) {
                     UserTestListEntity ute = new UserTestListEntity();
                     ute.setUserId(unSubmitUsersList.get(i).getUserId());
                     ute.setUserName(unSubmitUsersList.get(i).getUserName());
@@ -383,7 +383,7 @@ public class HomeWorkReportActivity extends BaseActivity implements View.OnClick
                 // Unsubmitted students go after the submitted ones. Their isCorrect value of -1 is
                 // what distinguishes them in the combined list.
                 mList_userTest.addAll(mList_unCmtUser);
-                GradeDistributeFragment f_grade_distributing = new GradeDistributeFragment(mList_taskScore, stuMarkedCount, avgAccuracy, mScorePeriodNumEntity.getMaxMinScoreMap());
+                GradeDistributeFragment f_grade_distributing = new GradeDistributeFragment(mList_taskScore, stuMarkedCount, avgAccuracy, mScorePeriodNumEntity == null ? null : mScorePeriodNumEntity.getMaxMinScoreMap());
                 RightRateFragment f_right_rate = new RightRateFragment(mList_taskAns, testId, String.valueOf(hms.getHomeworkId()));
                 f_right_rate.setHomeworkId(String.valueOf(hms.getHomeworkId()));
                 RightRatePicWorkFragment f_right_rate_photo = new RightRatePicWorkFragment(mList_taskAns, testId, String.valueOf(hms.getHomeworkId()));
@@ -415,6 +415,7 @@ public class HomeWorkReportActivity extends BaseActivity implements View.OnClick
                 mList_datas.add(f_knowledge_of_work);
                 mVpAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                Log.e(TAG, "Clz==>" + CLZ + "==>failed to build detail pages", e);
             }
         }
     }
@@ -440,9 +441,8 @@ public class HomeWorkReportActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.tv_umcmt_count) {
             if (mVp != null) {
                 if (mVpAdapter != null) {
-                    // Jumps to the last page, which with the add order above is the
-                    // knowledge-of-work fragment.
-                    mVp.setCurrentItem(mVpAdapter.getCount() - 1);
+                    // Jumps to the status-of-work page, which lists the uncommitted students.
+                    changeVpPage((Integer) mBtn_status_of_work.getTag());
                 }
             }
         } else if (id == R.id.tv_to_urge) {
@@ -453,9 +453,6 @@ public class HomeWorkReportActivity extends BaseActivity implements View.OnClick
         } else if (id == R.id.tv_to_mark) {
             if (stuMarkedCount != stuCmtCount) {
                 doMark(testId, homeworkName, homeworkType, className);
-                // finish runs whether or not doMark actually started an activity, including when
-                // doMark returns early on empty parameters.
-                finish();
             }
         }
     }
@@ -515,6 +512,7 @@ public class HomeWorkReportActivity extends BaseActivity implements View.OnClick
                     .putExtra("homeworkName", homeworkName)
                     .putExtra("homeworkType", homeworkType)
             );
+            finish();
         }
     }
 
