@@ -337,9 +337,9 @@ public class LayDownJobActivity extends BaseFragmentActivity implements View.OnC
         fragmentArray = new ArrayList<>();
         // Page order here must match the level mapping in getFragmetData: simple, then secondary,
         // then difficulty.
-        fragmentArray.add(new LayDownJobFragment(knowledgeId, "simple", simple.getStudent(),simple.getEduQuestion()));
-        fragmentArray.add(new LayDownJobFragment(knowledgeId, "secondary", medium.getStudent(),medium.getEduQuestion()));
-        fragmentArray.add(new LayDownJobFragment(knowledgeId, "difficulty", difficulty.getStudent(),difficulty.getEduQuestion()));
+        fragmentArray.add(new LayDownJobFragment(knowledgeId, "simple", simple != null ? simple.getStudent() : null, simple != null ? simple.getEduQuestion() : null));
+        fragmentArray.add(new LayDownJobFragment(knowledgeId, "secondary", medium != null ? medium.getStudent() : null, medium != null ? medium.getEduQuestion() : null));
+        fragmentArray.add(new LayDownJobFragment(knowledgeId, "difficulty", difficulty != null ? difficulty.getStudent() : null, difficulty != null ? difficulty.getEduQuestion() : null));
 
         // Keeps all three pages attached, so no page is destroyed while it is off screen.
         viewPager.setOffscreenPageLimit(3);
