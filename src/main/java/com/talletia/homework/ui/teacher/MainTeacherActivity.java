@@ -208,7 +208,7 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 		pagerListener = new PagerListener
 				.Builder(tabArray, pageIndex)
 				.selectedBg(com.talletia.homework.R.color.tab_btn_color_checked).unSelectedBg(R.color.transparent).build();
-		viewPager.setOnPageChangeListener(pagerListener);
+		viewPager.addOnPageChangeListener(pagerListener);
 		btn_assign.setOnClickListener(tl);
 		findViewById(R.id.btn_assign_attachment).setOnClickListener(tl);
 		rl_guide005.setOnClickListener(tl);
@@ -518,13 +518,15 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 		}else{
 			Intent intent=new Intent();
 			// The return target is chosen by the host application's class name. Any other host
-			// gets an intent with no action.
+			// just finishes.
 			if (getApplicationInfo().className.equals("com.talletia.iwork.IWorkApplication")) {
 				intent.setAction("com.talletia.iwork.ui.MainTeacherActivity");
 			}else if (getApplicationInfo().className.equals("com.talletia.iwork.teacher.ITWorkApplication")) {
 				intent.setAction("com.talletia.iwork.teacher.ui.MainTeacherActivity");
 			}
-			startActivity(intent);
+			if (intent.getAction() != null) {
+				startActivity(intent);
+			}
 			this.finish();
 		}
 	}
@@ -549,6 +551,8 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 			new Handler().postDelayed(new Runnable() {
 					public void run() {
 						initViewPager(0);
+						pagerListener.onPageSelected(0);
+						pageIndex = 0;
 					}
 					}, 500);
 			}
