@@ -740,9 +740,9 @@ public class MarkAdjunctHWActivity extends BasePageWithImagesActivity
 
             mSubmitData.setStudentScore(mTeaCheckInfo.getStudentScore());
             String testDetailId = mTeaCheckInfo.getTestDetailId();
-            // testDetailId is sent only when it ends in "0". For example, "120" is sent and "121"
-            // is left out.
-            if(!TextUtils.isEmpty(testDetailId) && testDetailId.endsWith("0")){
+            // testDetailId is sent whenever it is present. For example, "120" and "121" are both
+            // sent.
+            if(!TextUtils.isEmpty(testDetailId)){
                 mSubmitData.setTestDetailId(String.valueOf(testDetailId));
             }
 
@@ -751,16 +751,13 @@ public class MarkAdjunctHWActivity extends BasePageWithImagesActivity
                 mSubmitData.setPostil(workAnswer);
             }
 
-            // If postil was never set, this concatenation starts with the text "null". For
-            // example, null + "a.mp3" gives "nulla.mp3".
+            // If postil was never set, the voice link alone becomes the postil. For example,
+            // null and "a.mp3" give "a.mp3".
             if(!TextUtils.isEmpty(mTeaCheckInfo.getVoiceUrl())){
-                mSubmitData.setPostil(mSubmitData.getPostil() + mTeaCheckInfo.getVoiceUrl());
+                String postil = mSubmitData.getPostil();
+                mSubmitData.setPostil((postil == null ? "" : postil) + mTeaCheckInfo.getVoiceUrl());
             }
 
-            if(!TextUtils.isEmpty(mSubmitData.getPostil())) {
-                // This strips every "null" substring, which turns "nulla.mp3" back into "a.mp3".
-                mSubmitData.setPostil(mSubmitData.getPostil().replaceAll("null", ""));
-            }
             mSubmitData.setTeacherCheckImgs(mTeaCheckInfo.getHandWriteImages());
             mSubmitDatas.add(mSubmitData);
         }
