@@ -296,9 +296,9 @@ public class MarkAdjunctHWMainActivity extends BaseActivity implements
             		 new ApiListener<HttpHeadEntity<FileReportData>>(this) {
                         @Override
                         public void onSuccess(HttpHeadEntity<FileReportData> result) {
-                            // A non-success response leaves the works pane in whatever state it
-                            // was already in.
-                            if (result.isSuccess()) {
+                            // A non-success response, or one for a student who is no longer
+                            // selected, leaves the works pane in whatever state it was already in.
+                            if (result.isSuccess() && TextUtils.equals(studentId, mStudentId)) {
                             	FileReportData report = result.getData();
                                 if (report != null) {//获取到的数据不为null
                                 	// Reset before building the view so markedCount counts only
@@ -708,9 +708,9 @@ public class MarkAdjunctHWMainActivity extends BaseActivity implements
                 mSubmitData.setQuestlibId(questlibId);
             mSubmitData.setStudentScore(mTeaCheckInfo.getStudentScore());
             String testDetailId = mTeaCheckInfo.getTestDetailId();
-            // testDetailId is sent only when it ends in "0". Example: "120" is included and "121"
-            // leaves the field unset in the JSON.
-            if (!TextUtils.isEmpty(testDetailId) && testDetailId.endsWith("0"))
+            // testDetailId is sent whenever it is present. Example: "120" and "121" are both
+            // included, and an empty id leaves the field unset in the JSON.
+            if (!TextUtils.isEmpty(testDetailId))
                 mSubmitData.setTestDetailId(String.valueOf(testDetailId));
             String workAnswer = StringUtils.getJsonString(mTeaCheckInfo
                     .getWorkAnswer());
