@@ -112,6 +112,7 @@ public class MarkHomeWorkActivity extends BasePageWithImagesActivity implements 
     private boolean isShowOverviewDialog = false;
     private boolean isNeedShowDialog = false;
     private String answerImgsUrl;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     public void initView() {
@@ -526,7 +527,10 @@ public class MarkHomeWorkActivity extends BasePageWithImagesActivity implements 
         }
         mAdapter = new PageFragmentAdapter(getSupportFragmentManager(), dataList);
         mViewPager.setAdapter(mAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -573,7 +577,8 @@ public class MarkHomeWorkActivity extends BasePageWithImagesActivity implements 
                         break;
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
         //默认显示的页码
         mViewPager.setCurrentItem(0);
         //根据questionId显示对应的题目
@@ -1510,8 +1515,10 @@ public class MarkHomeWorkActivity extends BasePageWithImagesActivity implements 
                 @Override
                 protected Void doInBackground(Void... params) {
                     HomeworkReportInfo.StuTestListEntity stuTestListEntity = subjectList.get(curPageIndex);
+                    String questlibId = MarkHomeWorkActivity.this.questlibId;
+                    String testDetailId = MarkHomeWorkActivity.this.testDetailId;
                     if (stuTestListEntity != null) {
-                        // These fields are reassigned on the background thread. They also feed the
+                        // These local copies are set on the background thread. They also feed the
                         // lookup just below, so the record matched is the one for the captured
                         // page.
                         questlibId = stuTestListEntity.getQuestlibId();
