@@ -51,6 +51,7 @@ public class STWorkDBManager {
             if (daoMaster != null) {
                 daoMaster.getDatabase().close();
                 dbManager = null;
+                daoMaster = null;
             }
             if (dbHelper != null) {
                 dbHelper.close();

@@ -48,6 +48,7 @@ public class CtbDBManager {
             if ( daoMaster != null ) {
                 daoMaster.getDatabase().close();
                 dbManager = null;
+                daoMaster = null;
             }
 
             if ( dbHelper != null ) {
