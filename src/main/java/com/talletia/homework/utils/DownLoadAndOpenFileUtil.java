@@ -68,6 +68,7 @@ public class DownLoadAndOpenFileUtil {
                     // On failure the loading popup is hidden and a toast is shown. Nothing is
                     // opened.
                     hideProgressDialog();
+                    file.delete();
                     ToastCustom.showToast(mActivity, R.string.downloading_error, 1900);
                 }
             });

@@ -118,6 +118,7 @@ public class BaseActivity extends ActionBarActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File errorResponse) {
                     hideProgressDialog();
+                    file.delete();
                     ToastCustom.showToast(BaseActivity.this, R.string.downloading_error_lv, 1900);
                 }
             };
