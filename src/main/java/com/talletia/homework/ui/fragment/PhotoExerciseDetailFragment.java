@@ -21,6 +21,7 @@ import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 
@@ -132,9 +133,9 @@ public class PhotoExerciseDetailFragment extends BaseFragment {
         for (int i = 0; i < options.size(); i++) {
             //设置选中状态
             String itemId = options.get(i).getQuestionitemId();
-            // An item is marked selected when its id occurs anywhere in the answer string.
+            // An item is marked selected when its id is one of the answer's comma-separated ids.
             // isSelect stays index-aligned with options, and an empty answer selects nothing.
-            if(!TextUtils.isEmpty(answer)&&(answer.contains(itemId))){
+            if(!TextUtils.isEmpty(answer)&&(Arrays.asList(answer.split(",")).contains(itemId))){
                 isSelect.add(i,true);
             }else{
                 isSelect.add(i,false);

@@ -21,6 +21,7 @@ import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -127,9 +128,9 @@ public class StudentPhotoObjectExerciseDetailFragment extends BaseFragment {
         String answer = mExercise.getStudentAnswer();
         for (int i = 0; i < options.size(); i++) {
             String itemId = options.get(i).getQuestionitemId();
-            // An option counts as selected when its id appears anywhere in the student's answer
-            // text. isSelect stays index-aligned with options.
-            if (!TextUtils.isEmpty(answer) && answer.contains(itemId)) {
+            // An option counts as selected when its id is one of the comma-separated ids of the
+            // student's answer. isSelect stays index-aligned with options.
+            if (!TextUtils.isEmpty(answer) && Arrays.asList(answer.split(",")).contains(itemId)) {
                 isSelect.add(i, true);
             } else {
                 isSelect.add(i, false);
