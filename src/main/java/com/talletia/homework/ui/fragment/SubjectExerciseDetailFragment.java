@@ -434,7 +434,7 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
                                 if (voiceLoadUrl != null && !TextUtils.isEmpty(voiceLoadUrl)) {
                                     Log.e("Mine", "voiceLoadUrl--->" + voiceLoadUrl);
                                     if (voiceLoadUrl.startsWith("file:///")) {
-                                        mVoicePathList.add(voiceLoadUrl.substring(8));
+                                        mVoicePathList.add(voiceLoadUrl.substring(7));
                                         tvVoice.setVisibility(View.VISIBLE);
                                         mVoiceAdapter.notifyDataSetChanged();
                                     } else {
@@ -547,7 +547,7 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
         //glide 加载图片
         Log.e("Mine", "width==>" + width + "; height==>" + height);
         if (url.startsWith("file:///")) {
-            Glide.with(getActivity()).load(new File(url.substring(8))).placeholder(R.drawable.img_default_small_picture)
+            Glide.with(getActivity()).load(new File(url.substring(7))).placeholder(R.drawable.img_default_small_picture)
                     .override(width, height).into(content_image);
         } else {
             Glide.with(getActivity()).load(url).placeholder(R.drawable.img_default_small_picture)
@@ -609,7 +609,9 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                    tvVoice.setVisibility(View.INVISIBLE);
+                    if (mVoicePathList.isEmpty()) {
+                        tvVoice.setVisibility(View.INVISIBLE);
+                    }
                 }
             });
 
@@ -743,10 +745,13 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
                 });
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                releaseBrokenPlayer(v);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseBrokenPlayer(v);
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseBrokenPlayer(v);
             }
         } else if (mMediaPlayer.isPlaying()) {
 
@@ -755,6 +760,12 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
 
             mMediaPlayer.start();
         }
+    }
+
+    private void releaseBrokenPlayer(View v) {
+        v.setBackgroundResource(R.drawable.voice_all);
+        mMediaPlayer.release();
+        mMediaPlayer = null;
     }
 
     @Override
@@ -814,10 +825,10 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
     @Override
     public void onStop() {
         super.onStop();
-        // Only stops playback here. The player is released in onDestroy.
+        // Only pauses playback here. The player is released in onDestroy.
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
+                mMediaPlayer.pause();
             }
         }
     }
