@@ -99,6 +99,7 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
      */
     private List<StudentEntity> studentListForTooBar = new ArrayList<>();
     private String answerImgsUrl;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private String homeworkId;
     private String className;
     private String homeWorkName;
@@ -564,7 +565,10 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
         }
         mAdapter = new PageFragmentAdapter(getSupportFragmentManager(), dataList);
         mViewPager.setAdapter(mAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -611,7 +615,8 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                         break;
                 }
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
         initCurrenPage();
         if (testDetailList.size() > 0) {
             final TestDetail td = testDetailList.get(0);
@@ -941,10 +946,11 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                     @Override
                     protected Void doInBackground(Void... params) {
                         TestDetail testDetail = testDetailList.get(pageIndex);
+                        String questlibId = MarkHomeWorkByTestActivity.this.questlibId;
+                        String testDetailId = MarkHomeWorkByTestActivity.this.testDetailId;
                         if (null != testDetail) {
-                            // These assignments run on the background thread and overwrite the
-                            // activity's questlibId and testDetailId fields with the current
-                            // page's ids.
+                            // These local copies are set on the background thread with the
+                            // captured page's ids.
                             questlibId = testDetail.getQuestlibId();
                             testDetailId = testDetail.getTestDetailId();
                         }
