@@ -170,9 +170,9 @@ public class ViewAdjunctReportActivity extends BaseActivity {
         class_rate.setText(getString(R.string.hw_class_rate) + result.getData().getAvgAccuracy().replace("%", "") + "%");
 
         // Accuracy must be a whole number once "%" is removed. "85%" gives 85, while a value like
-        // "85.5" throws NumberFormatException.
+        // "85.5" throws NumberFormatException. The class average "85.5%" is truncated to 85.
         int youRate = Integer.parseInt(result.getData().getAccuracy().replace("%", ""));
-        int classRate = Integer.parseInt(result.getData().getAvgAccuracy().replace("%", ""));
+        int classRate = Double.valueOf(result.getData().getAvgAccuracy().replace("%", "")).intValue();
         hw_you_rate.setProgress(youRate);
         SpannableStringBuilder ssb = new SpannableStringBuilder(class_rate.getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F5AD35"));
