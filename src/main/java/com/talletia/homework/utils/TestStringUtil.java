@@ -6,6 +6,8 @@ import com.talletia.homework.api.entity.QuestionEntity;
 import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.iteacherwork.api.entity.LayeringExercises;
 
+import java.util.regex.Pattern;
+
 public class TestStringUtil{
 
 	/**
@@ -121,9 +123,9 @@ public class TestStringUtil{
 				String itemId = itemListEntity.getQuestionitemId();
 				String id = TestId + "_" + itemId;
 
-				// checkedItemId is matched by substring, so it can hold several ids, as in the
+				// checkedItemId is matched by whole id, so it can hold several ids, as in the
 				// ",a,b" list built by CheckSelect.
-				if (checkedItemId.contains(""+itemId)) {
+				if (containsId(checkedItemId, ""+itemId)) {
 					temp += "<li><input type=\"checkbox\" class=\"checkbox\" checked=\"checked\" name=\"" + TestId + "\" value=\""+itemId+"\" id=\"" + id + "\" onclick=\"CheckSelect(this)\" " +
 							"><label class=\"checkbox\" for=\"" +id+"\">" + itemLabel + "</label></li>";
 				} else {
@@ -138,4 +140,7 @@ public class TestStringUtil{
 		return temp;
 	}
 
+	private static boolean containsId(String answer, String id) {
+		return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
+	}
 }

@@ -24,6 +24,7 @@ import com.talletia.offlineWork.ui.fragment.OffExerciseResultFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shows a student's saved answers for one offline test, one question per page. The questions are
@@ -174,9 +175,9 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
 
                             // The displayed student answer is fixed by the first option only. It
                             // becomes that option's letter ("" if the letter is null) when the
-                            // student's answer text contains the option id, and otherwise the
+                            // student's answer text holds the option id, and otherwise the
                             // literal text "null". Later options keep whatever was set first.
-                            if (answer.getStudentAnswer() != null && answer.getStudentAnswer().contains(optionEntity.getQuestionitemId())) {
+                            if (answer.getStudentAnswer() != null && containsId(answer.getStudentAnswer(), optionEntity.getQuestionitemId())) {
 
                                 ee.setShowStudentAnswer(ee.getShowStudentAnswer() != null ? ee.getShowStudentAnswer() :
                                         optionEntity.getLetter() == null ? "" : optionEntity.getLetter());
@@ -184,9 +185,9 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
                                 ee.setShowStudentAnswer(ee.getShowStudentAnswer() != null ? ee.getShowStudentAnswer() : ("null"));
                             }
                             // Letters are appended in option order for each option whose id
-                            // appears in the library answer. For example, with options A to D and
+                            // is a whole id in the library answer. For example, with options A to D and
                             // B and D correct, "B" then "D" are added.
-                            if (qd.getQuestlibAnswer().contains(optionEntity.getQuestionitemId())) {
+                            if (containsId(qd.getQuestlibAnswer(), optionEntity.getQuestionitemId())) {
                                 ee.setShowRightAnswer(ee.getShowRightAnswer() + optionEntity.getLetter());
                             }
                         }
@@ -261,4 +262,7 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
         return isCanTouch ? super.dispatchTouchEvent(ev) : result;
     }
 
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
+    }
 }

@@ -16,6 +16,7 @@ import com.talletia.syncpractice.api.entity.QuestionEntity;
 import com.talletia.syncpractice.api.entity.QuestionOptionEntity;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Description:试题样式及显示工具类
@@ -216,13 +217,13 @@ public class QuestionUtils {
             List<QuestionOptionEntity> answwes, String rightAnswerId) {
         String rightAnswer = null;
         StringBuilder multipleAnswer = new StringBuilder();
-        // Options are picked by a substring search for each item id inside rightAnswerId. The
+        // Options are picked by a whole-id search for each item id inside rightAnswerId. The
         // letters therefore come out in option-list order, not in the order of the ids. Example:
         // ids "11" (A) and "12" (B) with rightAnswerId "12,11" give "A,B,".
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (rightAnswerId.contains(itemId)) {
+                if (containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -265,13 +266,13 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (rightAnswerId.contains(itemId)) {
+                if (containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
 
             if (!TextUtils.isEmpty(studentAnswerId)) {
-                if (studentAnswerId.contains(itemId)) {
+                if (containsId(studentAnswerId, itemId)) {
                     stuAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -681,4 +682,7 @@ public class QuestionUtils {
         }
     }
 
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
+    }
 }

@@ -16,6 +16,7 @@ import com.talletia.wqbook.api.entity.QuestionEntity;
 import com.talletia.wqbook.api.entity.QuestionOptionEntity;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class QuestionUtils {
     /**
@@ -131,10 +132,10 @@ public class QuestionUtils {
         StringBuilder multipleAnswer = new StringBuilder();
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
-            // An option counts when its id occurs anywhere inside rightAnswerId. Letters are
+            // An option counts when its id is a whole id in rightAnswerId. Letters are
             // collected in option-list order, so options A, B, C with the ids of C and A give
             // "A,C,".
-            if (!TextUtils.isEmpty(rightAnswerId) && rightAnswerId.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -159,10 +160,10 @@ public class QuestionUtils {
             String itemId = qe.getQuestionitemId();
             // Both strings are built in the same option order. The equalsIgnoreCase check below
             // therefore does not depend on the order the ids were stored in.
-            if (!TextUtils.isEmpty(rightAnswerId) && rightAnswerId.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
-            if (!TextUtils.isEmpty(studentAnswerId) && studentAnswerId.contains(itemId)) {
+            if (!TextUtils.isEmpty(studentAnswerId) && containsId(studentAnswerId, itemId)) {
                 stuAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -438,5 +439,9 @@ public class QuestionUtils {
         if (rightAnswer.equalsIgnoreCase(stuAnswer.replaceAll("\u0451", ""))) {
         }
         RichTextUtils.adjustRichTextImg(studentAnswerStringBuilder.toString(), tv_answer_student, 0, mContext);
+    }
+
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

@@ -26,6 +26,7 @@ import com.talletia.offlineWork.db.dbManager.OffAnswerDBManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * This page shows one offline exercise question in a WebView. Each answer chosen is saved to the
@@ -268,9 +269,9 @@ public class DoOffExerciseFrg extends Fragment {
             OffAnswerDBManager.saveOffAnswer(answer);
             List<QuestionOptionEntity> options = mExercise.getItemList();
             // Flags are only ever set to true here, so an option once marked stays marked in this
-            // exercise object. Matching uses String.contains on the joined id string.
+            // exercise object. Matching is by whole id in the joined id string.
             for (int i = 0; i < options.size(); i++) {
-                if (questionitemIds.contains(options.get(i).getQuestionitemId())) {
+                if (containsId(questionitemIds, options.get(i).getQuestionitemId())) {
                     options.get(i).setSelected(true);
                 }
             }
@@ -278,4 +279,7 @@ public class DoOffExerciseFrg extends Fragment {
         }
     }
 
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
+    }
 }

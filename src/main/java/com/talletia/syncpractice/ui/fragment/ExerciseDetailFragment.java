@@ -30,6 +30,7 @@ import com.talletia.syncpractice.utils.QuestionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shows one exercise page for answering. The question and its options are rendered as HTML in a
@@ -269,7 +270,7 @@ public class ExerciseDetailFragment extends Fragment {
 
             List<QuestionOptionEntity> options = mExercise.getItemList();
             for (int i = 0; i < options.size(); i++) {
-                if (questionitemIds.contains(options.get(i).getQuestionitemId())) {
+                if (containsId(questionitemIds, options.get(i).getQuestionitemId())) {
                     options.get(i).setSelected(true);
                 }
             }
@@ -309,5 +310,7 @@ public class ExerciseDetailFragment extends Fragment {
         return result;
     }
 
-
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
+    }
 }

@@ -28,6 +28,7 @@ import com.talletia.wqbook.utils.QuestionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shows one exercise as an HTML question in a WebView. Each choice the user makes is saved to the
@@ -222,11 +223,11 @@ public class ExerciseDetailFragment extends Fragment {
 
 
 
-            // Options whose id occurs in the saved string are marked selected, so a later render
+            // Options whose id is a whole id in the saved string are marked selected, so a later render
             // of mExercise shows them checked. No option is unmarked here.
             List<QuestionOptionEntity> options = mExercise.getItemList();
             for (int i = 0; i < options.size(); i++) {
-                if (questionitemIds.contains(options.get(i).getQuestionitemId())) {
+                if (containsId(questionitemIds, options.get(i).getQuestionitemId())) {
                     options.get(i).setSelected(true);
                 }
             }
@@ -276,4 +277,7 @@ public class ExerciseDetailFragment extends Fragment {
         }, 500);
     }
 
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
+    }
 }

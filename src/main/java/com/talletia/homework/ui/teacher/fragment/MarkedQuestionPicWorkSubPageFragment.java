@@ -22,6 +22,7 @@ import com.talletia.iwork.framework.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 单选题、多选题、判断题、问答题
@@ -109,13 +110,13 @@ public class MarkedQuestionPicWorkSubPageFragment extends BaseFragment{
         sigleMultChooseRv.setAdapter(detailSingleMultPhotoAdapter);
 
 
-        // There is one flag per option, in option order. An option is flagged when its id text
-        // occurs in the answer string, so answer "12,15" flags options 12 and 15.
+        // There is one flag per option, in option order. An option is flagged when its id is a
+        // whole id in the answer string, so answer "12,15" flags options 12 and 15.
         List<Boolean> isSelect = new ArrayList<>();
         String rightAnswer = mSubTaskAnswerList.getQuestlibAnswer();
         for (int i = 0; i < options.size(); i++) {
             String itemId = options.get(i).getQuestionitemId() + "";
-            if (!TextUtils.isEmpty(rightAnswer) && rightAnswer.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswer) && containsId(rightAnswer, itemId)) {
                 isSelect.add(i, true);
             } else {
                 isSelect.add(i, false);
@@ -200,7 +201,7 @@ public class MarkedQuestionPicWorkSubPageFragment extends BaseFragment{
         StringBuilder multipleAnswer = new StringBuilder();
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId() + "";
-            if (!TextUtils.isEmpty(rightAnswerId) && rightAnswerId.contains(itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -233,5 +234,9 @@ public class MarkedQuestionPicWorkSubPageFragment extends BaseFragment{
             rightAnswer = mContext.getString(R.string.no_right_answer);
         }
         tv_answer_right.setText(rightAnswer);
+    }
+
+    private static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }
