@@ -61,7 +61,7 @@ public class AssignDetailImgAdapter extends RecyclerView.Adapter<AssignDetailImg
     @Override
     public void onBindViewHolder(AssignDetailImgAdapter.PicGalleryViewHolder viewHolder, final int i) {
         if (!TextUtils.isEmpty(mImgUrlList.get(i)) && mImgUrlList.get(i).startsWith("file:///")) {
-            Glide.with(mContext).load(new File(mImgUrlList.get(i).substring(8))).placeholder(R.drawable
+            Glide.with(mContext).load(new File(mImgUrlList.get(i).substring(7))).placeholder(R.drawable
                     .default_holder_pic).dontAnimate().error
                     (R.drawable.default_holder_pic).into(viewHolder.mImg);
         } else {

@@ -81,7 +81,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         if (!TextUtils.isEmpty(dataList.get(i)) && dataList.get(i).startsWith("file:///")) {
 
-            Glide.with(mContext).load(new File(dataList.get(i).substring(8))).placeholder(R.drawable.img_default_small_picture).into(viewHolder.mImg);
+            Glide.with(mContext).load(new File(dataList.get(i).substring(7))).placeholder(R.drawable.img_default_small_picture).into(viewHolder.mImg);
         } else if (!dataList.get(i).equals("handWriteImage")) {
             Glide.with(mContext).load(dataList.get(i)).placeholder(R.drawable.img_default_small_picture).into(viewHolder.mImg);
         }
