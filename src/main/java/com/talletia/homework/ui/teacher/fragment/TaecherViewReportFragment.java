@@ -286,14 +286,13 @@ public class TaecherViewReportFragment extends BaseFragment {
             int classRate = 0;
 
             if (reportInfo.getMyAccuracy() != null) {
-                // The accuracy strings must be plain integers. Anything else throws
-                // NumberFormatException, which is not caught here. A null value leaves the rate at
-                // 0.
-                youRate = Integer.parseInt(reportInfo.getMyAccuracy());
+                // A fractional accuracy is cut to whole percent, so "85.5" gives 85. A null value
+                // leaves the rate at 0.
+                youRate = (int) Double.parseDouble(reportInfo.getMyAccuracy());
             }
 
             if (reportInfo.getAvgAccuracy() != null) {
-                classRate = Integer.parseInt(reportInfo.getAvgAccuracy());
+                classRate = (int) Double.parseDouble(reportInfo.getAvgAccuracy());
             }
 
             //我的分数

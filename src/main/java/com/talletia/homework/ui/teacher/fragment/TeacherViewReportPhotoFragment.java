@@ -266,16 +266,16 @@ public class TeacherViewReportPhotoFragment extends BaseFragment {
             int classRate = 0;
             int youRate = 0;
 
-            // Accuracy arrives as whole-number text. A null value leaves 0, and the same number
-            // sets both the label and its progress bar.
+            // A fractional accuracy is cut to whole percent, so "85.5" gives 85. A null value
+            // leaves 0, and the same number sets both the label and its progress bar.
             String myAccuracy = reportInfo.getMyAccuracy();
             if (myAccuracy != null){
-                youRate =   Integer.parseInt(reportInfo.getMyAccuracy());
+                youRate =   (int) Double.parseDouble(reportInfo.getMyAccuracy());
             }
 
             String avgAccuracy = reportInfo.getAvgAccuracy();
             if (avgAccuracy != null){
-                classRate = Integer.parseInt(reportInfo.getAvgAccuracy());
+                classRate = (int) Double.parseDouble(reportInfo.getAvgAccuracy());
             }
             tvMyAccuracy.setText(String.valueOf(youRate));
             tvAvgAccuracy.setText(String.valueOf(classRate));
