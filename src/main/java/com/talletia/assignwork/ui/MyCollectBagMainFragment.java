@@ -63,6 +63,7 @@ public class MyCollectBagMainFragment extends BankMainFragment implements Adapte
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         //当页面可视刷新列表
         if (isVisibleToUser) {
             //初始化请求题目
