@@ -107,10 +107,13 @@ public class MyCollectBagMainFragment extends BankMainFragment implements Adapte
         mBagAdapter = new CollectMyBagAdapter(getActivity(), mCollectItemEntities, CollectMyBagAdapter.COLLECT_ITEM.SERACH_ITEM);
         mListView.setAdapter(mBagAdapter);
         mListView.setOnItemClickListener(this);
-        mQuestionContentFragment = new QuestionContentFragment();
+        mQuestionContentFragment = (QuestionContentFragment) this.getChildFragmentManager().findFragmentById(R.id.fragment_content);
         // The content fragment is created only here. Methods that use it need this view to exist
         // first.
-        this.getChildFragmentManager().beginTransaction().add(R.id.fragment_content, mQuestionContentFragment).commit();
+        if (mQuestionContentFragment == null) {
+            mQuestionContentFragment = new QuestionContentFragment();
+            this.getChildFragmentManager().beginTransaction().add(R.id.fragment_content, mQuestionContentFragment).commit();
+        }
         return view;
     }
 
