@@ -98,6 +98,9 @@ public class ImageUploadUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "Exception =" + e.getMessage());
+			if (imageUploadListener != null) {
+				imageUploadListener.onUploadImagesFailure(mAnswerList);
+			}
 		}
 	}
 
@@ -245,6 +248,9 @@ public class ImageUploadUtil {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								if (imageUploadListener != null) {
+									imageUploadListener.onUploadImagesFailure(mAnswerList);
+								}
 							}
 						}
 					});
