@@ -7,7 +7,6 @@ import android.util.Log;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.DisplayableItem;
-import com.talletia.homework.db.WorkDBManager;
 import com.talletia.homework.db.entity.TeaCheckInfo;
 import com.talletia.homework.entity.PicUrl;
 import com.talletia.homework.entity.PicsItem;
@@ -55,7 +54,7 @@ public class ImageUploadUtil {
 	 */
 	public void upLoadImageByTeaCheckInfoList(List<TeaCheckInfo> answerList) {
 		// Each call handles the answer at uploadingAnswerPos, and the chain calls back into this
-		// method after each answer is saved. A null list or a finished list takes the else branch,
+		// method after each answer is done. A null list or a finished list takes the else branch,
 		// which resets the answer cursor and reports success with the stored mAnswerList.
 		try {
 			if (answerList != null && uploadingAnswerPos < answerList.size()) {
@@ -140,10 +139,9 @@ public class ImageUploadUtil {
 						displayableItemList.remove(dbi);
 					}
 				}
+				// The answer is not saved: it holds the image answers the caller appended, which
+				// the next submission would append again.
 				curAnswer.setWorkAnswer(AnsResultUtils.getAnswerString(mContext, displayableItemList));
-				// Each answer is saved before the next one starts, so answers already finished
-				// keep their uploaded URLs in the database if a later upload fails.
-				WorkDBManager.newSession().getTeaCheckInfoDao().update(curAnswer);
 				uploadingDisplayItemPos = 0;
 				uploadingAnswerPos++;
 				upLoadImageByTeaCheckInfoList(mAnswerList);
@@ -268,7 +266,7 @@ public class ImageUploadUtil {
 	}
 
 	/**
-	 * Success is reported once, after every answer has been saved. Failure is reported on the
+	 * Success is reported once, after every answer has been uploaded. Failure is reported on the
 	 * first failed upload and ends the chain.
 	 */
 	public interface ImageUploadListener {
