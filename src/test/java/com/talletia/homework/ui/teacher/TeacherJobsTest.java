@@ -506,10 +506,10 @@ public class TeacherJobsTest {
         View praise = report.findViewById(R.id.btn_stu_praise_score_top3);
         await(praise::isEnabled);
         praise.performClick();
-        await(() -> !praise.isEnabled());
+        await(() -> messages("8010").size() == 2); // the button is disabled as soon as it is pressed
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8010"));
         report.findViewById(R.id.btn_stu_encourage_redo_error).performClick();
-        await(() -> !messages("8009").isEmpty());
+        await(() -> messages("8009").size() == 2);
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8009"));
     }
 
