@@ -15,7 +15,6 @@ import com.talletia.iwork.framework.utils.StringUtils;
 import com.talletia.iwork.framework.utils.WebViewImageHtmlParser;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 public class QuestionUtils {
 
@@ -328,7 +327,7 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -355,7 +354,7 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -381,7 +380,7 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(studentAnswerId)) {
-                if (containsId(studentAnswerId, itemId)) {
+                if (StringUtils.containsId(studentAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -408,7 +407,7 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -437,12 +436,12 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
             if (!TextUtils.isEmpty(studentAnswerId)) {
-                if (containsId(studentAnswerId, itemId)) {
+                if (StringUtils.containsId(studentAnswerId, itemId)) {
                     stuAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -743,12 +742,12 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
             if (!TextUtils.isEmpty(studentAnswerId)) {
-                if (containsId(studentAnswerId, itemId)) {
+                if (StringUtils.containsId(studentAnswerId, itemId)) {
                     stuAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -807,10 +806,5 @@ public class QuestionUtils {
             String studentAnsewer = "<font color='#EDB818'>"+(TextUtils.isEmpty(studentAnswer)?mContext.getString(R.string.no_answer):studentAnswer)+"</font><font color='#41CFBB'>"+","+"</font><font color='#41CFBB'>"+mContext.getString(R.string.answer_no)+"</font>";
             tv_right_or_rong.setText(mContext.getString(R.string.answer_no_with_comma));
         }
-    }
-
-    /** Whether the answer names the option id as a whole id, not as part of a longer one. */
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

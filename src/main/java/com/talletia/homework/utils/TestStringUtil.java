@@ -6,7 +6,6 @@ import com.talletia.homework.api.entity.QuestionEntity;
 import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.iteacherwork.api.entity.LayeringExercises;
 
-import java.util.regex.Pattern;
 
 public class TestStringUtil{
 
@@ -125,7 +124,7 @@ public class TestStringUtil{
 
 				// checkedItemId is matched by whole id, so it can hold several ids, as in the
 				// ",a,b" list built by CheckSelect.
-				if (containsId(checkedItemId, ""+itemId)) {
+				if (com.talletia.iwork.framework.utils.StringUtils.containsId(checkedItemId, ""+itemId)) {
 					temp += "<li><input type=\"checkbox\" class=\"checkbox\" checked=\"checked\" name=\"" + TestId + "\" value=\""+itemId+"\" id=\"" + id + "\" onclick=\"CheckSelect(this)\" " +
 							"><label class=\"checkbox\" for=\"" +id+"\">" + itemLabel + "</label></li>";
 				} else {
@@ -138,9 +137,5 @@ public class TestStringUtil{
 			e.printStackTrace();
 		}
 		return temp;
-	}
-
-	private static boolean containsId(String answer, String id) {
-		return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
 	}
 }

@@ -21,10 +21,10 @@ import com.talletia.offlineWork.db.dbManager.OffAnswerDBManager;
 import com.talletia.offlineWork.db.dbManager.QuestionDBManager;
 import com.talletia.offlineWork.ui.adapter.PagernAdapter;
 import com.talletia.offlineWork.ui.fragment.OffExerciseResultFragment;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Shows a student's saved answers for one offline test, one question per page. The questions are
@@ -177,7 +177,7 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
                             // becomes that option's letter ("" if the letter is null) when the
                             // student's answer text holds the option id, and otherwise the
                             // literal text "null". Later options keep whatever was set first.
-                            if (answer.getStudentAnswer() != null && containsId(answer.getStudentAnswer(), optionEntity.getQuestionitemId())) {
+                            if (answer.getStudentAnswer() != null && StringUtils.containsId(answer.getStudentAnswer(), optionEntity.getQuestionitemId())) {
 
                                 ee.setShowStudentAnswer(ee.getShowStudentAnswer() != null ? ee.getShowStudentAnswer() :
                                         optionEntity.getLetter() == null ? "" : optionEntity.getLetter());
@@ -187,7 +187,7 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
                             // Letters are appended in option order for each option whose id
                             // is a whole id in the library answer. For example, with options A to D and
                             // B and D correct, "B" then "D" are added.
-                            if (containsId(qd.getQuestlibAnswer(), optionEntity.getQuestionitemId())) {
+                            if (StringUtils.containsId(qd.getQuestlibAnswer(), optionEntity.getQuestionitemId())) {
                                 ee.setShowRightAnswer(ee.getShowRightAnswer() + optionEntity.getLetter());
                             }
                         }
@@ -260,9 +260,5 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
         // dropped too. Events before the first press are also dropped, because the flag starts
         // false.
         return isCanTouch ? super.dispatchTouchEvent(ev) : result;
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

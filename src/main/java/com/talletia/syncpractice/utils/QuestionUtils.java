@@ -16,7 +16,6 @@ import com.talletia.syncpractice.api.entity.QuestionEntity;
 import com.talletia.syncpractice.api.entity.QuestionOptionEntity;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Description:试题样式及显示工具类
@@ -223,7 +222,7 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -266,13 +265,13 @@ public class QuestionUtils {
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             if (!TextUtils.isEmpty(rightAnswerId)) {
-                if (containsId(rightAnswerId, itemId)) {
+                if (StringUtils.containsId(rightAnswerId, itemId)) {
                     multipleAnswer.append(qe.getLetter()).append(",");
                 }
             }
 
             if (!TextUtils.isEmpty(studentAnswerId)) {
-                if (containsId(studentAnswerId, itemId)) {
+                if (StringUtils.containsId(studentAnswerId, itemId)) {
                     stuAnswer.append(qe.getLetter()).append(",");
                 }
             }
@@ -680,9 +679,5 @@ public class QuestionUtils {
             RichTextUtils.adjustRichTextImg(studentAnswerStringBuilder.toString(),
                     tv_answer_student, 0, mContext);
         }
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

@@ -16,7 +16,6 @@ import com.talletia.wqbook.api.entity.QuestionEntity;
 import com.talletia.wqbook.api.entity.QuestionOptionEntity;
 
 import java.util.List;
-import java.util.regex.Pattern;
 
 public class QuestionUtils {
     /**
@@ -135,7 +134,7 @@ public class QuestionUtils {
             // An option counts when its id is a whole id in rightAnswerId. Letters are
             // collected in option-list order, so options A, B, C with the ids of C and A give
             // "A,C,".
-            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && StringUtils.containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -160,10 +159,10 @@ public class QuestionUtils {
             String itemId = qe.getQuestionitemId();
             // Both strings are built in the same option order. The equalsIgnoreCase check below
             // therefore does not depend on the order the ids were stored in.
-            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && StringUtils.containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
-            if (!TextUtils.isEmpty(studentAnswerId) && containsId(studentAnswerId, itemId)) {
+            if (!TextUtils.isEmpty(studentAnswerId) && StringUtils.containsId(studentAnswerId, itemId)) {
                 stuAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -439,9 +438,5 @@ public class QuestionUtils {
         if (rightAnswer.equalsIgnoreCase(stuAnswer.replaceAll("\u0451", ""))) {
         }
         RichTextUtils.adjustRichTextImg(studentAnswerStringBuilder.toString(), tv_answer_student, 0, mContext);
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

@@ -16,6 +16,7 @@ import com.talletia.homework.api.entity.TaskAnswerListEntity;
 import com.talletia.homework.api.entity.TaskStudentEntity;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.ui.view.CircleProgressTxtBar;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.List;
 
@@ -201,7 +202,7 @@ public class ClassTestingPhotoResultAdapter  extends RecyclerView.Adapter<Recycl
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             // 设置正确选项的圆环颜色
-            if (TextUtils.isEmpty(rightAnswerId) || !containsId(rightAnswerId, itemId)) {
+            if (TextUtils.isEmpty(rightAnswerId) || !StringUtils.containsId(rightAnswerId, itemId)) {
                 // 选项Id不存在则不替换
                 continue;
             }
@@ -353,20 +354,6 @@ public class ClassTestingPhotoResultAdapter  extends RecyclerView.Adapter<Recycl
     }
 
 
-
-    static boolean containsId(String answer, String id) {
-        int from = 0;
-        int i;
-        while (from <= answer.length() && (i = answer.indexOf(id, from)) >= 0) {
-            int end = i + id.length();
-            if ((i == 0 || !Character.isLetterOrDigit(answer.charAt(i - 1)))
-                    && (end == answer.length() || !Character.isLetterOrDigit(answer.charAt(end)))) {
-                return true;
-            }
-            from = i + 1;
-        }
-        return false;
-    }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;

@@ -18,6 +18,7 @@ import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.ui.view.CircleProgressTxtBar;
 import com.talletia.iwork.framework.utils.WebViewImageHtmlParser;
 import com.talletia.wqbook.ui.view.NoTouchWebView;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.List;
 
@@ -245,7 +246,7 @@ public class ClassTestingResultAdapter extends RecyclerView.Adapter<RecyclerView
 			// The answer string may hold several option ids for multiple choice, so every option
 			// whose id occurs in it as a whole id gets the theme colour; an empty or null answer
 			// marks none.
-			if (!TextUtils.isEmpty(rightAnswerId) && ClassTestingPhotoResultAdapter.containsId(rightAnswerId, itemId)) {
+			if (!TextUtils.isEmpty(rightAnswerId) && StringUtils.containsId(rightAnswerId, itemId)) {
 				// The slot is chosen by the option's letter, not by its position in the list, so
 				// only letters A to F can be coloured.
 				if(qe.getLetter().equals("A")){

@@ -18,6 +18,7 @@ import com.talletia.homework.api.entity.TaskStudentEntity;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.ui.view.CircleProgressTxtBar;
 import com.talletia.wqbook.ui.view.NoTouchWebView;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,7 +261,7 @@ public class ClassTestingResultPhotoAdapter extends RecyclerView.Adapter<Recycle
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             // 显示该按钮为绿色
-            if (!TextUtils.isEmpty(rightAnswerId) && ClassTestingPhotoResultAdapter.containsId(rightAnswerId, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && StringUtils.containsId(rightAnswerId, itemId)) {
 
                 if (qe.getLetter().equals("A"))
                     holder.options_A.setArcColor(mContext.getResources().getColor(R.color.iwork_color));

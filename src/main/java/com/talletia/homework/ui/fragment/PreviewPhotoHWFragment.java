@@ -19,10 +19,10 @@ import com.talletia.homework.R;
 import com.talletia.homework.ui.adapter.DetailSingleMultPhotoAdapter;
 import com.talletia.iteacherwork.api.entity.EduQuestionLibs;
 import com.talletia.iwork.framework.base.BaseFragment;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Read-only preview of one photo homework question, showing its options and the correct answer.
@@ -132,7 +132,7 @@ public class PreviewPhotoHWFragment extends BaseFragment {
         // true when the option's id appears in the answer string.
         for (int i = 0; i < options.size(); i++) {
             itemId = "" + options.get(i).getQuestionitemId();
-            if (!TextUtils.isEmpty(rightAnswer) && containsId(rightAnswer, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswer) && StringUtils.containsId(rightAnswer, itemId)) {
                 isSelect.add(i, true);
             } else {
                 isSelect.add(i, false);
@@ -232,7 +232,7 @@ public class PreviewPhotoHWFragment extends BaseFragment {
 
         for (EduQuestionLibs.ItemListBean qe : answwes) {
             itemId = "" + qe.getQuestionitemId();
-            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && StringUtils.containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -267,10 +267,6 @@ public class PreviewPhotoHWFragment extends BaseFragment {
             rightAnswer = mContext.getString(R.string.no_right_answer);
         }
         tv_answer_right.setText(rightAnswer);
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 
 }

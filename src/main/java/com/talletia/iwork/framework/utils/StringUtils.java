@@ -2,6 +2,8 @@ package com.talletia.iwork.framework.utils;
 
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 /**
  * 字符串与 html 片段
  */
@@ -27,5 +29,10 @@ public class StringUtils {
 
     public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);
+    }
+
+    /** Whether the answer names the option id as a whole id, not as part of a longer one (11 holds no 1). */
+    public static boolean containsId(String answer, String id) {
+        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

@@ -23,10 +23,10 @@ import com.talletia.iwork.framework.utils.TestStringUtil;
 import com.talletia.iwork.framework.utils.WebViewImageHtmlParser;
 import com.talletia.offlineWork.db.dbEntity.OffExerciseAnswer;
 import com.talletia.offlineWork.db.dbManager.OffAnswerDBManager;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * This page shows one offline exercise question in a WebView. Each answer chosen is saved to the
@@ -271,15 +271,11 @@ public class DoOffExerciseFrg extends Fragment {
             // Flags are only ever set to true here, so an option once marked stays marked in this
             // exercise object. Matching is by whole id in the joined id string.
             for (int i = 0; i < options.size(); i++) {
-                if (containsId(questionitemIds, options.get(i).getQuestionitemId())) {
+                if (StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId())) {
                     options.get(i).setSelected(true);
                 }
             }
         } catch (Exception e) {
         }
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

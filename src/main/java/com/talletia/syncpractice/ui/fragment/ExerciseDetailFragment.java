@@ -27,10 +27,10 @@ import com.talletia.syncpractice.db.dao.ExerciseAnswerDao;
 import com.talletia.syncpractice.entity.ExerciseAnswer;
 import com.talletia.syncpractice.ui.adapter.ExerciseOptionsAdapter;
 import com.talletia.syncpractice.utils.QuestionUtils;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Shows one exercise page for answering. The question and its options are rendered as HTML in a
@@ -270,7 +270,7 @@ public class ExerciseDetailFragment extends Fragment {
 
             List<QuestionOptionEntity> options = mExercise.getItemList();
             for (int i = 0; i < options.size(); i++) {
-                if (containsId(questionitemIds, options.get(i).getQuestionitemId())) {
+                if (StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId())) {
                     options.get(i).setSelected(true);
                 }
             }
@@ -308,9 +308,5 @@ public class ExerciseDetailFragment extends Fragment {
         }
 
         return result;
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

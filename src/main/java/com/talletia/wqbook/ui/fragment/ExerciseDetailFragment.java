@@ -25,10 +25,10 @@ import com.talletia.wqbook.db.dao.ExerciseAnswerDao;
 import com.talletia.wqbook.entity.ExerciseAnswer;
 import com.talletia.wqbook.ui.adapter.ExerciseOptionsAdapter;
 import com.talletia.wqbook.utils.QuestionUtils;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Shows one exercise as an HTML question in a WebView. Each choice the user makes is saved to the
@@ -227,7 +227,7 @@ public class ExerciseDetailFragment extends Fragment {
             // of mExercise shows them checked. No option is unmarked here.
             List<QuestionOptionEntity> options = mExercise.getItemList();
             for (int i = 0; i < options.size(); i++) {
-                if (containsId(questionitemIds, options.get(i).getQuestionitemId())) {
+                if (StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId())) {
                     options.get(i).setSelected(true);
                 }
             }
@@ -275,9 +275,5 @@ public class ExerciseDetailFragment extends Fragment {
                 }
             }
         }, 500);
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }

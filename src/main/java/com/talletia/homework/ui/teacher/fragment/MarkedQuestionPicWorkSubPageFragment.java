@@ -19,10 +19,10 @@ import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.homework.api.entity.TaskAnswerListEntity;
 import com.talletia.homework.ui.adapter.DetailSingleMultPhotoAdapter;
 import com.talletia.iwork.framework.base.BaseFragment;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * 单选题、多选题、判断题、问答题
@@ -116,7 +116,7 @@ public class MarkedQuestionPicWorkSubPageFragment extends BaseFragment{
         String rightAnswer = mSubTaskAnswerList.getQuestlibAnswer();
         for (int i = 0; i < options.size(); i++) {
             String itemId = options.get(i).getQuestionitemId() + "";
-            if (!TextUtils.isEmpty(rightAnswer) && containsId(rightAnswer, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswer) && StringUtils.containsId(rightAnswer, itemId)) {
                 isSelect.add(i, true);
             } else {
                 isSelect.add(i, false);
@@ -201,7 +201,7 @@ public class MarkedQuestionPicWorkSubPageFragment extends BaseFragment{
         StringBuilder multipleAnswer = new StringBuilder();
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId() + "";
-            if (!TextUtils.isEmpty(rightAnswerId) && containsId(rightAnswerId, itemId)) {
+            if (!TextUtils.isEmpty(rightAnswerId) && StringUtils.containsId(rightAnswerId, itemId)) {
                 multipleAnswer.append(qe.getLetter()).append(",");
             }
         }
@@ -234,9 +234,5 @@ public class MarkedQuestionPicWorkSubPageFragment extends BaseFragment{
             rightAnswer = mContext.getString(R.string.no_right_answer);
         }
         tv_answer_right.setText(rightAnswer);
-    }
-
-    private static boolean containsId(String answer, String id) {
-        return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])").matcher(answer).find();
     }
 }
