@@ -169,9 +169,8 @@ public class ViewAdjunctReportActivity extends BaseActivity {
         // The "%" is stripped and then re-added, so both "85%" and "85" display as "85%".
         class_rate.setText(getString(R.string.hw_class_rate) + result.getData().getAvgAccuracy().replace("%", "") + "%");
 
-        // Accuracy must be a whole number once "%" is removed. "85%" gives 85, while a value like
-        // "85.5" throws NumberFormatException. The class average "85.5%" is truncated to 85.
-        int youRate = Integer.parseInt(result.getData().getAccuracy().replace("%", ""));
+        // Both rates may carry a decimal part once "%" is removed; "85.5%" is truncated to 85.
+        int youRate = Double.valueOf(result.getData().getAccuracy().replace("%", "")).intValue();
         int classRate = Double.valueOf(result.getData().getAvgAccuracy().replace("%", "")).intValue();
         hw_you_rate.setProgress(youRate);
         SpannableStringBuilder ssb = new SpannableStringBuilder(class_rate.getText().toString());
