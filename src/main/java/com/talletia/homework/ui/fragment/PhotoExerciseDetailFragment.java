@@ -19,9 +19,9 @@ import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.homework.ui.adapter.DetailSingleMultPhotoAdapter;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.base.BaseFragment;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 
@@ -135,7 +135,7 @@ public class PhotoExerciseDetailFragment extends BaseFragment {
             String itemId = options.get(i).getQuestionitemId();
             // An item is marked selected when its id is one of the answer's comma-separated ids.
             // isSelect stays index-aligned with options, and an empty answer selects nothing.
-            if(!TextUtils.isEmpty(answer)&&(Arrays.asList(answer.split(",")).contains(itemId))){
+            if(!TextUtils.isEmpty(answer)&&StringUtils.containsId(answer, itemId)){
                 isSelect.add(i,true);
             }else{
                 isSelect.add(i,false);

@@ -19,9 +19,9 @@ import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.homework.ui.adapter.DetailSingleMultPhotoAdapter;
 import com.talletia.homework.utils.QuestionUtils;
 import com.talletia.iwork.framework.base.BaseFragment;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -130,7 +130,7 @@ public class StudentPhotoObjectExerciseDetailFragment extends BaseFragment {
             String itemId = options.get(i).getQuestionitemId();
             // An option counts as selected when its id is one of the comma-separated ids of the
             // student's answer. isSelect stays index-aligned with options.
-            if (!TextUtils.isEmpty(answer) && Arrays.asList(answer.split(",")).contains(itemId)) {
+            if (!TextUtils.isEmpty(answer) && StringUtils.containsId(answer, itemId)) {
                 isSelect.add(i, true);
             } else {
                 isSelect.add(i, false);
