@@ -743,13 +743,7 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
                         mMediaPlayer = null;
                     }
                 });
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-                releaseBrokenPlayer(v);
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-                releaseBrokenPlayer(v);
-            } catch (IOException e) {
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 e.printStackTrace();
                 releaseBrokenPlayer(v);
             }
