@@ -24,7 +24,8 @@ import java.util.function.Predicate;
 /**
  * Tables of JSON objects (rows), loaded from the data file, where each top-level array of objects
  * is a table; the issued tokens; the bytes of uploaded files. Handlers run one at a time (the
- * dispatcher holds this object's lock), so they read and change rows directly.
+ * dispatcher holds this object's lock), so they read and change rows directly; where takes the
+ * same lock, so a test reading rows while a request runs sees them whole.
  */
 public final class State {
 
@@ -89,7 +90,7 @@ public final class State {
         return where(table, row -> eq(row, field, value));
     }
 
-    public List<JsonObject> where(String table, Predicate<JsonObject> test) {
+    public synchronized List<JsonObject> where(String table, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : table(table)) {
             if (test.test(row)) {
