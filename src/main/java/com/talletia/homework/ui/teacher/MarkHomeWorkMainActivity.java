@@ -457,7 +457,6 @@ public class MarkHomeWorkMainActivity extends BaseActivity implements
 				load_layout_works.showEmptyView();
 			}
 
-			objectList.clear();
 			if (objectList.size() > 0) {
 				objectWorksAdapter = new MyWorkObjResultAdapter(this,
 						objectList);
@@ -575,6 +574,7 @@ public class MarkHomeWorkMainActivity extends BaseActivity implements
 		// instead of submitting.
 		if (!TextUtils.isEmpty(mStudentId)) {
 		doSubmitMarkResult2(mStudentId);
+		hideProgressDialog();
 		} else {
 			hideProgressDialog();
 			btn_submit.setEnabled(true);

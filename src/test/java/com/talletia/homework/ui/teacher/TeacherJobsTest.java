@@ -488,6 +488,15 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void theMarkingScreenAlsoListsAStudentsChoiceAnswers() {
+        login();
+        MarkHomeWorkMainActivity main = Robolectric.buildActivity(MarkHomeWorkMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MarkHomeWorkMainActivity.class).putExtra("testId", "8101").putExtra("homeworkId", "8001")).setup().get();
+        android.widget.ListView objects = (android.widget.ListView) main.findViewById(R.id.lv_object_works);
+        await(() -> objects.getAdapter() != null && objects.getAdapter().getCount() == 1 + 3); // a header, 5001, 5002, 5006
+    }
+
+    @Test
     public void theReportShowsTheClassFiguresAndItsButtonsMotivateStudents() {
         login();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeWorkReportActivity.class)
