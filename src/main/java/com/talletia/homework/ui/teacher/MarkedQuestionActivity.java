@@ -35,6 +35,7 @@ import com.talletia.homework.utils.WebViewImageHtmlParser;
 import com.talletia.iteacherwork.api.entity.DeleteCollectedQuestEntity;
 import com.talletia.iwork.framework.utils.LogUtils;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.iwork.framework.utils.StringUtils;
 import com.talletia.iwork.framework.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -248,9 +249,9 @@ public class MarkedQuestionActivity extends BaseActivity implements AssignWorkCo
             // entries as there are options.
             for (int i = 0; i < tale.getLibItemList().size(); i++) {
                 tale.getAnswerInfo().get(i).setQuestionOptionEntity(tale.getLibItemList().get(i));
-                // An option is marked right when its item id contains the answer string, so a
-                // multi-answer string can mark several options.
-                if (tale.getLibItemList().get(i).getQuestionitemId().contains(tale.getQuestionLib().getQuestlibAnswer())) {
+                // An option is marked right when the answer string names its item id as a whole id,
+                // so a multi-answer string can mark several options.
+                if (StringUtils.containsId(tale.getQuestionLib().getQuestlibAnswer(), tale.getLibItemList().get(i).getQuestionitemId())) {
                     tale.getAnswerInfo().get(i).setRightAnswer(true);
                 }
             }
