@@ -176,8 +176,8 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
                 if (result.isSuccess()) {
                     ll_content_layout.setVisibility(View.VISIBLE);
                     empty_layout.setVisibility(View.GONE);
-                    mCorrectionbButton.setEnabled(true);
-                    mCollectButton.setEnabled(true);
+                    mCorrectionbButton.setEnabled(false);
+                    mCollectButton.setEnabled(false);
                     HomeworkStatistics hs = result.getData();
                     homeworkStatistics = result.getData();
                     if (hs != null) {
@@ -188,6 +188,8 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
                             // collect button nor the fragment gets set up.
                             mDetailEntity = taskAnswerListEntity.get(position).getQuestionLib();
                             updateCollectButton();
+                            mCorrectionbButton.setEnabled(true);
+                            mCollectButton.setEnabled(true);
                             setSubjectInfo(hs.getTaskBaseInfo(), hs.getTaskStudent(), hs.getTaskAnswerList());
                         } catch (Exception e) {
                             LogUtils.LOGE("HomeWorkAnalysisActivity", "Exception" + e.getMessage());
@@ -268,8 +270,8 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
             setAnswerInfo();
             setSelectTopic(tale, 0);
         } else if ("7".equals(tale.getType()) || "8".equals(tale.getType()) || "9".equals(tale.getType())) {
-            //通过position得到子问题
-            subTale = tale.getSubTaskAnswerList().get(position);
+            //得到第一个子问题
+            subTale = tale.getSubTaskAnswerList().get(0);
             String subType = subTale.getType();
             if ("1".equals(subType) ||
                     "2".equals(subType) ||
@@ -293,7 +295,9 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
         tv_que_marked_dtl_markdNum.setText(String.format(getString(R.string.num_marked), homeworkStatistics.getTaskStudent().getCorrectCount() + ""));
         // Relies on setSelectTopic having just assigned avgRateadapter, which stays null for types
         // other than 1 to 5.
-        avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        if (avgRateadapter != null) {
+            avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        }
     }
 
     protected void setSelectTopic(TaskAnswerListEntity tale, int isPhotoWork) {
@@ -448,8 +452,16 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
     public void show(int position) {
         // Must run before setSelectTopic, because it reassigns subTale to the chosen sub-question.
         setAnswerInfo(position);
+        String subType = subTale.getType();
+        if ("1".equals(subType) || "2".equals(subType) || "3".equals(subType)) {
+            tv_avaragge_rate.setText(subTale.getAccuracy() != null ? subTale.getAccuracy() : "0%");
+        } else {
+            tv_avaragge_rate.setText(subTale.getMainAccuracy());
+        }
         setSelectTopic(subTale, 0);
-        avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        if (avgRateadapter != null) {
+            avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        }
     }
 
     private void setAnswerInfo() {
@@ -463,8 +475,8 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
                 tale.getAnswerInfo().get(i).setRightAnswer(true);
             }
         }
-        // Students on every wrong option are appended to userIdList. The list is never cleared, so
-        // repeated calls add the same ids again.
+        // Students on every wrong option are appended to userIdList. This method does not clear
+        // the list, so repeated calls add the same ids again.
         for (AnswerInfoEntity entity : tale.getAnswerInfo()) {
             if (!entity.isRightAnswer()) {
                 for (StudentEntity student : entity.getItemLists()) {
@@ -475,6 +487,7 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
     }
 
     private void setAnswerInfo(int position) {
+        userIdList.clear();
         subTale = tale.getSubTaskAnswerList().get(position);
         for (int i = 0; i < subTale.getLibItemList().size(); i++) {
             subTale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) subTale.getLibItemList().get(i));
