@@ -220,7 +220,7 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
                 } else {
                     tv_avaragge_rate.setText("0%");
                 }
-                setAnswerInfo(0);
+                setAnswerInfo(position);
             } else {
                 tv_avaragge_rate.setText(subTale.getMainAccuracy());
             }
@@ -232,7 +232,9 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
         // setSelectTopic builds a new adapter, so the correct count must be pushed after it and
         // not before.
         tv_que_marked_dtl_markdNum.setText(String.format(getString(R.string.num_marked), "" + homeworkStatistics.getTaskStudent().getCorrectCount()));
-        avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        if (avgRateadapter != null) {
+            avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        }
     }
 
 
@@ -294,8 +296,16 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
     @Override
     public void show(int position) {
         setAnswerInfo(position);
+        String subType = subTale.getType();
+        if ("1".equals(subType) || "2".equals(subType) || "3".equals(subType)) {
+            tv_avaragge_rate.setText(subTale.getAccuracy() != null ? subTale.getAccuracy() : "0%");
+        } else {
+            tv_avaragge_rate.setText(subTale.getMainAccuracy());
+        }
         setSelectTopic(subTale, 1);
-        avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        if (avgRateadapter != null) {
+            avgRateadapter.setCorrectCount(homeworkStatistics.getTaskStudent().getCorrectCount());
+        }
         tv_title.setText(String.format(getString(R.string.test_statics_index), "" + (position + 1)));
 
     }
