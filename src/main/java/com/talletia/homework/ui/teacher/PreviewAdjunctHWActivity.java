@@ -89,7 +89,6 @@ public class PreviewAdjunctHWActivity extends BaseActivity {
                 }
             }
         });
-        mWebView = (WebView) findViewById(R.id.title);
 
     }
 

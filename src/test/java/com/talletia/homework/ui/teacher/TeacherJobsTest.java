@@ -298,6 +298,18 @@ public class TeacherJobsTest {
         assertTrue(texts(report.getWindow().getDecorView()).matches("(?s).*作业用时：\\d+秒.*"));
     }
 
+    @Test
+    public void anAttachmentHomeworksPreviewShowsItsRequirement() {
+        com.talletia.homework.ui.StudentScreensTest.giveAttachmentHomework();
+        String homeworkId = server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString();
+        PreviewAdjunctHWActivity preview = Robolectric.buildActivity(PreviewAdjunctHWActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PreviewAdjunctHWActivity.class).putExtra("homeworkId", homeworkId)).setup().get();
+        android.webkit.WebView requirement = (android.webkit.WebView) ((android.widget.ListView) preview.findViewById(R.id.adunct_list))
+                .getAdapter().getView(0, null, null).findViewById(R.id.title);
+        await(() -> shadowOf(requirement).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(requirement).getLastLoadDataWithBaseURL().data.contains("读教案，完成课后练习"));
+    }
+
     /** Lays a RecyclerView out so its rows exist, and answers row i's view. */
     static View row(android.support.v7.widget.RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
