@@ -195,6 +195,8 @@ public class PreviewHomeWorkActivity extends BaseActivity implements View.OnClic
 					hideProgressDialog();
 					//显示自定义排序
 					getQuestionOrder();
+				} else {
+					mLoadFrameLayout.showErrorView();
 				}
 			}
 
