@@ -121,6 +121,8 @@ public class PreviewPhotoHWActivity extends BaseActivity implements ExercisePhot
                         mLoadFrameLayout.showErrorView();
                     }
 
+                } else {
+                    mLoadFrameLayout.showErrorView();
                 }
             }
 
@@ -166,12 +168,14 @@ public class PreviewPhotoHWActivity extends BaseActivity implements ExercisePhot
         mSmallQuestionVP.setCurrentItem(0);
         mSmallQuestionVP.setOnPageChangeListener(this);
         mSmallQuestionVP.setParentIntercept(false);
-        // Posted so the labels for page 0 are set after the pager has been laid out. This requires
-        // at least one small question, since initCurrenPage calls get(0).
+        // Posted so the labels for page 0 are set after the pager has been laid out. This is
+        // skipped when there is no small question, since initCurrenPage calls get(0).
         mSmallQuestionVP.post(new Runnable() {
             @Override
             public void run() {
-                initCurrenPage(0);
+                if (mEduQuestionLibs != null && !mEduQuestionLibs.isEmpty()) {
+                    initCurrenPage(0);
+                }
             }
         });
     }
