@@ -153,9 +153,9 @@ public class SimilarTestRecommandActivity extends BaseActivity implements View.O
                         // keeps the size the same.
                         tvTestNum.setText(getString(R.string.txt_silimar_text_recommand, "" + mDataList.size()));
                     }
-                    if (flag == FLAG_CHANGE_QUESTION) {
-                        // Uses the first returned question. position must still be a valid index
-                        // in mDataList, and the response must hold at least one question.
+                    if (flag == FLAG_CHANGE_QUESTION && !result.getData().getQuestionLists().isEmpty()) {
+                        // Uses the first returned question, if any. position must still be a valid
+                        // index in mDataList.
                         mDataList.set(position, result.getData().getQuestionLists().get(0));
                     }
                     mAdapter.notifyDataSetChanged();
