@@ -206,6 +206,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
                 // loadWeekTestListData stop the load instead of failing.
                 if (null == popMenuDataList) {
                     popMenuDataList = new ArrayList<>();
+                    mLoadFrameLayout.showEmptyView();
                 } else if (popMenuDataList.size() > 0) {
                     initSubjectMenu();
                 } else {
@@ -258,9 +259,9 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadWeekTestListData() {
-        mLoadFrameLayout.showLoadingView();
         //判断课程列表是否为空
         if (null == popMenuDataList || popMenuDataList.size() == 0) return;
+        mLoadFrameLayout.showLoadingView();
 
         // The tag holds the selected subject index as an Integer. It is set in initSubjectMenu and
         // in the popup click before any load, so the cast here depends on that order.
@@ -276,7 +277,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(WeekTestListEntity result) {
                 mLoadFrameLayout.showContentView();
                 weekList.clear();
-                if (result.getListHomeWork() != null) {
+                if (result.getListHomeWork() != null && result.getListHomeWork().size() > 0) {
                     //有数据
                     adapter.notifyDataSetChanged();
                     weekList.addAll(result.getListHomeWork());
@@ -431,7 +432,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // The list reloads each time the screen returns, for example after marking. While
-        // popMenuDataList is still null, this returns right after showing the loading view.
+        // popMenuDataList is still null or empty, this returns without changing the view.
         loadWeekTestListData();
     }
 
