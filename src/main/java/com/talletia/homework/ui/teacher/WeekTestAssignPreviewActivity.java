@@ -144,7 +144,6 @@ public class WeekTestAssignPreviewActivity extends BaseActivity implements View.
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
-                dismissLoadingDailog();
                 // Error code 008899 is treated here as an expired login.
                 if (error != null && error instanceof DataError && ((DataError) error).getErrorCode().equals("008899")) {
                     ToastImageUtils.show(WeekTestAssignPreviewActivity.this, getString(R.string.user_login_invalid));
