@@ -131,8 +131,11 @@ public class IssuedPrepareDataActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        // Handlers are sticky, so the latest event of each type posted before this call is
-        // delivered on registration, on the main thread.
+        // Sticky events left over from an earlier screen are cleared first; handlers run on the
+        // main thread.
+        EventBus.getDefault().removeStickyEvent(PreInstructionCatalogFragment.SendTextIdUpdateClassEvent.class);
+        EventBus.getDefault().removeStickyEvent(PreInstructionClassAndInfoFragment.PreChooseClassEvent.class);
+        EventBus.getDefault().removeStickyEvent(PreInstructionClassAndInfoFragment.ProInfoIsDownLoadEvent.class);
         EventBus.getDefault().register(this);
         btnBack = (ImageButton) findViewById(R.id.btn_back);
         btnGotoPicTopicList = (Button) findViewById(R.id.btn_goto_pic_list);
