@@ -101,9 +101,12 @@ public class PreClassInstuctionListActivity extends BaseActivity implements View
         HomeWorkApi.build().getTeacherPreClassList(PAGE_SIZE, 1, new ApiListener<TeacherPreClassInfoListBean>(this) {
             @Override
             public void onSuccess(TeacherPreClassInfoListBean result) {
+                mPreInstrutionRecyclerView.onRefreshComplete();
                 // isSuccess is a string, compared case-insensitively, so "TRUE" also counts.
                 if (result.getIsSuccess().equalsIgnoreCase("true")) {
                     if (result.getData().getPreClassHomeworkList() == null || result.getData().getPreClassHomeworkList().isEmpty()) {
+                        dataList.clear();
+                        refreshView();
                         loadFrameLayout.showEmptyView();
                     } else {
                         loadFrameLayout.showContentView();
@@ -111,19 +114,21 @@ public class PreClassInstuctionListActivity extends BaseActivity implements View
                         // appending.
                         dataList.clear();
                         dataList.addAll(result.getData().getPreClassHomeworkList());
-                        mPreInstrutionRecyclerView.onRefreshComplete();
                         // Grouping must run before refreshView because it rewrites dataList in
                         // place.
                         setDataTimeGroup();
                         refreshView();
                     }
                 } else {
+                    dataList.clear();
+                    refreshView();
                     loadFrameLayout.showEmptyView();
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
+                mPreInstrutionRecyclerView.onRefreshComplete();
                 loadFrameLayout.showErrorView();
                 ServerErrorUtils.showServerError(error, PreClassInstuctionListActivity.this);
             }
