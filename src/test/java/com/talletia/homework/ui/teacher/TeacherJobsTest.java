@@ -428,6 +428,28 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void publishWithNoQuestionCheckedLeavesThePreviewPublishable() {
+        login();
+        com.talletia.homework.api.entity.GuideResourceBean guide = new com.talletia.homework.api.entity.GuideResourceBean();
+        guide.setResourceId("6007");
+        com.talletia.homework.ui.teacher.classprepare.activity.PreTopicExtractActivity topics = Robolectric.buildActivity(
+                com.talletia.homework.ui.teacher.classprepare.activity.PreTopicExtractActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.talletia.homework.ui.teacher.classprepare.activity.PreTopicExtractActivity.class)
+                .putExtra("VALUE_STUDY_RESOURCE_LIST", new java.util.ArrayList<>(java.util.Collections.singletonList(guide)))
+                .putExtra("VALUE_CLASS_ID", "1").putExtra("VALUE_SUBJECT_ID", "2").putExtra("VALUE_CATALOG_ID", "10112")
+                .putExtra("VALUE_TEXT_ID", "101").putExtra("VALUE_COURSE_ID", "2")).setup().get();
+        android.support.v7.widget.RecyclerView questions = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                topics.findViewById(R.id.rcv_test_topic)).getRefreshableView();
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < questions.getAdapter().getItemCount(); i++) {
+            questions.scrollToPosition(i);
+            row(questions, i).findViewById(R.id.ll_test_container).performClick(); // each starts checked
+        }
+        topics.findViewById(R.id.btn_publish).performClick();
+        assertTrue(topics.findViewById(R.id.btn_publish).isClickable());
+    }
+
+    @Test
     public void aMarkHandedInAgainAfterAFailedSubmitSendsItsPictureOnce() {
         login();
         com.talletia.homework.db.WorkDBManager.newSession().getTeaCheckInfoDao().insert(new com.talletia.homework.db.entity.TeaCheckInfo(

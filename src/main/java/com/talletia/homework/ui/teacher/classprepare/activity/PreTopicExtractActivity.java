@@ -161,6 +161,7 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
                     @Override
                     public void onSuccess(DataEntity<ClassTestQuestionEntity> classTestQuestionEntity) {
                         dismissLoadingDailog();
+                        rcvTopic.onRefreshComplete();
                         // Any isSuccess other than "true", ignoring case, shows the error view,
                         // even when data is present.
                         if(classTestQuestionEntity.getIsSuccess().equalsIgnoreCase("true")) {
@@ -169,7 +170,6 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
                             if (classTestQuestionEntity.getData() != null && classTestQuestionEntity.getData().getQuestionLists() != null && classTestQuestionEntity.getData().getQuestionLists().size() > 0) {
                                 mQuestionArray = classTestQuestionEntity.getData().getQuestionLists();
                                 preclassTestAdapter.setDataList(PreTopicExtractActivity.this, mQuestionArray);
-                                rcvTopic.onRefreshComplete();
                                 mLoadFrameLayout.showContentView();
                             } else {
                                 mLoadFrameLayout.showEmptyView();
@@ -183,6 +183,7 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
                     public void onError(VolleyError error) {
                         ServerErrorUtils.showServerError(error, PreTopicExtractActivity.this);
                         dismissLoadingDailog();
+                        rcvTopic.onRefreshComplete();
                         mLoadFrameLayout.showErrorView();
                     }
                 });
@@ -248,9 +249,6 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
      * 发布预习测试或者练习
      */
     private void publishPreClassTest() {
-        // Publish stays unclickable from here; only the network-error callback makes it clickable
-        // again.
-        btnPublish.setClickable(false);
         PreAddHomeWorkParams preClassHomeWorkParams=new PreAddHomeWorkParams();
         mQuestionSelectList = preclassTestAdapter.getCheckList();
         // With no checked question, publishing stops without a message.
@@ -283,7 +281,7 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
                     addHomeworkSendEntity.setCatalogId(catalogId);
                 }
 
-                if (TextUtils.isEmpty(""+mPaperId)) {
+                if (mPaperId == 0) {
                     return;
                 }else{
                     addHomeworkSendEntity.setPaperId(""+mPaperId);
@@ -315,6 +313,9 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
                     //对应classes,发布测试的班级
                     preClassHomeWorkParams.setTestClasses(classBeenList);
 
+                    // Publish stays unclickable from here; only the network-error callback makes it
+                    // clickable again.
+                    btnPublish.setClickable(false);
                     showLoadingDialog(getString(R.string.loading_submit));
                     HomeWorkApi.build().addPreClassHomework(preClassHomeWorkParams, new ApiListener<PreClassAddHomeWorkBean>(this){
 
