@@ -25,7 +25,7 @@ import java.util.Map;
 public class GuideCaseStudyListAdapter extends BaseListAdapter<ProInfoBean.DataBean> {
     /**
      * Resource type codes compared against getResourceType() to pick the row icon. Any other code
-     * sets no icon in bindView.
+     * clears the icon in bindView.
      */
     private static final String PREVIEW_TYPE_MV = "7";
     private static final String PREVIEW_TYPE_TXT = "22";
@@ -91,6 +91,8 @@ public class GuideCaseStudyListAdapter extends BaseListAdapter<ProInfoBean.DataB
                 iconType.setImageResource(R.drawable.icon_group_mv);
             } else if (PREVIEW_TYPE_TXT.equals(iconRes)) {
                 iconType.setImageResource(R.drawable.icon_group_txt);
+            } else {
+                iconType.setImageDrawable(null);
             }
 
             if (canSelect) {
@@ -147,6 +149,7 @@ public class GuideCaseStudyListAdapter extends BaseListAdapter<ProInfoBean.DataB
      */
     public List<ProInfoBean.DataBean> getCheckList() {
         List<ProInfoBean.DataBean> dataBeanList = new ArrayList<>();
+        proInfoBeanList = getList();
         for (int number = 0; number < proInfoBeanList.size(); number++) {
             if (dataIsCheckMap.containsKey(number) && dataIsCheckMap.get(number)) {
                 dataBeanList.add(proInfoBeanList.get(number));
