@@ -136,7 +136,7 @@ public class PreviewEffectiveStatictisAdapter extends BRecyclerAdapter<TaskAnswe
 
     /**
      * The type must be a numeric string, or parseInt throws NumberFormatException. Only types 1, 2
-     * and 3 write a right answer; for other types tvRightAnswer is not touched.
+     * and 3 write a right answer; for other types tvRightAnswer is cleared.
      */
     private void handleRightAnswer(TaskAnswerListEntity question, QuestionStatictisListViewHolder holder) {
         String answerId = question.getQuestlibAnswer();
@@ -155,6 +155,10 @@ public class PreviewEffectiveStatictisAdapter extends BRecyclerAdapter<TaskAnswe
             case 3: {
                 QuestionUtils.showTfRightAnswer(mContext, holder.tvRightAnswer, question.getLibItemList(), answerId
                 );
+                break;
+            }
+            default: {
+                holder.tvRightAnswer.setText("");
                 break;
             }
         }
