@@ -168,9 +168,9 @@ public class PreInstructionClassAndInfoFragment extends BaseFragment implements 
         HomeWorkApi.build().queryProInfo(mTextId, catalogId, new ApiListener<ProInfoBean>(getActivity()) {
             @Override
             public void onSuccess(ProInfoBean proInfoBean) {
-                // The sticky ready event is posted only when there is at least one item. On an
-                // empty response, the empty view is shown and proInfoBeanList keeps its previous
-                // contents.
+                // The sticky ready event reports true only when there is at least one item. On an
+                // empty response, it reports false, the empty view is shown and proInfoBeanList
+                // keeps its previous contents.
                 if (proInfoBean.getData() != null && proInfoBean.getData().size() > 0) {
                     EventBus.getDefault().postSticky(new ProInfoIsDownLoadEvent(true));
                     mLoadFrameLayout.showContentView();
@@ -178,6 +178,7 @@ public class PreInstructionClassAndInfoFragment extends BaseFragment implements 
                     proInfoBeanList = proInfoBean.getData();
                     initPreviewInfoListView(proInfoBeanList);
                 } else {
+                    EventBus.getDefault().postSticky(new ProInfoIsDownLoadEvent(false));
                     mLoadFrameLayout.showEmptyView();
                 }
             }
