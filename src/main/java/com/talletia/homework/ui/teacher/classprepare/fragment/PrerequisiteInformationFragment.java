@@ -196,6 +196,7 @@ public class PrerequisiteInformationFragment extends BaseFragment {
         HomeWorkApi.build().queryPreRerource(mHomeWorkId, mClassId, new ApiListener<PreResourceStatictisBean>(getActivity()) {
             @Override
             public void onSuccess(PreResourceStatictisBean preResourceStatictisEntity) {
+                mRecyclerView.onRefreshComplete();
                 // 响应数据请求情况
                 if (preResourceStatictisEntity.getIsSuccess().equalsIgnoreCase("true")) {
                     // On an empty list, data is left as it was, so the adapter still holds the
@@ -209,8 +210,6 @@ public class PrerequisiteInformationFragment extends BaseFragment {
                         data.addAll(preResourceStatictisEntity.getPreResourceList());
                         // 重新加载数据
                         mAdapter.notifyDataSetChanged();
-                        // 结束刷新
-                        mRecyclerView.onRefreshComplete();
                         mLoadFrameLayout.showContentView();
                     }
                 } else {
@@ -220,6 +219,7 @@ public class PrerequisiteInformationFragment extends BaseFragment {
 
             @Override
             public void onError(VolleyError error) {
+                mRecyclerView.onRefreshComplete();
                 ServerErrorUtils.showServerError(error, getActivity());
                 mLoadFrameLayout.showErrorView();
             }
