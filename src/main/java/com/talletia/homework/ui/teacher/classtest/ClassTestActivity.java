@@ -186,8 +186,8 @@ public class ClassTestActivity extends BaseActivity implements View.OnClickListe
                         subjectMap.put(Integer.valueOf(entity.getCourseId()), mTextInfoMap);
                     }
 
-                    // The first textbook is the default selection, and its part id is the only one
-                    // ever stored in mPartId.
+                    // The first textbook is the default selection, and its part id is stored in
+                    // mPartId until another textbook is chosen.
                     mTextId = listEntities.get(0).getTextId() + "";
                     mPartId = listEntities.get(0).getExtendMap().getSchoolcourse().getPartId() + "";
 
@@ -246,7 +246,15 @@ public class ClassTestActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateClassEnvent(ClassTestCatalogFragment.SendTextIdUpdateClassEvent event) {
         mTextId = event.getNewTextId();
-        // Only the text id changes here; mPartId keeps the first textbook's value.
+        // The part id follows the selected textbook.
+        if (listEntities != null) {
+            for (GetMyTextlistEntity.TextbookListBean bean : listEntities) {
+                if (mTextId != null && mTextId.equals(bean.getTextId() + "")) {
+                    mPartId = bean.getExtendMap().getSchoolcourse().getPartId() + "";
+                    break;
+                }
+            }
+        }
         mClassTestContentFragment.updateClassInfo(mTextId, mPartId);
     }
 
