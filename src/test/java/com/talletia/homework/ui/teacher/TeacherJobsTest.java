@@ -600,6 +600,19 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void aClassTestOpensOnTheTeachersTextbookWhenTheLastOneIsNoLongerHers() {
+        login();
+        com.talletia.homework.db.WorkDBManager.newSession().getRecordLastCatalogBeanDao()
+                .insertOrUpdateLastCatalogId("2001", "103", "英语七年级上册", "10311", 1202);
+        com.talletia.homework.ui.teacher.classtest.ClassTestActivity setup = Robolectric.buildActivity(
+                com.talletia.homework.ui.teacher.classtest.ClassTestActivity.class, fromHostHome(com.talletia.iwork.R.id.btn_class_test)).setup().get();
+        android.support.v7.widget.RecyclerView questions = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
+                setup.findViewById(R.id.ptr_test_list)).getRefreshableView();
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+        assertEquals("数学七年级上册", ((TextView) setup.findViewById(R.id.text_subject)).getText().toString());
+    }
+
+    @Test
     public void similarQuestionsAreRecommendedToTheChosenStudents() {
         login();
         // the report's right-rate tab opens question 1 (5001, single choice): 1002 chose a wrong option

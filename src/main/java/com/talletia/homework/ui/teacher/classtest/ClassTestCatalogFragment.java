@@ -197,9 +197,10 @@ public class ClassTestCatalogFragment extends BaseFragment implements View.OnCli
                                   String sCoursesId) {
         if (listData.size() != 0) {
             mTextList = listData;
-            // The previous textbook is used only on the first load, and only when both its id and
-            // name are present. Otherwise the first entry becomes current.
-            if (!TextUtils.isEmpty(lastTextId) && !TextUtils.isEmpty(lastTextName) && isFirstLoad) {
+            // The previous textbook is used only on the first load, only when both its id and
+            // name are present and it is still in the list. Otherwise the first entry becomes current.
+            if (!TextUtils.isEmpty(lastTextId) && !TextUtils.isEmpty(lastTextName) && isFirstLoad
+                    && getTextBookEntityByTextId(lastTextId) != null) {
                 mTextidString = lastTextId;
                 mTextNameString = lastTextName;
             } else {
@@ -380,8 +381,11 @@ public class ClassTestCatalogFragment extends BaseFragment implements View.OnCli
             if (!TextUtils.isEmpty(mTextNameString) && !TextUtils.isEmpty(mTextidString)) {
                 mTextView.setText(mTextNameString);
             } else {
-                mTextView.setText(mTextList.get(0).getTextName());
+                mTextidString = mTextList.get(0).getTextId();
+                mTextNameString = mTextList.get(0).getTextName();
+                mTextView.setText(mTextNameString);
             }
+            mSubjectIdString = mTextList.get(0).getSubjectId();
             iv_subject_down.setVisibility(View.INVISIBLE);
             getCatalogList();
         } else if (mTextList.size() > 1) {
@@ -399,7 +403,7 @@ public class ClassTestCatalogFragment extends BaseFragment implements View.OnCli
                     sList2.add(item.getTextId());
                 }
                 for (int i = 0; i < sList2.size(); i++) {
-                    if (item.getTextId().equalsIgnoreCase(mTextidString))
+                    if (item.getTextId() != null && item.getTextId().equalsIgnoreCase(mTextidString))
                         ipositon = i;
                 }
                 index++;
@@ -414,7 +418,10 @@ public class ClassTestCatalogFragment extends BaseFragment implements View.OnCli
                 mTextNameString = nameString;
                 mTextView.setText(nameString);
             }
-            mSubjectIdString = getTextBookEntityByTextId(mTextidString).getSubjectId();
+            TextBookEntity currentText = getTextBookEntityByTextId(mTextidString);
+            if (currentText != null) {
+                mSubjectIdString = currentText.getSubjectId();
+            }
             getCatalogList();
         } else {
             // An empty list stops here with a toast and closes the loading dialog, and no catalog
@@ -486,7 +493,7 @@ public class ClassTestCatalogFragment extends BaseFragment implements View.OnCli
                 sList2.add(item.getTextId());
             }
             for (int i = 0; i < sList2.size(); i++) {
-                if (item.getTextId().equalsIgnoreCase(mTextidString))
+                if (item.getTextId() != null && item.getTextId().equalsIgnoreCase(mTextidString))
                     ipositon = i;
             }
         }
