@@ -215,10 +215,10 @@ public class ClassTestContentFragment extends BaseFragment
   }
 
   private void queryQuestionList(boolean isNeedLoading) {
-    // An offline check does not stop the request. If isNeedLoading is true, the loading view then
-    // replaces the network view.
     if (!NetUtils.isNetworkAvailable(activity)) {
+      mQuestionListView.onRefreshComplete();
       mLoadFrameLayout.showNetWorkView();
+      return;
     }
     if (isNeedLoading) {
       mLoadFrameLayout.showLoadingView();
@@ -244,9 +244,11 @@ public class ClassTestContentFragment extends BaseFragment
                 mQuestionListView.onRefreshComplete();
                 mLoadFrameLayout.showContentView();
               } else {
+                mQuestionListView.onRefreshComplete();
                 mLoadFrameLayout.showEmptyView();
               }
             } else {
+              mQuestionListView.onRefreshComplete();
               mLoadFrameLayout.showErrorView();
             }
           }
@@ -254,6 +256,7 @@ public class ClassTestContentFragment extends BaseFragment
           @Override
           public void onError(VolleyError error) {
             super.onError(error);
+            mQuestionListView.onRefreshComplete();
             mLoadFrameLayout.showErrorView();
           }
         });
