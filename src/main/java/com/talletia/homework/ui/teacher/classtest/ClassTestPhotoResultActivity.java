@@ -128,6 +128,8 @@ public class ClassTestPhotoResultActivity extends BaseActivity implements View.O
     private void queryQuestionList(boolean isNeedLoading) {
         if (!NetUtils.isNetworkAvailable(this)) {
             mLoadFrameLayout.showNetWorkView();
+            mPhotoQuestionListView.onRefreshComplete();
+            return;
         }
 
         if (isNeedLoading) {
@@ -150,9 +152,11 @@ public class ClassTestPhotoResultActivity extends BaseActivity implements View.O
                         mPhotoQuestionListView.onRefreshComplete();
                         mLoadFrameLayout.showContentView();
                     } else {
+                        mPhotoQuestionListView.onRefreshComplete();
                         mLoadFrameLayout.showEmptyView();
                     }
                 } else {
+                    mPhotoQuestionListView.onRefreshComplete();
                     mLoadFrameLayout.showErrorView();
                 }
             }
@@ -160,6 +164,7 @@ public class ClassTestPhotoResultActivity extends BaseActivity implements View.O
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                mPhotoQuestionListView.onRefreshComplete();
                 mLoadFrameLayout.showErrorView();
             }
         });
@@ -197,7 +202,8 @@ public class ClassTestPhotoResultActivity extends BaseActivity implements View.O
                         .startOnlyPreview(ClassTestPhotoResultActivity.this);
             }
         });
-        // When contentFiles is empty, mImgUrlList keep whatever it held before.
+        // mImgUrlList is emptied first, so an empty contentFiles shows no photos.
+        mImgUrlList.clear();
         if(!TextUtils.isEmpty(contentFiles)){
             if (contentFiles.contains(",")) {
                 // "a.jpg,b.jpg" becomes two entries. A trailing comma adds nothing, because split
