@@ -106,7 +106,9 @@ public class ClassTestResultActivity extends BaseActivity implements View.OnClic
      */
     private void queryQuestionList(boolean isNeedLoading) {
         if (!NetUtils.isNetworkAvailable(this)) {
+            mQuestionListView.onRefreshComplete();
             mLoadFrameLayout.showNetWorkView();
+            return;
         }
 
         if (isNeedLoading) {
@@ -129,15 +131,18 @@ public class ClassTestResultActivity extends BaseActivity implements View.OnClic
                         mQuestionListView.onRefreshComplete();
                         mLoadFrameLayout.showContentView();
                     } else {
+                        mQuestionListView.onRefreshComplete();
                         mLoadFrameLayout.showEmptyView();
                     }
                 } else {
+                    mQuestionListView.onRefreshComplete();
                     mLoadFrameLayout.showErrorView();
                 }
             }
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                mQuestionListView.onRefreshComplete();
                 mLoadFrameLayout.showErrorView();
             }
         });
