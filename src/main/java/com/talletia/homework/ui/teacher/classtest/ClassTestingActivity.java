@@ -45,6 +45,7 @@ public class ClassTestingActivity extends BaseActivity implements View.OnClickLi
      * Chooses which result screen opens after stopping. It is false unless set.
      */
     private boolean isPhotoTest;
+    private final Handler mHandler = new Handler();
 
     public void setPhotoTest(boolean photoTest) {
         isPhotoTest = photoTest;
@@ -97,6 +98,7 @@ public class ClassTestingActivity extends BaseActivity implements View.OnClickLi
             // Defaults to 0 when the intent carries no duration.
             maxTimerValue = getIntent().getLongExtra("max_time_value_tea", 0);
         }
+        tempMaxTimerValue = maxTimerValue;
         // Both fragments are created fresh each time and share the same ids bundle. Replace puts
         // each one into its own container.
         mClassTestingTestContentFragment = new ClassTestingTestContentFragment();
@@ -124,7 +126,7 @@ public class ClassTestingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initValues() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The countdown starts 500 ms after initValues, using the restored or intent
@@ -246,6 +248,7 @@ public class ClassTestingActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         RequestManager.cancelAll("API_STOP_CLASS_TEST");
+        mHandler.removeCallbacksAndMessages(null);
         // Stops the shared countdown so no further ticks reach this closed screen.
         CountDownTimerUtils.getInstance().cancelTimer();
     }
