@@ -136,7 +136,10 @@ public class ClassTestingTestContentFragment extends BaseFragment implements  Cl
      */
     private void queryAssignedQuestionList(boolean isNeedLoading) {
         if (!NetUtils.isNetworkAvailable(getActivity())) {
+            mQuestionListView.onRefreshComplete();
             mLoadFrameLayout.showNetWorkView();
+            isDataEmpty = true;
+            return;
         }
         if (isNeedLoading) {
             mLoadFrameLayout.showLoadingView();
@@ -148,9 +151,8 @@ public class ClassTestingTestContentFragment extends BaseFragment implements  Cl
 
                 if (classTestAssignedQuestionEntity.getIsSuccess().equalsIgnoreCase("true")) {
 
-                    // A non-null but empty list still counts as content. isDataEmpty becomes false
-                    // and the adapter receives an empty list.
-                    if (classTestAssignedQuestionEntity.getDATA() != null) {
+                    // A null or empty list shows the empty view and sets isDataEmpty to true.
+                    if (classTestAssignedQuestionEntity.getDATA() != null && !classTestAssignedQuestionEntity.getDATA().isEmpty()) {
                         mQuestionList = classTestAssignedQuestionEntity.getDATA();
                         setQuestionContent(mQuestionList);
                         mQuestionListView.onRefreshComplete();
@@ -161,11 +163,13 @@ public class ClassTestingTestContentFragment extends BaseFragment implements  Cl
                         isDataEmpty = false;
 
                     } else {
+                        mQuestionListView.onRefreshComplete();
                         mLoadFrameLayout.showEmptyView();
                         isDataEmpty = true;
                     }
 
                 } else {
+                    mQuestionListView.onRefreshComplete();
                     mLoadFrameLayout.showErrorView();
                     isDataEmpty = true;
                 }
@@ -175,6 +179,7 @@ public class ClassTestingTestContentFragment extends BaseFragment implements  Cl
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                mQuestionListView.onRefreshComplete();
                 mLoadFrameLayout.showErrorView();
                 isDataEmpty = true;
             }
