@@ -76,7 +76,7 @@ public class AllHomeWorkFragment extends BaseFragment {
     private String mCatalogName;
 
     /**
-     * One-based page number that is sent to the server. It is advanced before a request and is not
+     * One-based page number that is sent to the server. It is advanced before a request and is
      * rolled back if that request fails.
      */
     private int mPageIndex = 1;
@@ -202,7 +202,9 @@ public class AllHomeWorkFragment extends BaseFragment {
                 textList.add(item);
             }
         }
-        mCatalogTree.initTextBookList2(textList, "", "");
+        if (mCatalogTree != null) {
+            mCatalogTree.initTextBookList2(textList, "", "");
+        }
     }
 
     /**
@@ -262,6 +264,10 @@ public class AllHomeWorkFragment extends BaseFragment {
         final boolean isRefreshFromTop = (page == 1);
         if (!NetUtils.isNetworkAvailable(getContext())) {
             mLoadFrameLayout.showNetWorkView(onClickRetry);
+            mPullRefreshListView.onRefreshComplete();
+            if (!isRefreshFromTop) {
+                mPageIndex = mPageIndex - 1;
+            }
         } else {
             if (page == 1) {
                 mLoadFrameLayout.showLoadingView();
@@ -287,10 +293,12 @@ public class AllHomeWorkFragment extends BaseFragment {
                                         allWorkAdapter.notifyDataSetChanged();
                                     }
 
-                                    // A response with no item list shows the empty view. This also
-                                    // happens when a later page comes back empty.
+                                    // A page-1 response with no item list shows the empty view. A
+                                    // later page without items keeps the loaded list.
                                     if (result == null || result.getDATA() == null || result.getDATA().getItems() == null) {
-                                        mLoadFrameLayout.showEmptyView();
+                                        if (isRefreshFromTop) {
+                                            mLoadFrameLayout.showEmptyView();
+                                        }
                                     } else {
                                         //过滤掉类型为"2"的作业
                                         ArrayList<TaskQueryEntity.DATABean.ItemsBean> temp = new ArrayList<>();
@@ -316,8 +324,13 @@ public class AllHomeWorkFragment extends BaseFragment {
 
                                 @Override
                                 public void onError(VolleyError error) {
-                                    mLoadFrameLayout.showErrorView();
+                                    if (isRefreshFromTop || allWorkList.isEmpty()) {
+                                        mLoadFrameLayout.showErrorView();
+                                    }
                                     mPullRefreshListView.onRefreshComplete();
+                                    if (!isRefreshFromTop) {
+                                        mPageIndex = mPageIndex - 1;
+                                    }
 
                                     // ServerError skips the base listener's handling. For every
                                     // error the error view is still shown.
