@@ -189,10 +189,12 @@ public class GradeDistributeFragment extends Fragment implements PctPbAdapter.Pc
         ssb.append("(");
         ssb.append(str);
         String likeUsers[] = str.split(",");
+        int start = 0;
         if (likeUsers.length > 0) {
             for (int i = 0; i < likeUsers.length; i++) {
                 String name = likeUsers[i];
-                int offset = str.indexOf(name);
+                int offset = start;
+                start = offset + name.length() + 1;
                 // shift by one for the leading "("
                 int index = offset + 1;
                 ssb.setSpan(new MyStuClickSpan(stus.get(i).getTestId() + "", stus.get(i).getUserId()), index, index + name.length(), 0);
