@@ -85,6 +85,7 @@ public class HomeWorkMarked extends BaseFragment implements AdapterView.OnItemCl
     private void loadData(final int pageIndex) {
         if (!NetUtils.isNetworkAvailable(getContext())) {
             mLoadFrameLayout.showNetWorkView(onClickRetry);
+            mGridView.onRefreshComplete();
         } else {
             // Page 1 means a refresh: only it shows the loading view and clears the old rows.
             if (pageIndex == 1) {
@@ -119,14 +120,18 @@ public class HomeWorkMarked extends BaseFragment implements AdapterView.OnItemCl
                     // the stale rows.
                     adapter.notifyDataSetChanged();
 
-                    mLoadFrameLayout.showContentView();
+                    if (data.size() > 0) {
+                        mLoadFrameLayout.showContentView();
+                    }
                     // 停止刷新
                     mGridView.onRefreshComplete();
                 }
 
                 @Override
                 public void onError(VolleyError error) {
-                    mLoadFrameLayout.showErrorView();
+                    if (pageIndex == 1 || data.isEmpty()) {
+                        mLoadFrameLayout.showErrorView();
+                    }
                     // 停止刷新
                     mGridView.onRefreshComplete();
 
