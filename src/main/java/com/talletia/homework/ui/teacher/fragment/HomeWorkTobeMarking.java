@@ -69,6 +69,7 @@ public class HomeWorkTobeMarking extends BaseFragment implements AdapterView.OnI
     private void loadData(final int pageIndex) {
         if (!NetUtils.isNetworkAvailable(getContext())) {
             mLoadFrameLayout.showNetWorkView(onClickRetry);
+            mGridView.onRefreshComplete();
             return;
         }
         if (pageIndex == 1) {
@@ -84,7 +85,9 @@ public class HomeWorkTobeMarking extends BaseFragment implements AdapterView.OnI
                 }
                 TeacherTaskEntity works = result.getData();
                 if (works == null || works.items.size() <= 0) {
-                    mLoadFrameLayout.showEmptyView();
+                    if (data.isEmpty()) {
+                        mLoadFrameLayout.showEmptyView();
+                    }
                 } else {
                     data.addAll(works.items);
                     mPage = pageIndex;
@@ -99,7 +102,9 @@ public class HomeWorkTobeMarking extends BaseFragment implements AdapterView.OnI
 
             @Override
             public void onError(VolleyError error) {
-                mLoadFrameLayout.showErrorView();
+                if (pageIndex == 1 || data.isEmpty()) {
+                    mLoadFrameLayout.showErrorView();
+                }
                 mGridView.onRefreshComplete();
                 if (!(error instanceof ServerError)) {
                     super.onError(error);
