@@ -180,13 +180,24 @@ public class TeacherJobsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    @Test
-    public void markingByQuestionScoresPraisesAndLeavesAVoiceNote() throws Exception {
+    private MarkHomeWorkByTestActivity openMarkingByQuestion() {
         login();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MarkHomeWorkByTestActivity.class)
                 .putExtra("testId", "8101").putExtra("className", "七年级(1)班")
                 .putExtra("homeworkName", "第一章 有理数 课后作业").putExtra("homeworkType", "1");
-        MarkHomeWorkByTestActivity marking = Robolectric.buildActivity(MarkHomeWorkByTestActivity.class, open).setup().get();
+        return Robolectric.buildActivity(MarkHomeWorkByTestActivity.class, open).setup().get();
+    }
+
+    private static void drawAStroke(MarkHomeWorkByTestActivity marking) {
+        View pen = marking.findViewById(R.id.pentview);
+        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 40, 60, 0));
+        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 120, 90, 0));
+        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 40, android.view.MotionEvent.ACTION_UP, 200, 120, 0));
+    }
+
+    @Test
+    public void markingByQuestionScoresPraisesAndLeavesAVoiceNote() throws Exception {
+        MarkHomeWorkByTestActivity marking = openMarkingByQuestion();
         // question 1 (5003) waits for 1001 alone
         await(() -> texts(marking.getWindow().getDecorView()).contains("张小明"));
         marking.onRatingChanged(null, 5f, true);
@@ -211,10 +222,7 @@ public class TeacherJobsTest {
         voice.findViewById(R.id.btn_ok).performClick();
         await(() -> mark("1001").getVoiceUrl() != null);
         // a pen stroke on the answer, kept as a drawing when the mark is handed in
-        View pen = marking.findViewById(R.id.pentview);
-        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 40, 60, 0));
-        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 120, 90, 0));
-        pen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 40, android.view.MotionEvent.ACTION_UP, 200, 120, 0));
+        drawAStroke(marking);
 
         marking.findViewById(R.id.btn_commit).performClick();
         // the drawing is saved first, behind a loading dialog
@@ -248,6 +256,18 @@ public class TeacherJobsTest {
         Intent byPerson = shadowOf(marking).getNextStartedActivity();
         assertEquals(MarkHomeWorkActivity.class.getName(), byPerson.getComponent().getClassName());
         assertEquals("1001", byPerson.getStringExtra("studentId"));
+    }
+
+    @Test
+    public void aDrawingSavedBeforeMarkingByPersonOpensTheStudentOnce() {
+        MarkHomeWorkByTestActivity marking = openMarkingByQuestion();
+        await(() -> texts(marking.getWindow().getDecorView()).contains("张小明"));
+        drawAStroke(marking);
+        marking.findViewById(R.id.btn_by_person).performClick();
+        await(() -> shadowOf(marking).peekNextStartedActivity() != null);
+        assertEquals(MarkHomeWorkActivity.class.getName(), shadowOf(marking).getNextStartedActivity().getComponent().getClassName());
+        StandIn.idleUntil(() -> shadowOf(marking).peekNextStartedActivity() != null, 2000);
+        assertEquals(null, shadowOf(marking).getNextStartedActivity());
     }
 
     @Test

@@ -223,6 +223,7 @@ public class MarkWorkFragment extends ViewPenFragment implements View.OnClickLis
                 final Bitmap bitmap = ScreenUtils.viewShot(getActivity().findViewById(R.id.content_layout));
                 final Bitmap handBitmap = mPaintView.getCanvasBitmap();
                 AsyncTask<Object, Void, StudentAnswer> asyncTask = new AsyncTask<Object, Void, StudentAnswer>() {
+                    private boolean saveFailed;
 
                     @Override
                     protected StudentAnswer doInBackground(Object... objects) {
@@ -264,9 +265,10 @@ public class MarkWorkFragment extends ViewPenFragment implements View.OnClickLis
                                 messageDao.insert(mTeaCheckInfo);
                             }
                         } catch (Exception e) {
+                            saveFailed = true;
                             e.printStackTrace();
                         } finally {
-                            if (getActivity() != null) {
+                            if (saveFailed && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -274,7 +276,7 @@ public class MarkWorkFragment extends ViewPenFragment implements View.OnClickLis
                                             listener.onSaveOk(false);
                                     }
                                 });
-                            } else {
+                            } else if (saveFailed) {
                                 if (listener != null)
                                     listener.onSaveOk(false);
                             }
@@ -284,7 +286,7 @@ public class MarkWorkFragment extends ViewPenFragment implements View.OnClickLis
 
                     @Override
                     protected void onPostExecute(StudentAnswer StudentAnswer) {
-                        if (listener != null)
+                        if (listener != null && !saveFailed)
                             listener.onSaveOk(true);
                     }
                 };
@@ -302,7 +304,7 @@ public class MarkWorkFragment extends ViewPenFragment implements View.OnClickLis
         } finally {
             if (listener != null && inException) {
                 inException = false;
-                listener.onSaveOk(true);
+                listener.onSaveOk(false);
             }
         }
     }
