@@ -156,6 +156,8 @@ public class MarkWorkImagesFragment extends ViewPenFragment implements View.OnCl
                 final Bitmap bitmap = ScreenUtils.viewShot(getActivity().findViewById(R.id.content_layout));
                 final Bitmap handBitmap = mPaintView.getCanvasBitmap();
                 AsyncTask<Object, Void, StudentAnswer> asyncTask = new AsyncTask<Object, Void, StudentAnswer>() {
+                    private boolean failed;
+
                     @Override
                     protected StudentAnswer doInBackground(Object... Objects) {
 
@@ -186,8 +188,9 @@ public class MarkWorkImagesFragment extends ViewPenFragment implements View.OnCl
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failed = true;
                         } finally {
-                            if (getActivity() != null) {
+                            if (failed && getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -195,7 +198,7 @@ public class MarkWorkImagesFragment extends ViewPenFragment implements View.OnCl
                                             listener.onSaveOk(false);
                                     }
                                 });
-                            } else {
+                            } else if (failed) {
                                 if (listener != null)
                                     listener.onSaveOk(false);
                             }
@@ -205,7 +208,7 @@ public class MarkWorkImagesFragment extends ViewPenFragment implements View.OnCl
 
                     @Override
                     protected void onPostExecute(StudentAnswer result) {
-                        if (listener != null)
+                        if (listener != null && !failed)
                             listener.onSaveOk(true);
                     }
                 };
