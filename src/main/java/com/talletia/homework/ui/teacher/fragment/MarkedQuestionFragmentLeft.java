@@ -80,6 +80,18 @@ public class MarkedQuestionFragmentLeft extends BaseFragment {
 
             }
         });
+        btn_previous_question.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vp_analysis.setCurrentItem(vp_analysis.getCurrentItem() - 1);
+            }
+        });
+        btn_next_question.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vp_analysis.setCurrentItem(vp_analysis.getCurrentItem() + 1);
+            }
+        });
         load();
     }
 
