@@ -54,7 +54,7 @@ public class RightRatePicWorkFragment extends Fragment implements RightRateFrgAd
             if (getArguments() != null){
                 isPhotoWork = getArguments().getInt("PREFERENCE_KEY_WORK_IS_PHOTO",0);
                 if (isPhotoWork == 1){
-                    if (mList.size()>0){
+                    if (mList != null && mList.size()>0){
                         mSubList = mList.get(0).getSubTaskAnswerList();
                         mAdapter = new RightRateFrgAdapter(getActivity(),mSubList);
                         mAdapter.setmRtFrgAdtCallback(this);
