@@ -140,9 +140,6 @@ public class StatusOfWorkFragment extends Fragment implements StatusOfWorkAdapte
             zeroCount = 0;
             int accuracy = 0;
             for (UserTestListEntity user : mList_userTestEntity) {
-                // Integer.valueOf throws on a null or non-numeric accuracy. The catch below then
-                // skips the isPraiseTop request, so the score button stays disabled and the submit
-                // button keeps its layout state.
                 accuracy = Integer.valueOf(user.getAccuracy());
                 if (accuracy == 0) zeroCount++;
             }
@@ -298,7 +295,7 @@ public class StatusOfWorkFragment extends Fragment implements StatusOfWorkAdapte
                     }
 
                 } else {
-                    btnSubmitTop.setEnabled(false);
+                    btnSubmitTop.setEnabled(true);
                     ToastUtils.showShort(getContext(), R.string.parse_submit_fail);
                 }
             }
