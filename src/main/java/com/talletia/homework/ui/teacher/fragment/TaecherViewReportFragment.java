@@ -412,8 +412,9 @@ public class TaecherViewReportFragment extends BaseFragment {
 
     private void initListData(HomeworkReportInfo results) {
         if (results != null) {
-            // praiseLevel is filled in the order the server sends stuTestList. An empty level
-            // becomes "0" so every row has one entry.
+            // praiseLevel is filled in the order the server sends stuTestList, and getQuestionOrder
+            // refills it in the question order, as the detail screen orders its exercises. An empty
+            // level becomes "0" so every question has one entry.
             praiseLevel.clear();
             objectList.clear();
             List<HomeworkReportInfo.StuTestListEntity> stuTestList = results.getStuTestList();
@@ -471,6 +472,14 @@ public class TaecherViewReportFragment extends BaseFragment {
 
                 objectList.clear();
                 objectList.addAll(temp);
+                praiseLevel.clear();
+                for (HomeworkReportInfo.StuTestListEntity entity : temp) {
+                    String level = entity.getPraiseLevel();
+                    if (TextUtils.isEmpty(level)) {
+                        level = "0";
+                    }
+                    praiseLevel.add(level);
+                }
 
 
                 // Types 7 and 8 are replaced by their sub-items, so after this step objectList no
