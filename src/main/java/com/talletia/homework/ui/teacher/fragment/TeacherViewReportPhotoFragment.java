@@ -196,14 +196,18 @@ public class TeacherViewReportPhotoFragment extends BaseFragment {
                 homeworkReportInfo1 = result.getData();
                 setLeftReportData(result);
                 resultReturn++;
-                dismissLoadingDailog();
+                if (resultReturn >= 2) {
+                    dismissLoadingDailog();
+                }
             }
 
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
                 resultReturn++;
-                dismissLoadingDailog();
+                if (resultReturn >= 2) {
+                    dismissLoadingDailog();
+                }
             }
         });
     }
@@ -358,8 +362,8 @@ public class TeacherViewReportPhotoFragment extends BaseFragment {
             public void onSuccess(HttpHeadEntity<HomeworkReportInfo> result) {
                 initListData(result.data);
                 resultReturn++;
-                // Only the second response to arrive closes the dialog. The left request closes it
-                // on its own return, so either order of arrival ends with no dialog.
+                // Only the second response to arrive closes the dialog. The left request checks the
+                // same count, so either order of arrival ends with no dialog.
                 if (resultReturn >= 2) {
                     dismissLoadingDailog();
                 }
