@@ -35,7 +35,7 @@ public class BToast extends Toast {
     }
 
     public static void showText(Context context, int resId) {
-        showToast(context, resId, 0, TYPE_HIDE);
+        showToast(context, resId, TYPE_HIDE, 0);
     }
 
     public static void showText(Context context, CharSequence hintString,
@@ -78,6 +78,7 @@ public class BToast extends Toast {
             // Cancel before the static field is overwritten, since after that nothing holds the
             // old toast to cancel it.
             cancelToast();
+            context = context.getApplicationContext();
             toast = new BToast(context);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -88,6 +89,12 @@ public class BToast extends Toast {
             WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
             int height = wm.getDefaultDisplay().getHeight();
+            if (imageId == -1) {
+                toast_text.setCompoundDrawables(null, null, null, null);
+            } else {
+                Drawable drawable = context.getResources().getDrawable(imageId);
+                toast_text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            }
             toast_text.setText(resId);
             toast.setView(layout);
             // TOP gravity plus half the display height puts the toast's top edge at mid-screen,
@@ -102,6 +109,7 @@ public class BToast extends Toast {
                                   CharSequence hintString, int imageId) {
         try {
             cancelToast();
+            context = context.getApplicationContext();
             toast = new BToast(context);
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -115,7 +123,7 @@ public class BToast extends Toast {
                 toast_text.setCompoundDrawables(null, null, null, null);
             } else {
                 Drawable drawable = context.getResources().getDrawable(imageId);
-                toast_text.setCompoundDrawables(null, drawable, null, null);
+                toast_text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             }
             WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
