@@ -62,6 +62,9 @@ public class BlankView {
     public static void setBlank(int size, Class<?> activityClass, boolean network,
                                 View blank, View.OnClickListener onClickListener) {
         setBlank(size, activityClass, network, blank);
+        if (onClickListener != null) {
+            blank.setOnClickListener(onClickListener);
+        }
     }
 
     private static void setBlank(int size, Class<?> activityClass, boolean network,
