@@ -84,6 +84,7 @@ public class PaintView extends ZoomPenView {
 	}
 
 	public void setPenSize(float size) {
+		mPenSize = size;
 		setPenSize(PEN_SIZE_MIN, size);
 	}
 
