@@ -21,7 +21,6 @@ public class ScrollViewExt extends ScrollView {
     float mDownX;
     float mDownY;
     float moveX;
-    float moveY;
     /**
      * Fraction of finger movement applied to the child while pulling past an edge, e.g. a 100 px
      * drag moves it 40 px.
@@ -99,6 +98,9 @@ public class ScrollViewExt extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (mView != null) {
+            commonOnTouchEvent(ev);
+        }
         return super.onTouchEvent(ev);
     }
 
@@ -106,7 +108,7 @@ public class ScrollViewExt extends ScrollView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 float nowY = ev.getY();
-                int deltaY = (int) (moveY - nowY);
+                int deltaY = (int) (touchY - nowY);
                 touchY = nowY;
                 // The child moves only while this view sits at its top or bottom, and only while
                 // its own offset stays within ±MAX_SCROLL_HEIGHT.
@@ -196,7 +198,7 @@ public class ScrollViewExt extends ScrollView {
             // becomes 0.
             if ((scrollY != 0) && handleStop) {
                 //back to top step by step
-                scrollY = scrollY - eachStep;
+                scrollY = scrollY - (eachStep != 0 ? eachStep : Integer.signum(scrollY));
                 if ((eachStep < 0 && scrollY > 0) || (eachStep > 0 && scrollY < 0))
                     scrollY = 0;
                 mView.scrollTo(0, scrollY);
