@@ -87,7 +87,7 @@ public class UIZoomCircle extends View{
         this.cycleSize = 6;
         this.outCircleColor = Color.BLACK;
         this.inCircleColor = Color.WHITE;
-        this.bgColor = 0x242424;
+        this.bgColor = 0xFF242424;
         this.centerPoint=new Point();
         // The inner circle starts at the ring thickness, 6 px, until setInRadius changes it.
         this.inRadius=this.cycleSize;
