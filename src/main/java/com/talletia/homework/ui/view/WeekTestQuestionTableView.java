@@ -30,7 +30,7 @@ public class WeekTestQuestionTableView extends LinearLayout {
     private LinearLayout mContentLayout;
 
     public WeekTestQuestionTableView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WeekTestQuestionTableView(Context context, AttributeSet attrs) {
