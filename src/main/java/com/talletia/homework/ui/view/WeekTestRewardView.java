@@ -22,6 +22,7 @@ public class WeekTestRewardView extends LinearLayout {
 
     public WeekTestRewardView(Context context) {
         super(context);
+        initView(context);
     }
 
     public WeekTestRewardView(Context context, @Nullable AttributeSet attrs) {
