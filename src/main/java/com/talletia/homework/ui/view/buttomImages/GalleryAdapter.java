@@ -84,6 +84,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             Glide.with(mContext).load(new File(dataList.get(i).substring(7))).placeholder(R.drawable.img_default_small_picture).into(viewHolder.mImg);
         } else if (!dataList.get(i).equals("handWriteImage")) {
             Glide.with(mContext).load(dataList.get(i)).placeholder(R.drawable.img_default_small_picture).into(viewHolder.mImg);
+        } else {
+            Glide.clear(viewHolder.mImg);
+            viewHolder.mImg.setImageDrawable(null);
         }
         if (curPos != -1 && curPos == i) {//选中
             viewHolder.ll_image.setBackgroundResource(R.drawable.pic_border);
