@@ -252,7 +252,10 @@ public class GPSUrlDialog extends Dialog implements View.OnClickListener{
                 mhHandler.sendEmptyMessage(0);
             }
         };
-        // Each call replaces the field, so only the newest timer is cancelled by the callbacks.
+        // Each call replaces the field, so an earlier timer is cancelled before it is replaced.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer=new Timer();
         long delay = 10000;  //延时10秒
         long intevalPeriod = 60 * 1000;
@@ -286,6 +289,7 @@ public class GPSUrlDialog extends Dialog implements View.OnClickListener{
                 }
                 dataList.clear();
                 dataList.addAll(siteList.getAllSite());
+                mAdapter.notifyDataSetChanged();
                 // A returned current site is passed to the listener at once, without a tap;
                 // without one the retry prompt is shown.
                 if (siteList.getCurrentSite() != null){
