@@ -724,4 +724,13 @@ public class TeacherJobsTest {
                 java.util.Collections.singletonList(point)).getView(0, null, grid);
         assertEquals("有理数的加法", ((TextView) card.findViewById(R.id.tv_knowledge_point_name)).getText().toString());
     }
+
+    @Test
+    public void theMarkingToolbarLaysOutBeforeAnyRatingMenuIsOpened() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.talletia.homework.ui.view.toolbar.MarkWorkToolBar toolbar = new com.talletia.homework.ui.view.toolbar.MarkWorkToolBar(screen);
+        screen.setContentView(toolbar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(toolbar.isLaidOut());
+    }
 }

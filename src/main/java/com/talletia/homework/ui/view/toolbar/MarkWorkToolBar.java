@@ -787,7 +787,7 @@ public class MarkWorkToolBar extends LinearLayout implements View.OnClickListene
     {
         super.onLayout(changed, l, t, r, b);
         // Recomputes the rating menu position only when this view's bounds have changed.
-        if (changed)
+        if (changed && startsMarkMenuLayout != null)
         {
             setStarsMarkMenuXY();
         }
