@@ -45,7 +45,7 @@ public class AnsResultUtils {
         if (displayableItemsList != null && displayableItemsList.size() > 0) {
             for (int i = 0; i < displayableItemsList.size(); i++) {
                 if (displayableItemsList.get(i) instanceof TextItem) {
-                    ansString +=("<p>" + ((TextItem) displayableItemsList.get(i)).getTextString() + "</p>");
+                    ansString +=("<p>" + TextUtils.htmlEncode(((TextItem) displayableItemsList.get(i)).getTextString()) + "</p>");
                 } else if (displayableItemsList.get(i) instanceof PicsItem) {
                     List<PicUrl> mPicUrls = (((PicsItem) displayableItemsList.get(i)).getPicUrls());
                     for (int j = 0; j < mPicUrls.size(); j++) {
@@ -127,9 +127,8 @@ public class AnsResultUtils {
                         }
                     }
 
-                    if (result != null && result.length() > 0) {
-                        // The length check runs before trimming, so a whitespace-only remainder is
-                        // added as an empty text item.
+                    if (result != null && result.trim().length() > 0) {
+                        // A whitespace-only remainder adds no text item.
                         result = result.trim();
                         // 文本内容
                         TextItem mTextItem = new TextItem();
@@ -249,9 +248,11 @@ public class AnsResultUtils {
                             if (tag.getText() != null && tag.getText().length() > 1 && tag.getText().contains(".mp3")) {
                                 VoiceItem mVoiceItem = new VoiceItem();
                                 mVoiceItem.setType(2);
-                                // Reduces the raw tag text to a path by dropping "../", the
-                                // download action prefix, "a href src=" and every double quote.
-                                mVoiceItem.setLoadUrl(tag.getText().replace("../", "").replace("uploadImage!downloadImg.action?filePath=", "")
+                                // Takes data-path when present, else the raw tag text, and reduces
+                                // it to a path by dropping "../", the download action prefix,
+                                // "a href src=" and every double quote.
+                                String voiceSrc = link.getAttribute("data-path") != null ? link.getAttribute("data-path") : tag.getText();
+                                mVoiceItem.setLoadUrl(voiceSrc.replace("../", "").replace("uploadImage!downloadImg.action?filePath=", "")
                                             .replaceAll("a href src=", "").replaceAll("\"",""));
                                 items.add(mVoiceItem);
                             }
@@ -264,7 +265,7 @@ public class AnsResultUtils {
                         frame = frame.substring(start);
                         int end = frame.indexOf(" ");
                         if (end == -1)
-                            end = frame.indexOf(">");
+                            end = frame.length();
                         // Takes the quoted value after src=. From src="a.html" width=1, end is 12
                         // and substring(5, 11) gives a.html.
                         String frameUrl = frame.substring(5, end - 1);
