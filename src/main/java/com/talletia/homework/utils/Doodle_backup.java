@@ -96,8 +96,10 @@ public class Doodle_backup extends SurfaceView implements SurfaceHolder.Callback
 
         // The undo and redo lists exist only from this point on. back(), goTo(), isLeft() and
         // isRight() check for null because of this.
-        mActions = new ArrayList<Action>();
-        mActionBacks = new ArrayList<Action>();
+        if (mActions == null) {
+            mActions = new ArrayList<Action>();
+            mActionBacks = new ArrayList<Action>();
+        }
     }
 
     public void setBackGround(Bitmap img) {
@@ -136,6 +138,9 @@ public class Doodle_backup extends SurfaceView implements SurfaceHolder.Callback
                 mActionBacks.clear();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (curAction == null) {
+                    break;
+                }
                 // Each MOVE repaints the background and every committed action from scratch,
                 // because the surface canvas does not keep earlier frames.
                 canvas = mSurfaceHolder.lockCanvas();
@@ -148,7 +153,9 @@ public class Doodle_backup extends SurfaceView implements SurfaceHolder.Callback
                 mSurfaceHolder.unlockCanvasAndPost(canvas);
                 break;
             case MotionEvent.ACTION_UP:
-                mActions.add(curAction);
+                if (curAction != null) {
+                    mActions.add(curAction);
+                }
                 curAction = null;
                 break;
         }
