@@ -139,12 +139,14 @@ public class FileSaveUtils {
 
 				// 打开文件输出流
 				FileOutputStream fileout = new FileOutputStream(file,true);
-
-				// 将要写入的字符串转换为byte数组
-				byte[] bytes = data.getBytes("UTF-8");
-				fileout.write(bytes);
-				// 关闭文件输出流
-				fileout.close();
+				try {
+					// 将要写入的字符串转换为byte数组
+					byte[] bytes = data.getBytes("UTF-8");
+					fileout.write(bytes);
+				} finally {
+					// 关闭文件输出流
+					fileout.close();
+				}
 
 			}
 		} catch (Exception e) {
@@ -164,14 +166,16 @@ public class FileSaveUtils {
 			if (!TextUtils.isEmpty(fileName)) {
 				File docFile = new File(fileName);
 				FileInputStream fin = new FileInputStream(docFile);
+				try {
+					// The buffer size comes from available() at the time the file is opened.
+					byte[] buffer = new byte[fin.available()];
+					while (fin.read(buffer) > 0){
 
-				// The buffer size comes from available() at the time the file is opened.
-				byte[] buffer = new byte[fin.available()];
-				while (fin.read(buffer) > 0){
-
+					}
+					result = new String(buffer,"UTF-8");
+				} finally {
+					fin.close();
 				}
-				fin.close();
-				result = new String(buffer,"UTF-8");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
