@@ -64,8 +64,15 @@ public class ImageUtils {
                         MediaStore.Images.Media._ID + "=" + Long.parseLong(id));
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                return getImagePath(context, ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null);
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    return getImagePath(context, ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null);
+                } catch (NumberFormatException e) {
+                    // not a numeric id; query the document uri itself below
+                }
             }
         }
         return getRealFilePath(context, uri);
