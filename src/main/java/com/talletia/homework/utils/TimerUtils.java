@@ -11,12 +11,12 @@ public class TimerUtils {
 	}
 
 	Timer mTimer;
-	long passedTime = 0;
+	volatile long passedTime = 0;
 
 	TimerTask mTimerTask = null;
 	volatile boolean timeLocker = false;
 
-	public void setTime(long time) {
+	public synchronized void setTime(long time) {
 		passedTime = time;
 	}
 
@@ -29,9 +29,13 @@ public class TimerUtils {
 
 				@Override
 				public void run() {
-					passedTime += 1000;
+					long time;
+					synchronized (TimerUtils.this) {
+						passedTime += 1000;
+						time = passedTime;
+					}
 					if (listener != null) {
-						listener.onTime(passedTime);
+						listener.onTime(time);
 					}
 				}
 			};
@@ -58,7 +62,7 @@ public class TimerUtils {
 		timeLocker = false;
 	}
 
-	public void clearTime() {
+	public synchronized void clearTime() {
 		passedTime = 0;
 	}
 
@@ -119,7 +123,9 @@ public class TimerUtils {
 		} else {
 			strMilliSecond = "" + strMilliSecond;
 		}
-		if (!strHour.equals("00")) {
+		if (day > 0) {
+			result = strDay + ":" + strHour + ":" + strMinute + ":" + strSecond;
+		} else if (!strHour.equals("00")) {
 			result = strHour + ":" + strMinute + ":" + strSecond;
 		} else {
 			result = strMinute + ":" + strSecond;
