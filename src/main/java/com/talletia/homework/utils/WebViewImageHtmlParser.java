@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -41,7 +42,7 @@ import org.jsoup.select.Elements;
 public class WebViewImageHtmlParser {
 	private static final String TAG = "HtmlParser";
 
-	public List<String> imgUrls = new ArrayList<String>();
+	public List<String> imgUrls = Collections.synchronizedList(new ArrayList<String>());
 
 	protected String imageSavePath = Environment.getExternalStorageDirectory() + "/test/";
 	protected Context mContext;
@@ -178,12 +179,14 @@ public class WebViewImageHtmlParser {
 	}
 
 	private void replaceImageUrl(int position, String imagePath) {
-		if (imgUrls != null && imgUrls.size() > 0) {
-			String s = imagePath;
-			if (!imagePath.startsWith("file:///")) {
-				s = "file:///" + imagePath;
+		synchronized (imgUrls) {
+			if (imgUrls != null && imgUrls.size() > position) {
+				String s = imagePath;
+				if (!imagePath.startsWith("file:///")) {
+					s = "file:///" + imagePath;
+				}
+				imgUrls.set(position, s);
 			}
-			imgUrls.set(position, s);
 		}
 	}
 
@@ -196,10 +199,11 @@ public class WebViewImageHtmlParser {
 			String imgName = file.getName();
 			String filePath = imageSavePath + MD5Util.getMD5String(imgUrl) + imgName;
 			File fileext = new File(filePath);
-			if (fileext.exists()) {
+			if (fileext.exists() && fileext.length() > 0) {
 				if (!filePath.startsWith("file:///")) {
 					filePath = "file:///" + filePath;
 				}
+				imgUrls.add(filePath);
 
 				e.attr("src", filePath);
 			} else {
@@ -306,7 +310,7 @@ public class WebViewImageHtmlParser {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-						return null;
+						continue;
 					}
 
 					try {

@@ -525,4 +525,19 @@ public class StudentScreensTest {
         assertTrue(StandIn.idleUntil(() -> report.findViewById(R.id.lv_content) != null
                 && ((AdapterView<?>) report.findViewById(R.id.lv_content)).getCount() == 1 + 2, 10000)); // a header, the sub-questions
     }
+
+    @Test
+    public void tappingAQuestionPictureAfterACachedOneOpensThatPicture() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        java.io.File cached = new java.io.File(com.talletia.homework.SystemConfig.PHOTO_PATH
+                + com.talletia.homework.utils.MD5Util.getMD5String("/img/a.png") + "a.png");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[] {1});
+        com.talletia.homework.utils.WebViewImageHtmlParser parser =
+                new com.talletia.homework.utils.WebViewImageHtmlParser(new android.webkit.WebView(screen), screen);
+        parser.loadHtml("<img src=\"/img/a.png\"><img src=\"/img/b.png\">");
+        parser.new Js2JavaInterface().setImgSrc(1, "/img/b.png", "");
+        assertEquals(HomeWorkApi.getImageUrl("/img/b.png"),
+                shadowOf(screen).getNextStartedActivity().getStringExtra(ViewImageActivity.IMG_URL));
+    }
 }
