@@ -85,7 +85,7 @@ public class EduQuestionLibs implements Serializable {
         return answerWord;
     }
 
-    public void setAnswerWord() {
+    public void setAnswerWord(String answerWord) {
         this.answerWord = answerWord;
     }
 
@@ -415,7 +415,7 @@ public class EduQuestionLibs implements Serializable {
             return letter;
         }
 
-        public void setLetter() {
+        public void setLetter(String letter) {
             this.letter = letter;
         }
 
