@@ -1,5 +1,6 @@
 package com.talletia.iwork.api.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.toolbox.GsonRequest;
@@ -86,7 +87,7 @@ public class IMessageServiceImpl implements IMessageService {
         String sParams =
                 new StringBuilder()
                         .append("json=")
-                        .append(params)
+                        .append(Uri.encode(params.toString()))
                         .toString();
         // The base URL is joined directly to "json=", so it has to end where a query parameter can
         // begin.
