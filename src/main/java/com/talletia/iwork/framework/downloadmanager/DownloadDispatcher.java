@@ -3,6 +3,7 @@ package com.talletia.iwork.framework.downloadmanager;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,6 +58,7 @@ public class DownloadDispatcher extends Thread {
 
                 // 执行下载
                 executeDownload(downloadRequest.getUrl());
+                downloadRequest = null;
 
             } catch (InterruptedException e) {
                 // 检查取消标记
@@ -66,8 +68,8 @@ public class DownloadDispatcher extends Thread {
                     if (downloadRequest != null) {
                         downloadRequestQueue.finish(downloadRequest);
                         updateDownloadFailed(1008, "取消下载");
-                        mTimer.cancel();
                     }
+                    mTimer.cancel();
                     return;
                 }
             }
@@ -81,6 +83,16 @@ public class DownloadDispatcher extends Thread {
         mQuit = true;
         isStopProgress = true;
         interrupt();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -97,6 +109,8 @@ public class DownloadDispatcher extends Thread {
             return;
         }
 
+        InputStream is = null;
+        FileOutputStream os = null;
         try {
             // 目标文件
             File file = new File(downloadRequest.getPathUrl());
@@ -107,9 +121,9 @@ public class DownloadDispatcher extends Thread {
             conn.setConnectTimeout(downloadRequest.getRetryPolicy().getCurrentTimeout());
             conn.setReadTimeout(downloadRequest.getRetryPolicy().getCurrentTimeout());
             conn.connect();
-            InputStream is = new BufferedInputStream(conn.getInputStream());
-            // Append mode keeps the bytes already in the file and writes new data after them.
-            FileOutputStream os = new FileOutputStream(file, true);
+            is = new BufferedInputStream(conn.getInputStream());
+            // The file is overwritten, since the whole body is downloaded each time.
+            os = new FileOutputStream(file, false);
             byte[] buffer = new byte[1024];
             int downloadSize = 0;
             // getContentLength() gives -1 when the length is unknown. Since -1 is below any
@@ -129,7 +143,7 @@ public class DownloadDispatcher extends Thread {
                 downloadSize += length;
                 // Percentage of the expected size. For example, 512 of 2048 bytes gives 25. The
                 // 100L keeps the product in long arithmetic.
-                int progress = (int) (downloadSize * 100L / fileSize);
+                int progress = fileSize > 0 ? (int) (downloadSize * 100L / fileSize) : 0;
                 // The speed argument is the byte count of this single read, at most the 1024-byte
                 // buffer.
                 updateDownloadProgress(progress, downloadSize, length);
@@ -146,6 +160,9 @@ public class DownloadDispatcher extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             updateDownloadFailed(1004, "下载失败，服务器错误");
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
         }
     }
 
