@@ -145,9 +145,10 @@ public class DownloadRequestQueue {
     void finish(DownloadRequest request) {
         // release() sets the set to null, so a dispatcher calling finish() afterwards does
         // nothing.
-        if (mCurrentRequests != null) {
-            synchronized (mCurrentRequests) {
-                mCurrentRequests.remove(request);
+        Set<DownloadRequest> requests = mCurrentRequests;
+        if (requests != null) {
+            synchronized (requests) {
+                requests.remove(request);
             }
         }
     }
