@@ -16,6 +16,7 @@ public abstract class BFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 	
 	protected Activity mActivity;
 	protected FragmentManager mFragmentManager;
+	private boolean mReplacingData;
 	
 	public BFragmentPagerAdapter(List<T> listMode, Activity activity,FragmentManager fm) {
 		super(fm);
@@ -28,7 +29,12 @@ public abstract class BFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 	
 	public void updateData(List<T> list) {
 		setData(list);
-		notifyDataSetChanged();
+		mReplacingData = true;
+		try {
+			notifyDataSetChanged();
+		} finally {
+			mReplacingData = false;
+		}
 	}
 	
 	public List<T> getData() {
@@ -64,7 +70,13 @@ public abstract class BFragmentPagerAdapter<T> extends FragmentPagerAdapter {
 	public abstract Fragment getItemFragment(int position,T model);
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
+		if (mReplacingData) {
+			// Removed rather than detached, so the page is rebuilt from the new model.
+			mFragmentManager.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
+			mFragmentManager.executePendingTransactions();
+		} else {
+			super.destroyItem(container, position, object);
+		}
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
