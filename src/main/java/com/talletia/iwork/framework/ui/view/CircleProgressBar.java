@@ -293,6 +293,7 @@ public class CircleProgressBar extends View {
             if (this.mProgress > max) {
                 this.mProgress = max;
             }
+            mProgressCurAngle = getProgressAngle();
         }
     }
 
@@ -345,6 +346,7 @@ public class CircleProgressBar extends View {
         // Setting the last angle here means a later animated call starts from this position, not
         // from the old drawn one.
         this.mProgressLastAngle = mProgressCurAngle;
+        postInvalidate();
         if (this.mProgressListener != null) {
             mProgressListener.onChange(this.mMax, progress, this.mProgressCurAngle);
         }
@@ -374,6 +376,9 @@ public class CircleProgressBar extends View {
      */
     public void setCircleWidth(float width) {
         this.mStrokeWidth = width;
+        mCirclePaint.setStrokeWidth(mStrokeWidth);
+        mArcPaint.setStrokeWidth(mStrokeWidth);
+        invalidate();
     }
 
     /**
@@ -383,7 +388,7 @@ public class CircleProgressBar extends View {
      */
     private float getProgressAngle() {
         // For example, 20 / 100 * 360 = 72°. With a sweep of 180, 50 of 100 gives 90°.
-        return mProgress / mMax * mSweepAngle;
+        return mMax == 0 ? 0 : mProgress / mMax * mSweepAngle;
     }
 
     /**
@@ -404,6 +409,9 @@ public class CircleProgressBar extends View {
      */
     private void setAnimation(float last, float current, int length) {
         // The animated value is the arc angle in degrees, not the progress.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(mProgressCurAngle);
@@ -433,6 +441,9 @@ public class CircleProgressBar extends View {
 
     public void setStrokeWidth(float strokeWidth) {
         this.mStrokeWidth = strokeWidth;
+        mCirclePaint.setStrokeWidth(mStrokeWidth);
+        mArcPaint.setStrokeWidth(mStrokeWidth);
+        invalidate();
     }
 
     public int getCirCleColor() {
@@ -461,6 +472,7 @@ public class CircleProgressBar extends View {
 
     public void setTextProgressSize(float textProgressSize) {
         this.mTextProgressSize = textProgressSize;
+        mProcessPaint.setTextSize(mTextProgressSize);
         invalidate();
     }
 
@@ -480,6 +492,8 @@ public class CircleProgressBar extends View {
 
     public void setTextSize(float textSize) {
         this.mTextSize = textSize;
+        mTextPaint.setTextSize(mTextSize);
+        invalidate();
     }
 
     public int getTextColor() {
