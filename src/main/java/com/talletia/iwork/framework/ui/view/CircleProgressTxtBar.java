@@ -271,6 +271,7 @@ public class CircleProgressTxtBar extends View {
             if (mProgress > max) {
                 mProgress = max;
             }
+            mProgressCurAngle = getProgressAngle();
         }
     }
 
@@ -342,6 +343,9 @@ public class CircleProgressTxtBar extends View {
 
     public void setStrokeWidth(float mStrokeWidth) {
         this.mStrokeWidth = mStrokeWidth;
+        mCirclePaint.setStrokeWidth(mStrokeWidth);
+        mArcPaint.setStrokeWidth(mStrokeWidth);
+        invalidate();
     }
 
     public int getCirCleColor() {
@@ -370,6 +374,7 @@ public class CircleProgressTxtBar extends View {
 
     public void setTextProgressSize(float mTextProgressSize) {
         this.mTextProgressSize = mTextProgressSize;
+        mProcessPaint.setTextSize(mTextProgressSize);
         invalidate();
     }
 
@@ -389,6 +394,8 @@ public class CircleProgressTxtBar extends View {
 
     public void setTextSize(float mTextSize) {
         this.mTextSize = mTextSize;
+        mTextPaint.setTextSize(mTextSize);
+        invalidate();
     }
 
     public int getTextColor() {
@@ -475,6 +482,9 @@ public class CircleProgressTxtBar extends View {
      */
     public void setCircleWidth(float width) {
         mStrokeWidth = width;
+        mCirclePaint.setStrokeWidth(width);
+        mArcPaint.setStrokeWidth(width);
+        invalidate();
     }
 
     /**
@@ -514,6 +524,9 @@ public class CircleProgressTxtBar extends View {
     private void setAnimation(float mProgressLast, float progressCurrent, int length) {
         // Animates from the angle drawn last (recorded in onDraw) to the new target, so a change
         // mid-animation continues from what is on screen.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(mProgressLast, progressCurrent);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(mProgressCurAngle);
