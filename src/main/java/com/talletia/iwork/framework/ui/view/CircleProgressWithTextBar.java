@@ -151,6 +151,9 @@ public class CircleProgressWithTextBar extends View
   public void setStrokeWidth(float mStrokeWidth)
   {
     this.mStrokeWidth = mStrokeWidth;
+    mCirclePaint.setStrokeWidth(mStrokeWidth);
+    mArcPaint.setStrokeWidth(mStrokeWidth);
+    invalidate();
   }
 
   public int getCirCleColor()
@@ -190,6 +193,7 @@ public class CircleProgressWithTextBar extends View
   public void setTextProgressSize(float mTextProgressSize)
   {
     this.mTextProgressSize = mTextProgressSize;
+    mProcessPaint.setTextSize(mTextProgressSize);
     invalidate();
   }
 
@@ -213,6 +217,8 @@ public class CircleProgressWithTextBar extends View
   public void setTextSize(float mTextSize)
   {
     this.mTextSize = mTextSize;
+    mTextPaint.setTextSize(mTextSize);
+    invalidate();
   }
 
   public int getTextColor()
@@ -309,8 +315,8 @@ public class CircleProgressWithTextBar extends View
   private float getProgressAngle()
   {
     // Maps progress onto the arc span. For example, 20 of 100 with a 360 sweep gives 72 degrees.
-    // Float division means a zero mMax gives NaN or Infinity, not an exception.
-    return mProgress / mMax * mSweepAngle;
+    // A zero mMax gives an angle of 0.
+    return mMax == 0 ? 0 : mProgress / mMax * mSweepAngle;
   }
 
   private void init(Context context, AttributeSet attrs, int defStyle)
@@ -490,7 +496,7 @@ public class CircleProgressWithTextBar extends View
   public synchronized void setMax(int max)
   {
     // A negative max is clamped to 0, and current progress is lowered to fit the new max. The arc
-    // angle is not recomputed here.
+    // angle is recomputed for the new max.
     if (max < 0)
       max = 0;
 
@@ -502,6 +508,7 @@ public class CircleProgressWithTextBar extends View
       {
         mProgress = max;
       }
+      mProgressCurAngle = getProgressAngle();
     }
   }
 
@@ -553,6 +560,8 @@ public class CircleProgressWithTextBar extends View
     {
       mProgress = progress;
     }
+    if (progressAnimator != null)
+      progressAnimator.cancel();
     this.mProgressCurAngle = getProgressAngle();
     // Aligns the last angle so a later animated call starts from here. The arc shows the new angle
     // on the next draw.
@@ -561,6 +570,7 @@ public class CircleProgressWithTextBar extends View
     {
       mProgressListener.onChange(mMax, progress, mProgressCurAngle);
     }
+    postInvalidate();
   }
 
   public synchronized float getProgress()
@@ -582,6 +592,9 @@ public class CircleProgressWithTextBar extends View
   public void setCircleWidth(float width)
   {
     mStrokeWidth = width;
+    mCirclePaint.setStrokeWidth(width);
+    mArcPaint.setStrokeWidth(width);
+    invalidate();
   }
 
   private ProgressChangeListener mProgressListener;
@@ -621,6 +634,8 @@ public class CircleProgressWithTextBar extends View
     private void setAnimation(float lastAngle ,float cuAngle ,int length){
         float startAngle = lastAngle;
         float endAngle = cuAngle;
+        if (progressAnimator != null)
+          progressAnimator.cancel();
         progressAnimator = ValueAnimator.ofFloat(startAngle, endAngle);
        
         progressAnimator.setDuration(length);
