@@ -126,8 +126,6 @@ public class ColorsRatingBar extends View {
 
         //累加整数部分
         int curRating = (int) mRating;
-        //累加为浮点数进行四舍五入
-        int curMaxRating = Math.round(mRating);
 
         if (colorSchemeColors != null && (mRating <= colorSchemeColors.length)) {
             int colorIndex = Math.max(curRating - 1, 0);
@@ -142,8 +140,8 @@ public class ColorsRatingBar extends View {
 
             if (mRating > 0) {
                 if (i < mRating) {
-                    //第一种情况,进行分段颜色渲染,并对十分位数字四舍五入
-                    if (curMaxRating != curRating && i + 1 == curMaxRating) {
+                    //第一种情况,对含小数部分的图形进行分段颜色渲染
+                    if (mRating != curRating && i == curRating) {
                         float progress = mRating - curRating; // 取小数部分
                         int cRight = (int) (getPaddingLeft() + (i + progress) * shapeWidth + i * shapeMargin);
                         // 1.功能圆角矩形块颜色
