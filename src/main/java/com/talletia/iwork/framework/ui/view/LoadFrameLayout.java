@@ -293,6 +293,7 @@ public class LoadFrameLayout extends FrameLayout {
 
     public void showErrorView(int msgId) {
         showSingleView(errorView);
+        if (errorView == null) return;
 
         Button btn = (Button) errorView.findViewById(R.id.btnRetry);
         btn.setVisibility(View.GONE);
@@ -303,6 +304,7 @@ public class LoadFrameLayout extends FrameLayout {
 
     public void showErrorView(String msg) {
         showSingleView(errorView);
+        if (errorView == null) return;
 
         Button btn = (Button) errorView.findViewById(R.id.btnRetry);
         btn.setVisibility(View.GONE);
@@ -330,10 +332,11 @@ public class LoadFrameLayout extends FrameLayout {
     }
 
     public void showNetWorkView() {
+        showSingleView(netWorkView);
+        if (netWorkView == null) return;
 
         Button btn = (Button) netWorkView.findViewById(R.id.btnRetry);
         btn.setVisibility(View.GONE);
-        showSingleView(netWorkView);
     }
 
     public void showNetWorkView(OnClickListener onClick) {
