@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class PieChartView extends View {
     private static final float INI_ANGLE = 270;
-    private int pieChartradius;
+    private int pieChartradius = 350;
 
     private ArrayList<TypePair> list;
     OnSelectListener onSelectListener = null;
@@ -40,10 +40,12 @@ public class PieChartView extends View {
         }
     }
 
-    private int total = 0;
+    private float total = 0;
 
     public PieChartView(Context context) {
         super(context);
+        list = new ArrayList<TypePair>();
+        paint = new Paint();
     }
 
     public PieChartView(Context context, AttributeSet attrs) {
@@ -162,7 +164,7 @@ public class PieChartView extends View {
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (this.isInsideCircle(x, y, pieChartradius)) {
+                if (this.isInsideCircle(x, y, pieChartradius) && !list.isEmpty()) {
                     float f = getTouchedPointAngle(pieChartradius, pieChartradius, x, y);
                     int selectItem = getShowItem(f);
                     Log.e("xxx", "f=" + f + "  -- in item " + selectItem);
