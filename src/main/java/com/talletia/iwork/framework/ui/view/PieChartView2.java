@@ -26,6 +26,8 @@ public class PieChartView2 extends View {
 
 	public PieChartView2(Context context) {
 		super(context);
+		list = new ArrayList<PieChartView2.TypePair>();
+		paint = new Paint();
 	}
 
 	public PieChartView2(Context context, AttributeSet attrs) {
@@ -162,7 +164,7 @@ public class PieChartView2 extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// 如果触摸的区域在圆内
-			if (isInsideCircle(x, y, pieChartradius)) {
+			if (!list.isEmpty() && isInsideCircle(x, y, pieChartradius)) {
 				float f = getTouchedPointAngle(pieChartradius, pieChartradius,
 						x, y);
 				int selectItem = getShowItem(f);
@@ -268,7 +270,7 @@ public class PieChartView2 extends View {
 	private ArrayList<TypePair> list;
 	private static final float INI_ANGLE = 270;
 	private Paint paint;
-	private int total = 0;
+	private float total = 0;
 	private int tvX = 0;
 	private int tvY = 0;
 	private int pieChartradius;
