@@ -68,6 +68,7 @@ public class QuestionIndexView extends LinearLayout {
 		// 30.
 		mMargin = a.getInt(R.styleable.QuestionIndexView_qv_margin,
 				DEFAULT_MARGIN_HEIGHT);
+		a.recycle();
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// One LayoutParams instance is shared by every circle, so all circles get the same right
