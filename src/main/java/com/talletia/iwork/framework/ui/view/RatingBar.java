@@ -73,6 +73,7 @@ public class RatingBar extends LinearLayout
         mClickable = mTypedArray.getBoolean(R.styleable.RatingBar_clickable, true);
         halfstart = mTypedArray.getBoolean(R.styleable.RatingBar_halfstart, false);
         zerostart = mTypedArray.getBoolean(R.styleable.RatingBar_zerostart, false);
+        mTypedArray.recycle();
         for (int i = 0; i < starNum; i++)
         {
             ImageView imageView = getStarImageView(context, false);
@@ -91,9 +92,9 @@ public class RatingBar extends LinearLayout
                 {
                     if (mClickable && !isEmpty)
                     {
-                        // The index counts every child, including the starNum leading images added
-                        // without listeners.
-                        int clickPosition = indexOfChild(v);
+                        // The index counts every child, so the starNum leading images added
+                        // without listeners are subtracted.
+                        int clickPosition = indexOfChild(v) - starNum;
                         float rating = clickPosition;
                         //设置半星
                         if (halfstart)
@@ -225,7 +226,7 @@ public class RatingBar extends LinearLayout
         {
             for (int i = 0; i < starCount; i++)
             {
-                ImageView imageView = (ImageView)this.getChildAt(i);
+                ImageView imageView = (ImageView)this.getChildAt(i + starNum);
                 imageView.setImageDrawable(starDefaultDrawable);
             }
             
@@ -235,7 +236,7 @@ public class RatingBar extends LinearLayout
         {
             for (int i = 0; i < starCount; i++)
             {
-                ImageView imageView = (ImageView)this.getChildAt(i);
+                ImageView imageView = (ImageView)this.getChildAt(i + starNum);
                 imageView.setImageDrawable(starEmptyDrawable);
             }
             isEmpty = false;
@@ -253,16 +254,16 @@ public class RatingBar extends LinearLayout
             
             for (int i = 0; i < stop; i++)
             {
-                ImageView imageView = (ImageView)this.getChildAt(i);
+                ImageView imageView = (ImageView)this.getChildAt(i + starNum);
                 imageView.setImageDrawable(starFillDrawable);
             }
             if (bn > 0)
             {
-                ImageView imageView = (ImageView)this.getChildAt(num);
+                ImageView imageView = (ImageView)this.getChildAt(num + starNum);
                 imageView.setImageDrawable(starHalfDrawable);
                 for (int i = starCount - 1; i >= stop + 1; i--)
                 {
-                    imageView = (ImageView)this.getChildAt(i);
+                    imageView = (ImageView)this.getChildAt(i + starNum);
                     imageView.setImageDrawable(starDefaultDrawable);
                 }
             }
@@ -270,7 +271,7 @@ public class RatingBar extends LinearLayout
             {
                 for (int i = starCount - 1; i >= stop; i--)
                 {
-                    ImageView imageView = (ImageView)this.getChildAt(i);
+                    ImageView imageView = (ImageView)this.getChildAt(i + starNum);
                     imageView.setImageDrawable(starDefaultDrawable);
                 }
             }
