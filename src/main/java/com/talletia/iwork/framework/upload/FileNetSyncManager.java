@@ -25,7 +25,7 @@ public class FileNetSyncManager {
         // calls.
         client.setConnectTimeout(80000);
         client.setResponseTimeout(80000);
-        client.setTimeout(3000);
+        client.setTimeout(80000);
         client.post(mContext, url, params, responseHandler);
     }
 
