@@ -72,6 +72,7 @@ public class EncryptUtil {
 
       descrptString = new String(original, "utf-8");
     } catch (Exception e) {
+      e.printStackTrace();
     }
 
     return descrptString;
