@@ -53,7 +53,7 @@ public class IntentUtils {
     }
     public static void launchIntentClearTask(Context mContext, Class<?> cls) {
         Intent intent = new Intent(mContext, cls);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         mContext.startActivity(intent);
     }
 }
