@@ -138,6 +138,19 @@ public class WrongBookScreensTest {
     }
 
     @Test
+    public void aQuestionImageLeftEmptyByAFailedDownloadIsFetchedAgain() throws Exception {
+        String url = "http://127.0.0.1:" + server.port() + "/fUpload/FastDownloadServlet?fileId=a.png";
+        java.io.File empty = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/ihomework/cach/image/"
+                + com.talletia.iwork.framework.utils.MD5Util.MD5(url) + new java.io.File(url).getName());
+        empty.getParentFile().mkdirs();
+        assertTrue(empty.createNewFile());
+        com.talletia.iwork.framework.utils.WebViewImageHtmlParser parser = new com.talletia.iwork.framework.utils.WebViewImageHtmlParser(
+                new android.webkit.WebView(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
+        parser.loadHtml("<img src=\"" + url + "\">", "");
+        assertEquals(java.util.Collections.singletonList(url), parser.getImgUrls());
+    }
+
+    @Test
     public void eliminationDeletesOnlyTheQuestionsAnsweredRight() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
                 .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");

@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -41,7 +42,7 @@ public class WebViewImageHtmlParser {
     public static String Js2JavaInterfaceName = "JsUseJava";
 
     protected WebView webView;
-    public List<String> imgUrls = new ArrayList<String>();
+    public List<String> imgUrls = Collections.synchronizedList(new ArrayList<String>());
     protected String imageSavePath =Environment.getExternalStorageDirectory()+"/ihomework/cach/image/";
     protected String placeHolderImage = "file:///android_asset/web_logo.png";
 
@@ -76,7 +77,7 @@ public class WebViewImageHtmlParser {
 
     public void onWebViewPageFinished(WebView view, String url) {
         DownloadWebImgListTask downloadTask = new DownloadWebImgListTask();
-        List<String> urlStrs = getImgUrls();
+        List<String> urlStrs = new ArrayList<String>(getImgUrls());
         // 末尾多留一个 null，作为下载任务的结束标记
         String urlStrArray[] = new String[urlStrs.size() + 1];
         for (int i = 0; i < urlStrs.size(); i++) {
@@ -189,7 +190,11 @@ public class WebViewImageHtmlParser {
             if(!imagePath.startsWith("file:///")){
                 imagePath = "file:///"+imagePath;
             }
-            this.imgUrls.set(position,imagePath);
+            synchronized (imgUrls) {
+                if (position < imgUrls.size()) {
+                    this.imgUrls.set(position,imagePath);
+                }
+            }
         }
     }
 
@@ -209,7 +214,7 @@ public class WebViewImageHtmlParser {
                 String imgName = file.getName();
                 filePath = imageSavePath +  MD5Util.MD5(imgUrl)+ imgName;
                 File fileext = new File(filePath);
-                if (fileext.exists()) {
+                if (fileext.exists() && fileext.length() > 2*1024L) {
                     if(!filePath.startsWith("file:///")){
                         filePath = "file:///"+filePath;
                     }
@@ -290,7 +295,7 @@ public class WebViewImageHtmlParser {
         @JavascriptInterface
         public void setImgSrc(int position, String imgUrl,String imagePath) {
             if (onImageClickListener != null) {
-                onImageClickListener.onImageClick(position, imgUrls);
+                onImageClickListener.onImageClick(position, new ArrayList<String>(imgUrls));
             }
         }
 
@@ -352,6 +357,7 @@ public class WebViewImageHtmlParser {
                     "for(var i=0;i<objs.length;i++)  " +
                     "{  " +
                     "  var imgSrc = objs[i].getAttribute(\"src_link\");  " +
+                    "   if(objs[i].getAttribute(\"src\") != \""+escapeJsString(placeHolderImage)+"\")" +
                     "   objs[i].setAttribute(\"src\",imgSrc);" +
                     "}" +
                     "})()");
@@ -369,6 +375,8 @@ public class WebViewImageHtmlParser {
             for (int i = 0; i < params.length; i++) {
                 String urlStr = params[i];
                 if (urlStr == null) {
+                    if (i < params.length - 1)
+                        continue;
                     if (inputStream!=null) {
                         try {
                             inputStream.close();
