@@ -147,6 +147,20 @@ public class StudentAppTest {
     }
 
     @Test
+    public void aRequestThatCannotConnectKeepsTheSession() {
+        pointAtStandIn();
+        logIn("s1001");
+        IWorkApi.build().setBaseUrl("127.0.0.1", "1");
+        com.talletia.iwork.student.ui.PersonInfoActivity profile =
+                Robolectric.buildActivity(com.talletia.iwork.student.ui.PersonInfoActivity.class).setup().get();
+        View error = profile.findViewById(R.id.ly_network_error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(profile.getString(R.string.error_no_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(Constants.getToken().isEmpty());
+    }
+
+    @Test
     public void theServerIsSetByTheHiddenEditorOrPickedFromTheSites() {
         android.location.LocationManager locations = (android.location.LocationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);

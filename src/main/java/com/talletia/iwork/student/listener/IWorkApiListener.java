@@ -45,8 +45,9 @@ public class IWorkApiListener<T> extends DataListener<T> {
                 Constants.setToken("");
                 Constants.loginOut(mContext);
             }
-        } else if (error instanceof NetworkError) {
-            // Network failures broadcast "token.time.out" as well as showing a toast.
+        } else if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
+            // Network failures other than no-connection broadcast "token.time.out" as well as
+            // showing a toast.
             Intent mIntent = new Intent("token.time.out");
             mContext.sendBroadcast(mIntent);
             Toast.makeText(mContext, R.string.error_network,Toast.LENGTH_SHORT).show();
