@@ -62,10 +62,10 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
 
     private BProgressPullToRefreshRecyclerView mListView;
     /**
-     * The first load in initValues asks for page 0; a pull-down resets this to 1, and each
-     * load-more increments it before the request is sent.
+     * The first load in initValues and a pull-down ask for page 1, and a load-more page becomes
+     * the index only once that page returns items.
      */
-    private int pageIndex = 0;
+    private int pageIndex = 1;
 
     private MsgAdapter mAdapter;
     /**
@@ -93,7 +93,7 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
         // msgQueryMessage appends to it.
         mAdapter = new MsgAdapter(MsgAll.this, list);
         mListView.getRefreshableView().setAdapter(mAdapter);
-        mListView.setMode(Mode.PULL_FROM_START);
+        mListView.setMode(Mode.BOTH);
         mListView.getRefreshableView().addItemDecoration(new DividerItemDecoration(MsgAll.this, DividerItemDecoration.VERTICAL));
         Constants.setMainNeedGetMsg(true);
 
@@ -103,7 +103,7 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
      * Loads one page of messages and appends it to the list; it never clears the list, so callers
      * clear it first when starting over.
      */
-    private void msgQueryMessage(int pageindex) {
+    private void msgQueryMessage(final int pageindex) {
 
 
         // The page number is sent as a string, for example page 3 becomes "3".
@@ -142,6 +142,12 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
                     // Items are appended only after every item on the page has parsed; if any item
                     // throws, the whole page is dropped by the catch below.
                     list.addAll(templist);
+                    if (templist.size() > 0) {
+                        pageIndex = pageindex;
+                    }
+                    // A short page is the last one, so pulling up stays off until a full page
+                    // comes.
+                    mListView.setMode(templist.size() < 14 ? Mode.PULL_FROM_START : Mode.BOTH);
                     mAdapter.notifyDataSetChanged();
                 }catch(Exception e){
 
@@ -170,6 +176,7 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
                 // The list is emptied before the request, so the old rows disappear at once; if
                 // the request then fails the list stays empty until the next pull.
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 pageIndex = 1;
 
                 msgQueryMessage(pageIndex);
@@ -178,9 +185,9 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<BRecyclerView> refreshView) {
                 LogUtils.LOGE(TAG, "---onRefreshLoadMore-----");
-                // The index is incremented before the call, so a failed load-more still advances
-                // it and the next pull asks for the following page.
-                msgQueryMessage(++pageIndex);
+                // The next page is requested without changing the index; it advances only when
+                // that page returns items, so a failed load-more asks for the same page again.
+                msgQueryMessage(pageIndex + 1);
             }
         });
 
@@ -208,18 +215,23 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Deletes one message on the server and then removes the row at the clicked position.
+     * Deletes one message on the server and then removes that message's row.
      */
-    private void msgDeleteMessage(String ids, final int position) {
+    private void msgDeleteMessage(final String ids, final int position) {
         IWorkApi.build().msgDeleteMessage(ids, new IWorkApiListener<NotNeedDataEntity>(this) {
             @Override
             public void onSuccess(NotNeedDataEntity result) {
                 super.onSuccess(result);
-                // The size check skips the removal if the list has shrunk to the position or below
-                // before the response arrives, for example after a pull-down cleared it.
-                if (list != null && list.size() > position) {
-                    list.remove(position);
-                    mAdapter.notifyDataSetChanged();
+                // The row is found again by its id, so nothing is removed if the list no longer
+                // holds it, for example after a pull-down cleared it.
+                if (list != null) {
+                    for (int i = 0; i < list.size(); i++) {
+                        if (ids.equals(list.get(i).getId())) {
+                            list.remove(i);
+                            mAdapter.notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 }
 
             }
@@ -236,13 +248,18 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
      * Marks one message as read on the server and mirrors that locally by setting status "1", so
      * the row redraws without a reload.
      */
-    private void msgUpdateStatus(String ids,final int position) {
+    private void msgUpdateStatus(final String ids,final int position) {
         IWorkApi.build().msgUpdateStatus(ids, new IWorkApiListener<NotNeedDataEntity>(this) {
             @Override
             public void onSuccess(NotNeedDataEntity result) {
                 super.onSuccess(result);
-                list.get(position).setStatus("1");
-                mAdapter.notifyDataSetChanged();
+                for (int i = 0; i < list.size(); i++) {
+                    if (ids.equals(list.get(i).getId())) {
+                        list.get(i).setStatus("1");
+                        mAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
