@@ -145,7 +145,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int positiveButtonText, DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = (String) mContext.getText(positiveButtonText);
+            this.positiveButtonText = mContext.getString(positiveButtonText);
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -157,7 +157,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         public Builder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = (String) mContext.getText(negativeButtonText);
+            this.negativeButtonText = mContext.getString(negativeButtonText);
             this.negativeButtonClickListener = listener;
             return this;
         }
