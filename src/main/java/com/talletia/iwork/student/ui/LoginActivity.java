@@ -129,6 +129,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             MobclickAgent.onEvent(this, "ID_STLOGIN");
             Constants.setGuideOpen(false);
             finish();
+            return;
         }
         setContentView(R.layout.activity_login);
 
@@ -422,7 +423,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             user.setUserName(userinfo.getUSERNAME());
             user.setUserImgPath(userinfo.getUSERIMGPATH());
             user.setPartId(userinfo.getPART_ID());
-            user.setTermyearId(userinfo.getUserinfo().getUSERIMGPATH());
+            user.setTermyearId(String.valueOf(userinfo.getTermYear().getTermyearId()));
             if(userinfo.getPartInfo() != null)
                 user.setStageid(String.valueOf(userinfo.getPartInfo().getSTAGEID()));
             user.setPassWord(cb_remember.isChecked() ? pwd : "");
@@ -518,6 +519,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         dismissLoadingDailog();
     }
 
