@@ -291,6 +291,19 @@ public class StudentAppTest {
     }
 
     @Test
+    public void aStudentWithoutAClassIsAskedToJoinOne() {
+        server.state.user("1005").remove("classId");
+        pointAtStandIn();
+        logIn("s1005");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String ask = main.getString(R.string.settings_configuration_student);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && ask.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(Intent.ACTION_VIEW, started(main));
+    }
+
+    @Test
     public void aSecondSignInTheSameDayShowsTheSignedDayAgain() {
         MainActivity main = home();
         TextView sign = (TextView) main.findViewById(R.id.txt_sign);

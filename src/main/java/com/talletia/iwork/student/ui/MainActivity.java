@@ -122,6 +122,10 @@ public class MainActivity extends AppCompatActivity implements
 		super.onResume();
 		MobclickAgent.onPageStart("homepage");
 		MobclickAgent.onResume(this);
+		if (isNeedConfig) {
+			isNeedConfig = false;
+			loadingUserInfoData();
+		}
 	}
 
 	@Override
@@ -135,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements
 	public void initValues() {
 
 		if (NetUtils.isNetworkAvailable(this)) {
-			if (isNeedConfig) {
+			if (!isNeedConfig) {
 				isNeedConfig = false;
 				loadingUserInfoData();
 			}
@@ -193,7 +197,6 @@ public class MainActivity extends AppCompatActivity implements
 						isNeedConfig = true;
 						dialog.dismiss();
 						goAttendClass();
-						loadingUserInfoData();
 					}
 				});
 		dialog.setNegativeClick(R.string.cancel, new View.OnClickListener() {
@@ -242,7 +245,8 @@ public class MainActivity extends AppCompatActivity implements
 	@Override
 	public void onClick(View v) {
 
-		if (!NetUtils.isNetworkAvailable(this) && (v.getId() != R.id.ly_offlineresource)) {
+		if (!NetUtils.isNetworkAvailable(this) && (v.getId() != R.id.ly_offlineresource)
+				&& (v.getId() != R.id.rl_guide001)) {
 			if (v.getId() == R.id.ly_loginout) {
 				Constants.loginOut(this);
 				// 网络异常时在登录界面要返回数据库取最近登录name
