@@ -536,6 +536,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, TCLo
             getActivity().unregisterReceiver(msgReceiver);
         }
         CountDownTimerUtils.getInstance().cancelTimer();
+        destroyTimer();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -669,6 +671,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, TCLo
     }
 
     protected void showNotSignedIn() {
+        iv_sign.setImageResource(R.drawable.btn_desktop_sign);
         tx_sign.setEnabled(true);
         tx_sign.setText(R.string.user_sign);
     }
@@ -1040,7 +1043,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, TCLo
     }
 
     private void getClassTestMsg() {
-        MobclickAgent.onEvent(getActivity(), "ID_STHP_WORK");
         HomeWorkApi.build().getClassTestInfo(mClassId, new com.talletia.homework.api.listener.ApiListener<ClasstestMsg>(getActivity()) {
             @Override
             public void onSuccess(ClasstestMsg result) {
