@@ -68,6 +68,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onSuccess(GetUserInfoEntity result) {
 				super.onSuccess(result);
+				ly_network_error.setVisibility(View.GONE);
 				tx_userid.setText(result.getUSER_ID());
 				tx_username.setText(result.getNICKNAME());
 				tx_surname.setText(result.getUSER_NAME());
@@ -79,7 +80,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 						// Class id
 						String classID = result.getCLASS_ARRAY().get(i).getCLASS_NUMBER();
 						String sbTempStr = sbTemp.toString();
-						if (TextUtils.isEmpty(sbTempStr) || !sbTempStr.contains(className)) {
+						if (TextUtils.isEmpty(sbTempStr) || !(", " + sbTempStr).contains(", " + className + getString(R.string.user_class_id))) {
 							sbTemp.append(className + getString(R.string.user_class_id) + classID + ", ");
 						}
 					}
