@@ -213,6 +213,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 								Constants.loginOut(mContext);
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(mContext,
+										mContext.getString(R.string.settings_address_error),
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 						// Runs whether the save succeeded, failed or was skipped.
