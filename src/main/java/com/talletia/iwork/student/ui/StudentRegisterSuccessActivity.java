@@ -191,7 +191,7 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 			user.setUserName(result.getUSERNAME());
 			user.setUserImgPath(result.getUSERIMGPATH());
 			user.setPartId(result.getPART_ID());
-			user.setTermyearId(result.getUserinfo().getUSERIMGPATH());
+			user.setTermyearId(String.valueOf(result.getTermYear().getTermyearId()));
 			if (result.getPartInfo() != null) {
 				user.setStageid(String.valueOf(result.getPartInfo().getSTAGEID()));
 			}
