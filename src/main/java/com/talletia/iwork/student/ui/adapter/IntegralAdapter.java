@@ -65,7 +65,7 @@ public class IntegralAdapter extends BaseAdapter {
         if (item.getValues() > 0) {
             tv_integral.setText("+" + item.getValues());
         } else {
-            tv_integral.setText("-" + item.getValues());
+            tv_integral.setText(String.valueOf(item.getValues()));
         }
 
         handleTime(item, tv_time);
@@ -76,7 +76,7 @@ public class IntegralAdapter extends BaseAdapter {
 
     /**
      * The date text carries placeholder keys such as "language_today", which are swapped for
-     * localized strings. A null or empty date leaves tv_time untouched, so a recycled row keeps
+     * localized strings. A null or empty date clears tv_time, so a recycled row does not keep
      * its earlier text.
      */
     private void handleTime(PointsGetDetialResultItems item, TextView tv_time) {
@@ -105,6 +105,8 @@ public class IntegralAdapter extends BaseAdapter {
 
             tv_time.setText(beginDateString);
 
+        } else {
+            tv_time.setText("");
         }
     }
 
@@ -274,12 +276,16 @@ public class IntegralAdapter extends BaseAdapter {
                 case "37":
                     id = TYPE_37;
                     break;
-                // Codes with no case here, including "34", leave id as 0 before setText.
+                // Codes with no case here, including "34", leave id as 0, which clears the label.
                 default:
                     break;
             }
 
-            tv_sign.setText(id);
+            if (id == 0) {
+                tv_sign.setText("");
+            } else {
+                tv_sign.setText(id);
+            }
         }
 
     }
