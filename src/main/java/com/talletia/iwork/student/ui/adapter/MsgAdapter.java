@@ -25,10 +25,9 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
     private Context context;
     private List<QueryMessageItems> list;
     /**
-     * This field is static, so one listener is shared by every MsgAdapter instance and every
-     * holder. Setting it on one adapter replaces it for all of them.
+     * Each MsgAdapter instance holds its own listener, shared by that adapter's holders.
      */
-    private static ItemClickListener itemclicklistener;
+    private ItemClickListener itemclicklistener;
     private LayoutInflater inflater;
 
     public MsgAdapter(Context context, List<QueryMessageItems> list) {
@@ -69,10 +68,9 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
     }
 
     /**
-     * Holders reach the listener through the static field, which lets this class be static and
-     * hold no reference to the adapter.
+     * Holders reach the listener through the enclosing adapter's field.
      */
-    static class MsgHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class MsgHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView iv_icon;
         ImageView iv_reddot;
         TextView tv_msgtypename;
@@ -115,8 +113,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
 
     /**
      * Builds the body text for each message type, and unknown types get an empty string. Any
-     * exception, such as missing content data, is caught. The text view then keeps what it held
-     * before, which for a recycled holder is another message's text.
+     * exception, such as missing content data, is caught. The text view is then cleared.
      */
     private void handleContent(MsgHolder holder, QueryMessageItems item) {
         try {
@@ -224,6 +221,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
             holder.tv_msgcontent.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tv_msgcontent.setText("");
         }
 
     }
@@ -301,7 +299,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
     }
 
     public void setItemclicklistener(ItemClickListener itemclicklistener) {
-        MsgAdapter.itemclicklistener = itemclicklistener;
+        this.itemclicklistener = itemclicklistener;
     }
 
     public interface ItemClickListener {
