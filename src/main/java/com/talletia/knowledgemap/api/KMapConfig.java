@@ -1,5 +1,6 @@
 package com.talletia.knowledgemap.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.talletia.api.utils.GsonUtils;
@@ -76,14 +77,14 @@ public class KMapConfig {
 	
 	public static String getUrl(JSONObject params){
 		String url = getBaseUrl();
-		String sParams = "json="+params.toString();
+		String sParams = "json="+Uri.encode(params.toString());
 
 		return url+sParams;
 	}
 	
 	public static String getUrl(Map<String,String> params){
 		String url = getBaseUrl();
-		String sParams = "json=" + GsonUtils.getInstance().toJson(params);
+		String sParams = "json=" + Uri.encode(GsonUtils.getInstance().toJson(params));
 		
 		url = url+ sParams;
 		if(KMapApi.isDEBUG()){
