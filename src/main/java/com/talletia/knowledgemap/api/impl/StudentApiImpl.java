@@ -1,5 +1,6 @@
 package com.talletia.knowledgemap.api.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.toolbox.GsonRequest;
@@ -105,9 +106,9 @@ public class StudentApiImpl implements StudentApi {
             e.printStackTrace();
         }
         // This call sends no separate params. The whole JSON text, e.g.
-        // json={"SERVICE_CODE":...,"CONSUMER_ID":...,"map":{...}}, is appended directly after the
+        // json={"SERVICE_CODE":...,"CONSUMER_ID":...,"map":{...}}, is appended URL-encoded after the
         // base URL, so every field travels in the query string.
-        String sParams = "json=" + params;
+        String sParams = "json=" + Uri.encode(params.toString());
         String url = KMapConfig.getBaseUrl() + sParams;
         Log.i("", "url =" + KMapConfig.getBaseUrl());
         GsonRequest<T> request = new GsonRequest<T>(url, type, listener.loadListener(), listener.errorListener());
@@ -186,7 +187,7 @@ public class StudentApiImpl implements StudentApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String sParams = "json=" + params;
+        String sParams = "json=" + Uri.encode(params.toString());
         String url = KMapConfig.getBaseUrl() + sParams;
         Log.i("", "url =" + KMapConfig.getBaseUrl());
         GsonRequest<T> request = new GsonRequest<T>(url, type, listener.loadListener(), listener.errorListener());
