@@ -1,5 +1,6 @@
 package com.talletia.knowledgemap.api.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.DataError;
@@ -71,7 +72,7 @@ public class TeacherApiImpl implements TeacherApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String sParams = "json=" + params;
+        String sParams = "json=" + Uri.encode(params.toString());
         String url = KMapConfig.getBaseUrl() + sParams;
         Log.i("", "url =" + KMapConfig.getBaseUrl());
         GsonRequest<T> request = new GsonRequest<T>(url, type, listener.loadListener(), listener.errorListener());
@@ -127,7 +128,7 @@ public class TeacherApiImpl implements TeacherApi {
         }
         // As in queryClassPointInfo, the JSON text goes straight after the base URL with nothing
         // in a request body.
-        String sParams = "json=" + params;
+        String sParams = "json=" + Uri.encode(params.toString());
         String url = KMapConfig.getBaseUrl() + sParams;
         Log.i("", "url =" + KMapConfig.getBaseUrl());
         GsonRequest<T> request = new GsonRequest<T>(url, type, listener.loadListener(), listener.errorListener());
