@@ -199,11 +199,13 @@ public class KnowledgeListPageFragment extends BaseFragment {
             // updated.
             mPullRefreshListView.onRefreshComplete();
             // A short last page means nothing more to load, so pulling up is turned off. Example:
-            // pageIndex 2, pageSize 10, 17 items gives 17 < 20, so the mode becomes
-            // PULL_FROM_START. pageIndex and pageSize must be non-null here, because the product
-            // unboxes them.
-            if (datalist.size() < pageIndex * pageSize) {
+            // pageSize 10, 17 items leaves a remainder of 7, so the mode becomes
+            // PULL_FROM_START. Otherwise both pulls are enabled again. pageSize must be
+            // non-null here, because it is unboxed.
+            if (datalist.size() == 0 || datalist.size() % pageSize != 0) {
                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            } else {
+                mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
             if(datalist.size() == 0){
                 loadFrameLayout.showEmptyView();
