@@ -105,6 +105,7 @@ public class PersonStatisticalChartFragment extends BaseFragment implements View
 
             // Buttons are added in page order. bindEvents tags each one with its list position,
             // which is also its page index.
+            mList_btns.clear();
             mList_btns.add(mBtn_grade_distributing);
             mList_btns.add(mBtn_right_rate);
             mList_btns.add(mBtn_status_of_work);
@@ -119,6 +120,7 @@ public class PersonStatisticalChartFragment extends BaseFragment implements View
             mV_knowledge_of_work = (View) view.findViewById(R.id.v_tab_knowledge_of_work);
 
             // Underline views follow the same index order as the buttons and pages.
+            mList_vs.clear();
             mList_vs.add(mV_grade_distributing);
             mList_vs.add(mV_right_rate);
             mList_vs.add(mV_status_of_work);
