@@ -332,6 +332,12 @@ public class StatisticalChartPageFragment extends BaseFragment implements OnItem
         // Without a network no request is sent, and only the network view is shown.
         if(!NetUtils.isNetworkAvailable(getActivity())){
             loadFrameLayout.showNetWorkView();
+            pullToRefreshGridView.onRefreshComplete();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            // 通知其他界面刷新布局
+            notifyOtherPageFragmentDataSetChanged();
         }else {
             // Only a fresh first-page load clears the list and shows the loading view. Refreshes
             // and later pages keep the current rows until the response arrives.
@@ -367,6 +373,9 @@ public class StatisticalChartPageFragment extends BaseFragment implements OnItem
                                 @Override
                                 public void onError(VolleyError error) {
                                     pullToRefreshGridView.onRefreshComplete();
+                                    if (pageIndex > 1) {
+                                        pageIndex--;
+                                    }
                                     // On failure, rows already loaded stay visible. The empty view
                                     // is shown only when there are none.
                                     if(datalist.size()==0){
@@ -424,6 +433,9 @@ public class StatisticalChartPageFragment extends BaseFragment implements OnItem
                             @Override
                             public void onError(VolleyError error) {
                                 pullToRefreshGridView.onRefreshComplete();
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
                                 // On failure, rows already loaded stay visible. The empty view is
                                 // shown only when there are none.
                                 if(datalist.size()==0){
