@@ -285,6 +285,8 @@ public class LearningReportDetailsActivity extends BaseActivity {
                         questionDetailIntent.putExtra("VALUE_QUESTION_DETAIL", entity);
                         questionDetailIntent.setClass(mContext, QuestionDetailH5Activity.class);
                         startActivity(questionDetailIntent);
+                    } else {
+                        ToastUtils.show(mContext, "获取试题详情失败！");
                     }
 
                 }
@@ -341,6 +343,7 @@ public class LearningReportDetailsActivity extends BaseActivity {
                         startActivity(theintent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(LearningReportDetailsActivity.this, "获取试题详情失败！");
                     }
                 }
 
@@ -471,9 +474,10 @@ public class LearningReportDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(AddHomeworkEntity addHomeworkEntity) {
                 mLoadingDialogUtils.dismissDialog();
-                if (addHomeworkEntity != null) {
-                    addHomeworkEntity.getIsSuccess();
+                if (addHomeworkEntity != null && "true".equals(addHomeworkEntity.getIsSuccess())) {
                     ToastUtils.show(mContext, R.string.create_review_work);
+                } else {
+                    ToastUtils.show(mContext, R.string.create_review_work_fail);
                 }
             }
 
