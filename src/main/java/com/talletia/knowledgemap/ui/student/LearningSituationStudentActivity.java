@@ -131,6 +131,7 @@ public class LearningSituationStudentActivity extends BaseActivity implements Vi
                 if (analyseType == 4) {
                     msgType = "8021";
                     queryTeacherLearningReport(userName, 0);
+                    tvChoose.setText(getString(R.string.txt_all_class));
                 } else if (analyseType == 2) {
                     msgType = "8020";
                     queryStudentLearningReport(userName, 0);
@@ -144,6 +145,7 @@ public class LearningSituationStudentActivity extends BaseActivity implements Vi
         } else {
             // 断网显示网络错误界面
             loadFrameLayout.showNetWorkView();
+            mGridView.onRefreshComplete();
         }
     }
 
@@ -428,8 +430,8 @@ public class LearningSituationStudentActivity extends BaseActivity implements Vi
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
-
-
+                mAdapter.updateData(eduSutiationReportEntityList);
+                loadFrameLayout.showContentView();
             }
         });
 
