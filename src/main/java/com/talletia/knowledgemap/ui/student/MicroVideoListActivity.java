@@ -139,7 +139,13 @@ public class MicroVideoListActivity extends BaseActivity {
 
 	private void getMicroVieoListData() {
 		if (!NetUtils.isNetworkAvailable(MicroVideoListActivity.this)) {
-			loadFrameLayout.showNetWorkView();
+			mPullRefreshListView.onRefreshComplete();
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
+			if (dataList.size() == 0) {
+				loadFrameLayout.showNetWorkView();
+			}
 			return;
 		}
 
@@ -164,6 +170,9 @@ public class MicroVideoListActivity extends BaseActivity {
 					public void onError(VolleyError error) {
 						mPullRefreshListView.onRefreshComplete();
 						dismissLoadingDailog();
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						// Rows already shown are kept after a failed page, and the empty view
 						// appears only when nothing was loaded.
 						if (dataList.size() == 0) {
