@@ -55,7 +55,9 @@ public class StudentMainActivity extends BaseKnowledgeListActivity {
                 initSubjectMenu();
                 dismissLoadingDailog();
                 // This must run after initSubjectMenu, because the tag it reads is only set there.
-                initFragmentData(stuSubjectListEntity.stageId, stuSubjectListEntity.subjects.get((Integer) tv_pullDownBtnSubject.getTag()).subjectId, Constants.getClassId(), "");
+                if (stuSubjectListEntity.subjects != null && !stuSubjectListEntity.subjects.isEmpty() && tv_pullDownBtnSubject.getTag() != null) {
+                    initFragmentData(stuSubjectListEntity.stageId, stuSubjectListEntity.subjects.get((Integer) tv_pullDownBtnSubject.getTag()).subjectId, Constants.getClassId(), "");
+                }
             }
 
             @Override
