@@ -83,7 +83,7 @@ public class KnowledgeMapJobsTest {
         return screen.get();
     }
 
-    /** Closes the map screens started; KnowledgeMapActivity never leaves the bus itself. */
+    /** Closes the map screens started, and takes any that still listen off the bus. */
     static void closeMaps() {
         for (ActivityController<? extends Activity> screen : MAPS) {
             screen.pause().stop().destroy();

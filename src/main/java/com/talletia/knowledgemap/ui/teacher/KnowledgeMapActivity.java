@@ -1,5 +1,6 @@
 package com.talletia.knowledgemap.ui.teacher;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -95,6 +96,23 @@ public class KnowledgeMapActivity extends BaseActivity implements View.OnClickLi
     protected void initData(){
         getUserInfo();
     }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds the fragment anew, so the saved one is not restored: its pages have no
+        // empty constructor.
+        super.onCreate(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private boolean hasSubjects(){
+        return null!=stuSubjectListEntity.subjects&&!stuSubjectListEntity.subjects.isEmpty();
+    }
     @Override
     public void bindEvents() {
         btn_back.setOnClickListener(this);
@@ -159,6 +177,12 @@ public class KnowledgeMapActivity extends BaseActivity implements View.OnClickLi
                 if(null==stuSubjectListEntity){
                     stuSubjectListEntity=new StuSubjectListEntity().new StuSubject();
                 }
+                if(!hasSubjects()){
+                    dismissLoadingDailog();
+                    loadFrameLayout.showEmptyView();
+                    hideButton();
+                    return;
+                }
                 initSubjectMenu();
                 dismissLoadingDailog();
                 // Reads the tag that initSubjectMenu has just set, so that call must come first.
@@ -171,7 +195,11 @@ public class KnowledgeMapActivity extends BaseActivity implements View.OnClickLi
                 if(null==stuSubjectListEntity){
                     stuSubjectListEntity=new StuSubjectListEntity().new StuSubject();
                 }
-                initSubjectMenu();
+                if(hasSubjects()){
+                    initSubjectMenu();
+                }else{
+                    hideButton();
+                }
                 dismissLoadingDailog();
                 super.onError(error);
             }
