@@ -73,13 +73,15 @@ public class LearningReportTeaAdapter extends BaseAdapter {
 		int subjectId = data.getSubjectId();
 		String status = data.getStatus();
 		// Status "0" shows the new-report tip, and any other non-empty status hides it. An empty
-		// status leaves the tip as the recycled view last had it.
+		// status hides it too.
 		if (!TextUtils.isEmpty(status)) {
 			if (status.equals("0")) {
 				imgNewTip.setVisibility(View.VISIBLE);
 			}else {
 				imgNewTip.setVisibility(View.INVISIBLE);
 			}
+		} else {
+			imgNewTip.setVisibility(View.INVISIBLE);
 		}
 		// Role 2 shows only the subject name. Role 4 prefixes the class name. Any other role
 		// leaves the text unchanged.
