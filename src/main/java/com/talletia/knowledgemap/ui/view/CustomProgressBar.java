@@ -97,7 +97,7 @@ public class CustomProgressBar extends View {
 
         canvas.drawRoundRect(progressRect, progressRadius, progressRadius, paint); // 绘制ProgressBar圆角矩形
 
-        Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+        Paint.FontMetricsInt fontMetrics = paintText.getFontMetricsInt();
         // Centers the text vertically in the bar band: baseline = (top + bottom - metrics.bottom -
         // metrics.top) / 2.
         int baseline = (int) (progressRect.bottom + progressRect.top - fontMetrics.bottom - fontMetrics.top) / 2;
