@@ -191,7 +191,7 @@ public class PopWindowPullMenu implements AdapterView.OnItemClickListener {
             if(position == PopWindowPullMenu.this.selectPosition){
                 convertView.setBackgroundResource(R.drawable.iwork_list_pressed_holo_light);
             }else {
-                convertView.setBackgroundColor(android.R.color.white);
+                convertView.setBackgroundResource(android.R.color.white);
             }
             return convertView;
         }
