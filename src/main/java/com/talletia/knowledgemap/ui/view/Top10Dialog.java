@@ -96,7 +96,7 @@ public class Top10Dialog extends Dialog implements DialogInterface {
         if (dataList != null) {
             LinearLayout layout = (LinearLayout) mDialogView.findViewById(R.id.knwoledgedetail_tv_top10_list_layout);
             for (int i = 0; i < layout.getChildCount(); i++) {
-                // Rows beyond the list keep their layout defaults, and list entries beyond the
+                // Rows beyond the list are cleared, and list entries beyond the
                 // last row are not shown.
                 if (dataList.size() > i) {
                     View headLayout = layout.getChildAt(i);
@@ -110,6 +110,13 @@ public class Top10Dialog extends Dialog implements DialogInterface {
                             .error(R.drawable.img_default_avatar)
                             .crossFade()
                             .into(circleImageView);
+                } else {
+                    View headLayout = layout.getChildAt(i);
+                    CircleImageView circleImageView = (CircleImageView) headLayout.findViewById(R.id.knowlededetail_student_list_item_headimage_civ);
+                    ((TextView) headLayout.findViewById(R.id.knowlededetail_student_list_item_name_tv)).setText("");
+                    ((TextView) headLayout.findViewById(R.id.knowlededetail_student_list_item_percent_num_tv)).setText("");
+                    Glide.clear(circleImageView);
+                    circleImageView.setImageResource(R.drawable.img_default_avatar);
                 }
 
             }
