@@ -435,7 +435,7 @@ public class LiveListNewEntity {
 				}
 
 				public String getFrontcover() {
-					if (frontcover == null || frontcover instanceof Object) {
+					if (frontcover == null) {
 						return "";
 					}
 					return frontcover.toString();
