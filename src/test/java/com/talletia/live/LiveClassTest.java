@@ -167,6 +167,15 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aPushScreenClosedWithoutEndingStillEndsTheClass() {
+        LiveListActivity list = openList("2001", "01", "王建国");
+        ActivityController<XZBLinkMicScreenRecordActivity> screen = Robolectric.buildActivity(XZBLinkMicScreenRecordActivity.class, tap(list, grid(list, 0, 1), 0)).setup();
+        assertTrue(StandIn.idleUntil(() -> "1".equals(find(list("1001", "0"), "有理数的加法（直播）").getEduData().getLiveState()), 10000));
+        screen.pause().stop().destroy();
+        assertTrue(StandIn.idleUntil(() -> find(list("1001", "1"), "有理数的加法（直播）") != null, 10000));
+    }
+
+    @Test
     public void studentPlaysARecording() {
         LiveListActivity list = openList("1001", "00", "张小明");
         Intent intent = tap(list, grid(list, 1, 1), 0);

@@ -52,6 +52,19 @@ public class XZBLinkMicScreenRecordActivity extends Activity {
         endLive();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLive) {
+            mLive = false;
+            mLivePusher.stopPusher();
+            // A rotation restarts the class in the new instance, so it is not reported as ended.
+            if (!isChangingConfigurations()) {
+                updateLiveStatus(STATUS_ENDED);
+            }
+        }
+        super.onDestroy();
+    }
+
     private void endLive() {
         if (mLive) {
             mLive = false;
