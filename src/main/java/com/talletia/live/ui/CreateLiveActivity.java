@@ -448,6 +448,7 @@ public class CreateLiveActivity extends BaseActivity implements ClassListRLAdapt
 
             if (TextUtils.isEmpty(url)) {
                 ToastUtilsLv.showShort(this, R.string.img_url_empty);
+                hideProgressDialog();
                 return;
             }
 
@@ -479,7 +480,8 @@ public class CreateLiveActivity extends BaseActivity implements ClassListRLAdapt
 
                             if(list != null && list.size()> 0){
                                 for(int i = 0;i < list.size();i++){
-                                    sb.append(list.get(i).getUserId()+",");
+                                    if(list.get(i) != null && list.get(i).getUserId() != null)
+                                        sb.append(list.get(i).getUserId()+",");
                                 }
                             }
 
