@@ -2,6 +2,7 @@ package com.talletia.live.ui.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class ClassListAdapter extends BaseListAdapter<CrtLvClsNStuEntity> {
     private Context mContext;
     private int mCurrPos;//标识默认选中哪个
     private ClassListItemIf mClassListItemIf;//item的点击监听
+    private SparseBooleanArray mSelected = new SparseBooleanArray();
 
     public ClassListAdapter(Context context, List<CrtLvClsNStuEntity> list) {
         super(context, list);
@@ -45,6 +47,9 @@ public class ClassListAdapter extends BaseListAdapter<CrtLvClsNStuEntity> {
         final ImageView iv_circle = (ImageView)convertView.findViewById(R.id.iv_circle);
         TextView tv_class_name = (TextView)convertView.findViewById(R.id.tv_class_name);
         final ImageView iv_arrow = (ImageView)convertView.findViewById(R.id.iv_arrow);
+        boolean selected = mSelected.get(position);
+        convertView.setTag(selected);
+        iv_circle.setEnabled(!selected);
 
         //设置班级名称
         if (list.get(position) != null && list.get(position).getClassName() != null){
@@ -71,19 +76,21 @@ public class ClassListAdapter extends BaseListAdapter<CrtLvClsNStuEntity> {
 
                     // The toggle state lives in the row view's tag. A null tag or false means
                     // "select": the tag becomes true and true is reported. The next click resets
-                    // it to false and reports false. ListView reuses row views, so the tag follows
-                    // the view, not the data item.
+                    // it to false and reports false. The tag is restored from mSelected on every
+                    // bind, so it follows the data item, not the reused view.
                     if (view.getTag() != null && (boolean)view.getTag()){//设了点击事件，并不是第一个，否则就是默认的第一次点击
                         if ((boolean)view.getTag()) {
                             Log.e("Mine","hereB");
                             iv_circle.setEnabled(true);
                             view.setTag(false);
+                            mSelected.delete(position);
                             mClassListItemIf.onClassItemClick(position,false);
                         }
                     }else {//TODO here is wrong,need a spec rule.
                         Log.e("Mine","v.getTag==>"+view.getTag());
                         Log.e("Mine","hereA");
                         view.setTag(true);
+                        mSelected.put(position, true);
                         iv_circle.setEnabled(false);
                         mClassListItemIf.onClassItemClick(position,true);
                     }
