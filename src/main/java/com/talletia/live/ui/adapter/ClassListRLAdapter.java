@@ -3,6 +3,7 @@ package com.talletia.live.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class ClassListRLAdapter extends RecyclerView.Adapter<ClassListRLAdapter.
     private List<CrtLvClsNStuEntity> list;
     private int mCurrPos;//标识默认选中哪个
     private ClassListItemIf2 mClassListItemIf;//item的点击监听
+    private SparseBooleanArray mSelected = new SparseBooleanArray();//each position's toggle state
 
     public ClassListRLAdapter(Context mContext, List<CrtLvClsNStuEntity> list) {
         this.mContext = mContext;
@@ -65,6 +67,9 @@ public class ClassListRLAdapter extends RecyclerView.Adapter<ClassListRLAdapter.
             }
         }
 
+        holder.mView.setTag(mSelected.get(position));
+        holder.iv_circle.setEnabled(!mSelected.get(position));
+
         //item的点击监听
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,16 +78,18 @@ public class ClassListRLAdapter extends RecyclerView.Adapter<ClassListRLAdapter.
                 // position is captured at bind time. After inserts or removals, the rows must be
                 // rebound or clicks report old positions.
                 if (mClassListItemIf != null ){
-                    // As in ClassListAdapter, the toggle is kept in the item view's tag, so it
-                    // travels with the recycled holder rather than the data item.
+                    // As in ClassListAdapter, the toggle is kept in the item view's tag; it is
+                    // restored from the per-position state on each bind.
                     if (v.getTag() != null && (boolean)v.getTag()){//设了点击事件，并不是第一个，否则就是默认的第一次点击
                         if ((boolean)v.getTag()) {
                             holder.iv_circle.setEnabled(true);
                             v.setTag(false);
+                            mSelected.put(position,false);
                             mClassListItemIf.onClassItemClick2(position,false);
                         }
                     }else {//TODO here is wrong,need a spec rule.
                         v.setTag(true);
+                        mSelected.put(position,true);
                         holder.iv_circle.setEnabled(false);
                         mClassListItemIf.onClassItemClick2(position,true);
                     }
