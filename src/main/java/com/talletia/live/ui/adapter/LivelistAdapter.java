@@ -75,10 +75,11 @@ public class LivelistAdapter extends BaseListAdapter<LiveListNewEntity.LiveListB
                     //封面
                     String paperFilePath = mEduDataBean.getFilePath();
 
-                    // With an empty path no load is started, so the view keeps whatever image it
-                    // already showed.
+                    // With an empty path the default cover is shown instead.
                     if (!TextUtils.isEmpty(paperFilePath)) {
                         Glide.with(mContext).load(paperFilePath).placeholder(R.drawable.def_live_paper).into(iv_live_face);
+                    } else {
+                        Glide.with(mContext).load(R.drawable.def_live_paper).into(iv_live_face);
                     }
 
                     tv_live_name.setText(mEduDataBean.getStuPeriodName());
