@@ -181,14 +181,20 @@ public class LiveListFragment extends BaseFragment implements TCLoginMgr.TCLogin
             e.printStackTrace();
         }
         // Page numbers start at 1.
-        mPage = 1;
-        loadData(mPage);
+        loadData(1);
     }
 
     private void loadData(final int page) {
-        // Without a connection no request is made, and none of the completion steps in the
-        // callbacks run.
-        if (mContext != null && NetUtilsLv.isConnect(mContext)) {
+        // Without a connection no request is made, and the shown indicator is dismissed at once.
+        if (mContext != null && !NetUtilsLv.isConnect(mContext)) {
+            if (isInitLoad) {
+                hideProgressDialog();
+                isInitLoad = false;
+            } else {
+                mPtr_gv.onRefreshComplete();
+            }
+            BlankView.setBlank(mDataList.size(), LiveListFragment.class, false, mBlankLayout, onClickRetry);
+        } else if (mContext != null) {
             int type = 0;
             // The page, page size and type (always 0) are sent as strings.
             LiveApi.build().getLiveList(Constants.getUserId(), page + "", mCount + "", type + "", new LiveApiListener<LiveListNewEntity>(mContext) {
@@ -216,10 +222,10 @@ public class LiveListFragment extends BaseFragment implements TCLoginMgr.TCLogin
                             @Override
                             protected void onPostExecute(List<LiveListNewEntity.LiveListBean> result) {
                                 super.onPostExecute(result);
-                                // The old rows are cleared only here, after a pull-down reply
+                                // The old rows are cleared only here, after a first-page reply
                                 // arrives, so the grid keeps its old contents until new data is
                                 // ready. Other loads append to mDataList.
-                                if(isRefreshFromTop){
+                                if(page == 1){
                                     isRefreshFromTop = false;
                                     mDataList.clear();
                                 }
@@ -490,7 +496,7 @@ public class LiveListFragment extends BaseFragment implements TCLoginMgr.TCLogin
             // A missing live state counts as "0". For the "00" user type that shows a toast
             // instead of opening the player.
             String liveState = "0";
-            if(eItme.getLiveState()!=null)
+            if(eItme != null && eItme.getLiveState()!=null)
                 liveState = eItme.getLiveState();
 
             if ("00".equals(userType)) {
@@ -498,7 +504,7 @@ public class LiveListFragment extends BaseFragment implements TCLoginMgr.TCLogin
                     if (mContext != null) {
                         ToastUtilsLv.showShort(mContext, R.string.to_live);
                     }
-                }else {
+                }else if (item != null) {
                     //观众
                     Intent intent = new Intent(getActivity(), XZBLinkMicLivePlayActivity.class);
                     intent.putExtra("pusher_id",item.getUserid());
