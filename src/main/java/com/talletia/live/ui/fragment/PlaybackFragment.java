@@ -71,7 +71,7 @@ public class PlaybackFragment extends BaseFragment {
      */
     private boolean isEnd = false;
     /**
-     * Makes the next successful result replace the list instead of being appended to it.
+     * Set by a pull-down and cleared by a first-page result, which replaces the list.
      */
     private boolean isRefreshFromTop = false;
 
@@ -167,9 +167,8 @@ public class PlaybackFragment extends BaseFragment {
         } catch(Exception e) {
             e.printStackTrace();
         }
-        // Reset before the request; a successful result sets mPage again from its page argument.
-        mPage = 1;
-        loadData(mPage);
+        // mPage is left as is here; a successful result sets it from its page argument.
+        loadData(1);
     }
 
     private void loadData(final int page) {
@@ -208,8 +207,9 @@ public class PlaybackFragment extends BaseFragment {
                                 }
                                 // The list is cleared only when new data arrives. Old items stay
                                 // visible during a pull-down and are kept if it fails.
-                                if (isRefreshFromTop) {
+                                if (page == 1) {
                                     isRefreshFromTop = false;
+                                    isEnd = false;
                                     mDataList.clear();
                                 }
                                 // With mCount 10, a page of 7 items marks the end. A full page of
