@@ -18,7 +18,7 @@ public class ToastUtilsLv {
     }
 
     public static void showLong(Context context, int resourceId) {
-        Toast.makeText(context, context.getResources().getString(resourceId), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getResources().getString(resourceId), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -36,7 +36,7 @@ public class ToastUtilsLv {
     }
 
     public static void showStringLong(Context context, String resourceId) {
-        Toast.makeText(context, resourceId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, resourceId, Toast.LENGTH_LONG).show();
     }
 
     /**
