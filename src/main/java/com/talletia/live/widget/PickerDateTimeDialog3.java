@@ -132,7 +132,7 @@ public class PickerDateTimeDialog3 extends BaseDialog implements View.OnClickLis
                 mCalendar.set(mCalendar.get(Calendar.YEAR),
                         mCalendar.get(Calendar.MONTH),
                         mCalendar.get(Calendar.DAY_OF_MONTH),
-                        mCalendar.get(Calendar.HOUR_OF_DAY),
+                        Integer.parseInt(timer.getDisplayedValues()[timer.getValue()]),
                         Integer.parseInt(str));
             }
         });
