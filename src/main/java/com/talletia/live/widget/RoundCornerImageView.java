@@ -5,10 +5,13 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -49,22 +52,40 @@ public class RoundCornerImageView extends ImageView
     @Override
     protected void onDraw(Canvas canvas)
     {
-        // Any drawable that is not a BitmapDrawable throws ClassCastException here.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
+        // Any drawable that is not a BitmapDrawable is drawn by ImageView without rounding.
+        Drawable drawable = getDrawable();
+        if (!(drawable instanceof BitmapDrawable))
+        {
+            super.onDraw(canvas);
+            return;
+        }
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 
         if (null != bitmapDrawable && 0 != getWidth() && 0 != getHeight())
         {
             Bitmap bitmap = bitmapDrawable.getBitmap();
-            // super.onDraw is never called, so scaleType is ignored. The bitmap is drawn at its
-            // own pixel size from the top-left, and CLAMP repeats its edge pixels when the view is
-            // larger.
+            // The bitmap is mapped through the drawable bounds, image matrix and padding as
+            // ImageView would draw it, so scaleType is honoured, and only the area it covers
+            // inside the view is filled.
             BitmapShader bitmapShader = new BitmapShader(bitmap,Shader.TileMode.CLAMP,Shader.TileMode.CLAMP);
+            Rect bounds = bitmapDrawable.getBounds();
+            Matrix matrix = new Matrix();
+            matrix.setScale((float) bounds.width() / bitmap.getWidth(), (float) bounds.height() / bitmap.getHeight());
+            matrix.postTranslate(bounds.left, bounds.top);
+            matrix.postConcat(getImageMatrix());
+            matrix.postTranslate(getPaddingLeft(), getPaddingTop());
+            bitmapShader.setLocalMatrix(matrix);
 
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setShader(bitmapShader);
 
             RectF rectF = new RectF(0,0,getWidth(),getHeight());
-            canvas.drawRoundRect(rectF,mRadius,mRadius,paint);
+            RectF imageRect = new RectF(0,0,bitmap.getWidth(),bitmap.getHeight());
+            matrix.mapRect(imageRect);
+            if (rectF.intersect(imageRect))
+            {
+                canvas.drawRoundRect(rectF,mRadius,mRadius,paint);
+            }
         }
 
     }
