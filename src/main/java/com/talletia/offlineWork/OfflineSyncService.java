@@ -33,17 +33,23 @@ import org.json.JSONArray;
  */
 public class OfflineSyncService extends Service{
     List<OffExerciseRecord> recordList;
+    private volatile boolean starting;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(NetUtils.isNetworkAvailable(this)){
-            if(recordList!=null&&recordList.size()>0) {
-                Log.e("test", "===onStartCommand==已经有任务在运行了=任务数量="+recordList.size());
+            if(starting || (recordList!=null&&recordList.size()>0)) {
+                Log.e("test", "===onStartCommand==已经有任务在运行了=任务数量="+(recordList!=null?recordList.size():0));
             }else{
+                starting = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        recordList = OffExerciseRecordDBManager.queryNoSyncOffRecord(OfflineWorkConstants.getLastLoginId());
+                        try {
+                            recordList = OffExerciseRecordDBManager.queryNoSyncOffRecord(OfflineWorkConstants.getLastLoginId());
+                        } finally {
+                            starting = false;
+                        }
                         Log.e("test","===开始同步任务==");
                         doCommitExercise();
                     }
@@ -110,6 +116,13 @@ public class OfflineSyncService extends Service{
                                         HomeWorkApi.build().setToken(user.getToken());
                                         HomeWorkApi.build().setUserID(user.getUSERID());
                                         doCommitExercise();
+                                    }
+
+                                    @Override
+                                    public void onError(VolleyError loginError) {
+                                        super.onError(loginError);
+                                        recordList.clear();
+                                        Log.e("test","==Token超时,重新登录失败,记录暂不同步==");
                                     }
                                 });
                             }else{//在前台就不管了记录暂不同步,等用户登录后再处理

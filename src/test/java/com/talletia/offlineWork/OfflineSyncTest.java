@@ -129,6 +129,25 @@ public class OfflineSyncTest {
     }
 
     @Test
+    public void failedLoginInTheBackgroundLeavesTheRecordsForNextTime() {
+        Remember.putString("lastLoginPasswd", EncryptUtil.encrypt("wrong"));
+        HomeWorkApi.build().setToken("expired");
+        appInForeground(false);
+        sync();
+        assertEquals(2, OffExerciseRecordDBManager.queryNoSyncOffRecord("1001").size());
+    }
+
+    @Test
+    public void startingTwiceSubmitsEachRecordOnce() {
+        final OfflineSyncService service = Robolectric.buildService(OfflineSyncService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        service.onStartCommand(null, 0, 2);
+        assertTrue(StandIn.idleUntil(() -> OffExerciseRecordDBManager.queryNoSyncOffRecord("1001").isEmpty()
+                && service.recordList.isEmpty(), 20000));
+        assertEquals(2, server.state.where("exercises", "userId", "1001").size());
+    }
+
+    @Test
     public void expiredTokenInTheForegroundWaitsForTheUser() {
         HomeWorkApi.build().setToken("expired");
         appInForeground(true);
