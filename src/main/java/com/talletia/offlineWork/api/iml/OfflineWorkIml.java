@@ -1,5 +1,6 @@
 package com.talletia.offlineWork.api.iml;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.toolbox.GsonRequest;
@@ -66,30 +67,32 @@ public class OfflineWorkIml implements OfflineWorkService{
             String catalogId, String exerciseType, String testDetailList, String fromType, Type typeOfT, DataListener<T> listener)
     {
         // The whole request is a JSON object written by hand into the URL, so there is no params
-        // map. Each string value is placed between double quotes unchanged; a null value becomes
-        // the text "null", e.g. "subjectId":"null".
+        // map. Each string value is JSON-escaped and placed between double quotes; a null value
+        // becomes the text "null", e.g. "subjectId":"null". The JSON part is URL-encoded before sending.
         StringBuilder encodedUrl=new StringBuilder();
         encodedUrl.append(HomeWorkConfig.getBaseRequestUrl());
-        encodedUrl.append("json={");
+        encodedUrl.append("json=");
+        int jsonStart = encodedUrl.length();
+        encodedUrl.append("{");
         
         encodedUrl.append("\"").append("SERVICE_CODE").append("\"").append(":").append("\"").append("com.talletia.space.homework.business.BusinessCenter4Homework.task__saveExercise").append("\"");
         encodedUrl.append(",");
         String token = HomeWorkApi.build().getToken();
-        encodedUrl.append("\"").append("CONSUMER_ID").append("\"").append(":").append("\"").append(token).append("\"");
+        encodedUrl.append("\"").append("CONSUMER_ID").append("\"").append(":").append("\"").append(jsonEscape(token)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("subjectId").append("\"").append(":").append("\"").append(subjectId).append("\"");
+        encodedUrl.append("\"").append("subjectId").append("\"").append(":").append("\"").append(jsonEscape(subjectId)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("useTime").append("\"").append(":").append("\"").append(useTime).append("\"");
+        encodedUrl.append("\"").append("useTime").append("\"").append(":").append("\"").append(jsonEscape(useTime)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("knowledgeId").append("\"").append(":").append("\"").append(knowledgeId).append("\"");
+        encodedUrl.append("\"").append("knowledgeId").append("\"").append(":").append("\"").append(jsonEscape(knowledgeId)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("textId").append("\"").append(":").append("\"").append(textId).append("\"");
+        encodedUrl.append("\"").append("textId").append("\"").append(":").append("\"").append(jsonEscape(textId)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("catalogId").append("\"").append(":").append("\"").append(catalogId).append("\"");
+        encodedUrl.append("\"").append("catalogId").append("\"").append(":").append("\"").append(jsonEscape(catalogId)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("fromType").append("\"").append(":").append("\"").append(fromType).append("\"");
+        encodedUrl.append("\"").append("fromType").append("\"").append(":").append("\"").append(jsonEscape(fromType)).append("\"");
         encodedUrl.append(",");
-        encodedUrl.append("\"").append("exerciseType").append("\"").append(":").append("\"").append(exerciseType).append("\"");
+        encodedUrl.append("\"").append("exerciseType").append("\"").append(":").append("\"").append(jsonEscape(exerciseType)).append("\"");
         encodedUrl.append(",");
 
         // testDetailList is written without quotes, so it must already be valid JSON text, e.g.
@@ -108,10 +111,27 @@ public class OfflineWorkIml implements OfflineWorkService{
             Log.e("SyncApi", "url =" + logUrl);
         }
 
+        encodedUrl.replace(jsonStart, encodedUrl.length(), Uri.encode(encodedUrl.substring(jsonStart)));
+
         GsonRequest<T> request = new GsonRequest<T>(encodedUrl.toString(), typeOfT, listener.loadListener(), listener.errorListener());
         RequestManager.addRequest(request, "submitExerciseAnswer");
 
         return request;
+    }
+
+    private static String jsonEscape(String value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
    
