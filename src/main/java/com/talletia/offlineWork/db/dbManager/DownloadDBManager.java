@@ -32,6 +32,10 @@ public class DownloadDBManager {
 	public static void saveOrUpdateDownLoadInfo(DownLoadInfo downLoadInfo) {
 		// Existence is decided by url, not by the entity id.
 		if (isDownLoadInfoExisted(downLoadInfo.getUrl())) {
+			DownLoadInfo stored = getDownLoadInfoByUrl(downLoadInfo.getUrl());
+			if (stored != null) {
+				downLoadInfo.setId(stored.getId());
+			}
 			updateDownLoadInfo(downLoadInfo);
 		} else {
 			addDownLoadInfo(downLoadInfo);
