@@ -145,8 +145,8 @@ public class OffAnswerDBManager {
 		// Any mode other than save or delete does nothing.
 		switch (edit_mode) {
 		case EDIT_MODE_SAVE:
-			// Existence is judged only by offTestId and questlibId, not userId. The result decides
-			// between update and insert.
+			// Existence is judged by offTestId and questlibId, and by userId when it is set. The
+			// result decides between update and insert.
 			boolean isExist = isExistOffAnswer(answer, oea);
 			if (isExist) {
 				oea.update(answer);
@@ -184,12 +184,17 @@ public class OffAnswerDBManager {
 		if (null == oea) {
 			oea = STWorkDBManager.newSession().getOffExerciseAnswerDao();
 		}
-		List<OffExerciseAnswer> list = oea
+		QueryBuilder<OffExerciseAnswer> queryBuilder = oea
 				.queryBuilder()
 				.where(OffExerciseAnswerDao.Properties.OffTestId.eq(answer
 						.getOffTestId()))
 				.where(OffExerciseAnswerDao.Properties.QuestlibId.eq(answer
-						.getQuestlibId())).list();
+						.getQuestlibId()));
+		if (null != answer.getUserId()) {
+			queryBuilder.where(OffExerciseAnswerDao.Properties.UserId
+					.eq(answer.getUserId()));
+		}
+		List<OffExerciseAnswer> list = queryBuilder.list();
 
 		if (null != list && list.size() > 0) {
 			return true;
