@@ -139,7 +139,7 @@ public class OffExerciseRecordDBManager {
         // Modes other than EDIT_MODE_SAVE and EDIT_MODE_DEL fall through and do nothing.
         switch (mode) {
             case EDIT_MODE_SAVE:
-                // Existence is decided by OffTestId alone, for any user. A record with a null
+                // Existence is decided by OffTestId and the record's UserId. A record with a null
                 // OffTestId never counts as existing, so it is always inserted.
                 if (isExistOffRecord(OffExerciseRecord, OffExerciseRecordDao)) {  //update if existed / 已存在即更新
                     OffExerciseRecordDao.update(OffExerciseRecord);
@@ -172,8 +172,8 @@ public class OffExerciseRecordDBManager {
      * @param offExerciseRecordDao
      * @return isExist true exist else false not exist   */
     public static boolean isExistOffRecord(OffExerciseRecord OffExerciseRecord, OffExerciseRecordDao offExerciseRecordDao) {
-        // Matches on OffTestId only, across all users. A null record or a null OffTestId returns
-        // false.
+        // Matches on OffTestId and, when set, on the record's UserId. A null record or a null
+        // OffTestId returns false.
         boolean isExist=false;
         if(OffExerciseRecord!=null && OffExerciseRecord.getOffTestId()!=null){
             if(offExerciseRecordDao == null){
@@ -181,6 +181,9 @@ public class OffExerciseRecordDBManager {
             }
             QueryBuilder<OffExerciseRecord> qb = offExerciseRecordDao.queryBuilder();
             qb.where(OffExerciseRecordDao.Properties.OffTestId.eq(OffExerciseRecord.getOffTestId()));
+            if (OffExerciseRecord.getUserId() != null) {
+                qb.where(OffExerciseRecordDao.Properties.UserId.eq(OffExerciseRecord.getUserId()));
+            }
             List<OffExerciseRecord> list=qb.list();
 
             if(list!=null && list.size()>0){
