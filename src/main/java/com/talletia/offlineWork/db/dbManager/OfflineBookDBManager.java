@@ -49,9 +49,9 @@ public class OfflineBookDBManager {
         if (dt != null) {
             // The folder is save path + file name with its extension cut off, e.g. "/sd/books/" +
             // "b1.zip" gives "/sd/books/b1". The save path is joined as is, so it must end in a
-            // separator. A file name without a dot makes substring(0, -1) throw.
+            // separator. A file name without a dot is used as is.
             String targetPath = dt.getDownLoadInfo().getSavePath() + dt.getDownLoadInfo().getFileName();
-            targetPath = targetPath.substring(0, targetPath.lastIndexOf("."));
+            targetPath = targetPath.lastIndexOf(".") < 0 ? targetPath : targetPath.substring(0, targetPath.lastIndexOf("."));
             File file = new File(targetPath);
             if (file != null && file.exists()) {
                 deleteDir(file);        // 删除对应文件夹
