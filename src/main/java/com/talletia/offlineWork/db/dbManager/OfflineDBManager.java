@@ -85,10 +85,9 @@ public class OfflineDBManager {
         OffLineTextBookInfoDao offDao = STWorkDBManager.newSession().getOffLineTextBookInfoDao();
         OffLineTextBookInfo bookInfo = null;
         try {
-            // Several rows with this TEXT_ID make unique() throw. That is swallowed and returns
-            // null.
+            // Several rows may share this TEXT_ID across users. The first one is returned.
             QueryBuilder<OffLineTextBookInfo> qb = offDao.queryBuilder().where(OffLineTextBookInfoDao.Properties.TEXT_ID.eq(TEXT_ID));
-            bookInfo = qb.unique();
+            bookInfo = qb.limit(1).unique();
         }catch (Exception e){
         }
         return bookInfo;
