@@ -15,6 +15,7 @@ import com.talletia.offlineWork.api.entity.OffLineTextBookInfo;
 import com.talletia.offlineWork.api.entity.TextbookDownloadListEntity;
 import com.talletia.offlineWork.db.STWorkDBManager;
 import com.talletia.offlineWork.db.dbManager.CatalogDBManager;
+import com.talletia.offlineWork.db.dbManager.DownloadDBManager;
 import com.talletia.offlineWork.download.DownloadTask;
 
 import org.junit.After;
@@ -94,5 +95,14 @@ public class TextbookDownloadTest {
         run(task);
         assertEquals(whole.size(), (long) task.getDownLoadInfo().getEnd());
         assertEquals(7, CatalogDBManager.getCatalogInfoList("101").size());
+    }
+
+    @Test
+    public void pauseAfterTheDownloadFinishedKeepsItFinished() {
+        OffLineTextBookInfo book = mathsBook();
+        DownloadTask task = new DownloadTask(book.getFILEID(), book.getFILENAME(), Long.parseLong(book.getFILESIZE()));
+        run(task);
+        task.stop();
+        assertEquals(DownloadTask.DOWNLOAD_STATUS_SUCCESS, (int) DownloadDBManager.getDownLoadInfoByUrl(book.getFILEID()).getStatus());
     }
 }

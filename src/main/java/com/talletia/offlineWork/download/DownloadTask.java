@@ -138,12 +138,13 @@ public class DownloadTask {
                     e.printStackTrace();
                 }
             }
-            // A still-running earlier thread is interrupted, and the caller blocks for a fixed 500
-            // ms before the new thread starts.
+            // A still-running earlier thread is asked to pause, and the caller blocks until it
+            // has ended before the new thread starts.
             if (downloadThread != null && downloadThread.isAlive()) {
+                downloadThread.mIsPause = true;
                 downloadThread.interrupt();
                 try {
-                    Thread.sleep(500);
+                    downloadThread.join();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -172,6 +173,14 @@ public class DownloadTask {
      * start() creates a fresh record.
      */
     public void cancel() {
+        if (downloadThread != null && downloadThread.isAlive()) {
+            downloadThread.mIsPause = true;
+            try {
+                downloadThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         File file = new File(downLoadInfo.getSavePath(), downLoadInfo.getFileName());
         if (file.exists()) {
             file.delete();
@@ -255,15 +264,17 @@ public class DownloadTask {
      * chunks.
      */
     class DownloadThread extends Thread {
-        private boolean mIsPause = false;
+        private volatile boolean mIsPause = false;
 
         /**
-         * The PAUSE status is saved and announced at once, while the running loop stops at its
-         * next chunk.
+         * Unless the task already succeeded, the PAUSE status is saved and announced at once,
+         * while the running loop stops at its next chunk.
          */
         public void stopThread() {
             mIsPause = true;
-            onPause();
+            if (downLoadInfo.getStatus() == null || downLoadInfo.getStatus().intValue() != DownloadTask.DOWNLOAD_STATUS_SUCCESS) {
+                onPause();
+            }
         }
 
         @Override
@@ -302,6 +313,7 @@ public class DownloadTask {
                         URL reqUrl = new URL(url);
                         conn = (HttpURLConnection) reqUrl.openConnection();
                         conn.setConnectTimeout(1000 * 10);
+                        conn.setReadTimeout(1000 * 10);
                         conn.setRequestMethod("GET");
                         long max = conn.getContentLength();
                         // The server's content length is used only when no length is stored yet.
