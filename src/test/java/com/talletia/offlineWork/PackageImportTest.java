@@ -79,6 +79,13 @@ public class PackageImportTest {
     }
 
     @Test
+    public void questionWithoutAnalysisIsImported() throws Exception {
+        server.state.where("questions", "questlibId", "5001").get(0).remove("detailAnalysis");
+        assertTrue(importMathsBook());
+        assertEquals("50013", QuestionDBManager.getQuestionDetail("10111", "5001").getQuestlibAnswer());
+    }
+
+    @Test
     public void randomDrawTakesDistinctQuestionsOfTheCatalogAndItsChildren() throws Exception {
         assertTrue(importMathsBook());
         List<OffQuestionDetail> drawn = QuestionDBManager.getRandomQuestionListByRecursionCatlog("101", "1011", 10);

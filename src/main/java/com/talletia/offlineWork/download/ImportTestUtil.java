@@ -164,7 +164,7 @@ public class ImportTestUtil {
      */
     private String parseHtml(String html, String imagePath) {
         // Jsoup wraps the fragment in html and body elements, which replaceImage strips again.
-        Document doc = Jsoup.parse(html);
+        Document doc = html == null ? null : Jsoup.parse(html);
         if (doc == null) {
             return "";
         } else {
