@@ -340,7 +340,7 @@ public class DoOffExerciseActivity extends BaseActivity implements View.OnClickL
 
     protected void saveTODB(List<ExerciseEntity> mExercises) {
         try {
-            int pageIndex = 0;
+            int pageIndex = 1;
             record = new OffExerciseRecord();
             record.setUserId(userId);
             record.setOffTestId(startTime_long);
@@ -369,7 +369,7 @@ public class DoOffExerciseActivity extends BaseActivity implements View.OnClickL
                     offAnswer.setPageIndex(pageIndex);
                     offExerciseAnswerList.add(offAnswer);
                 }
-
+                pageIndex++;
             }
             Log.e(TAG, "class==>" + CLS_NAME + "; offExerciseAnswerList==>" + offExerciseAnswerList.size());
             OffAnswerDBManager.saveOffAnswer(offExerciseAnswerList);
