@@ -117,9 +117,9 @@ public class OffExerciseReportActivity extends BaseActivity implements
 					rightCount++;
 				}
 			}
-			// Whole percent, truncated: a rate of 0.456 gives 45. The thresholds 6 and 8 below
-			// compare against this percent value.
-			int rate = (int) (record.getAvrgRightRate() * 100);
+			// Whole tenths, truncated: a rate of 0.456 gives 4. The thresholds 6 and 8 below
+			// compare against this tenths value.
+			int rate = (int) (record.getAvrgRightRate() * 10);
 			if (rate < 6) {
 				report_progress
 						.setProgressColor(getResources().getColor(R.color.red));
