@@ -123,6 +123,14 @@ public class TextbookDownloadEditActivity extends BaseActivity implements
 				List<OffLineTextBookInfo> result = OfflineBookDBManager
 						.queryDownLoadTextBookListByUserForEdit(OfflineWorkConstants
 								.getLastLoginId());
+				return result;
+			}
+
+			@Override
+			protected void onPostExecute(Object o) {
+				hideProgressDialog();
+				@SuppressWarnings("unchecked")
+				List<OffLineTextBookInfo> result = (List<OffLineTextBookInfo>) o;
 				// When isRefreshFromTop is set, the list is cleared first. Otherwise each load
 				// appends to the entries already held.
 				if (isRefreshFromTop) {
@@ -132,12 +140,6 @@ public class TextbookDownloadEditActivity extends BaseActivity implements
 				if (result != null) {
 					mDataList.addAll(result);
 				}
-				return null;
-			}
-
-			@Override
-			protected void onPostExecute(Object o) {
-				hideProgressDialog();
 
 				mAdapter.notifyDataSetChanged();
 				mPtr_gv.onRefreshComplete();
