@@ -96,6 +96,7 @@ public class TextbookDownloadEditAdapter extends BaseListAdapter<OffLineTextBook
             }
         }
 
+        final ImageView coverPic2 = iv_cover_pic2;
         // Attached before the saved state is restored below. Restoring a recycled box then runs
         // this listener, not the one bound to its old position, so it writes only to this item.
         cb_select_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -104,6 +105,7 @@ public class TextbookDownloadEditAdapter extends BaseListAdapter<OffLineTextBook
                 OffLineTextBookInfo mTextbookDownloadItem=list.get(position);
                 isSelected.put(mTextbookDownloadItem, cb_select_item.isChecked());
                 if (isChecked) {
+                    coverPic2.setVisibility(View.VISIBLE);
                     // only report "select all" when every item is now checked
                     boolean isAllSelected = true;
                     for (OffLineTextBookInfo data : list) {
@@ -115,12 +117,11 @@ public class TextbookDownloadEditAdapter extends BaseListAdapter<OffLineTextBook
                     if(onSelectListener != null){
                         onSelectListener.onSelectAll();
                     }
-                    iv_cover_pic2.setVisibility(View.VISIBLE);
                 } else {
                     if(onSelectListener != null){
                         onSelectListener.onUnselectAll();
                     }
-                    iv_cover_pic2.setVisibility(View.INVISIBLE);
+                    coverPic2.setVisibility(View.INVISIBLE);
                 }
             }
         });
