@@ -62,6 +62,10 @@ public class TextbookDownloadListAdapter extends BaseListAdapter<OffLineTextBook
                             .load(HomeWorkConfig.getTextBookImgUrl() + data.getCOVER_PIC())
                             .placeholder(R.drawable.textbook_cover)
                             .into(iv_cover_pic);
+                } else {
+                    Glide.with(this.mContext)
+                            .load(R.drawable.textbook_cover)
+                            .into(iv_cover_pic);
                 }
                 tv_textbook_name.setText(data.getTEXT_NAME());
                 // Tasks are looked up by the book's FILEID, so the same id must be used when the
