@@ -207,6 +207,9 @@ public class OffExerciseRecordFragment extends BaseFragment implements OffExerci
                             }
                         } else {//查询结果为 null
                             Log.e(TAG, "class==>" + CLS_NAME + "; loadData==>数据库查询结果为 null");
+                            if (page > 1 && page == mPage) {
+                                mPage--;
+                            }
                             if (mRawDataList.size() == 0) {
                                 mLoadFrameLayout.showErrorView();
                             } else {
