@@ -117,7 +117,7 @@ public class OffExerciseResultFragment  extends BaseFragment {
 
     /**
      * Everything sits in one try. Any exception, such as a null type or a non-numeric right rate,
-     * silently stops filling the remaining views.
+     * is logged and stops filling the remaining views.
      */
     public void initValues() {
         try{
@@ -177,6 +177,7 @@ public class OffExerciseResultFragment  extends BaseFragment {
                 }
             }
         }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
