@@ -64,6 +64,12 @@ public class TextbookDownloadFragment extends BaseFragment implements DownLoadMg
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        DownLoadMgr.mgr(getContext()).setOnDownLoadMgrListener(null);
+        super.onDestroyView();
+    }
+
     private void initView(View v) {
         mLoadFrameLayout = (LoadFrameLayout) v.findViewById(R.id.loadFrameLayout);
         mPtr_gv = (BProgressPullToRefreshGridView) v.findViewById(R.id.textbook_download_list);
@@ -212,15 +218,16 @@ public class TextbookDownloadFragment extends BaseFragment implements DownLoadMg
             protected Object doInBackground(Object... params) {
                 //查询数据库保存的数据
                List<OffLineTextBookInfo> list = OfflineBookDBManager.queryAllTextBookListByUser(OfflineWorkConstants.getLastLoginId());
-                if (list != null && mDataList != null) {
-                    sortList(list);
-                }
-                return null;
+                return list;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void onPostExecute(Object result) {
                 super.onPostExecute(result);
+                if (result != null && mDataList != null) {
+                    sortList((List<OffLineTextBookInfo>) result);
+                }
                 mPtr_gv.onRefreshComplete();
                 // This always shows an empty-state message first; the content view below replaces
                 // it only when the list has items, so an empty list keeps the message. After the
