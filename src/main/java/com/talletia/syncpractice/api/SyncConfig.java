@@ -1,5 +1,6 @@
 package com.talletia.syncpractice.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -85,21 +86,21 @@ public class SyncConfig {
 		return getBaseUrl()+ params;
 	}
 	public static String getUrl(JSONObject params) {
-		String url = getBaseUrl()+ "json="+params.toString();
+		String url = getBaseUrl()+ "json="+Uri.encode(params.toString());
 		if(SyncApi.isDEBUG()){
 			Log.e("SyncApi","url ="+url);
 		}
 		return url;
 	}
 	public static String getUrl(JsonObject params) {
-		String url = getBaseUrl()+ "json="+params.toString();
+		String url = getBaseUrl()+ "json="+Uri.encode(params.toString());
 		if(SyncApi.isDEBUG()){
 			Log.e("SyncApi","url ="+url);
 		}
 		return url;
 	}
 	public static String getUrl(Map<String,String> params) {
-		String url = getBaseUrl()+ "json="+GsonUtils.getInstance().toJson(params);
+		String url = getBaseUrl()+ "json="+Uri.encode(GsonUtils.getInstance().toJson(params));
 		if(SyncApi.isDEBUG()){
 			Log.e("SyncApi","url ="+url);
 		}
