@@ -1,5 +1,6 @@
 package com.talletia.syncpractice.api.impl;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -145,11 +146,10 @@ public class QuestionServiceImpl implements QuestionService {
 
     @Override
     public <T> GsonRequest<T> submitQuestionAnswer(String testDetailList, Type clasz, DataListener<T> dataListener) {
-        // The JSON body is written by hand after the base URL as json={...}. testDetailList is
+        // The JSON body is written by hand and sent URL-encoded after json=. testDetailList is
         // appended unquoted and must already be valid JSON text.
         StringBuilder sb = new StringBuilder();
-        sb.append(SyncConfig.getBaseUrl());
-        sb.append("json={");
+        sb.append("{");
         sb.append("\"").append("SERVICE_CODE").append("\"").append(":").append("\"")
                 .append("com.talletia.space.homework.business.BusinessCenter4Homework.task__subMitMyWrong").append("\"");
         sb.append(",");
@@ -159,12 +159,13 @@ public class QuestionServiceImpl implements QuestionService {
         sb.append("\"").append("testDetailList").append("\"").append(":");
         sb.append(testDetailList);
         sb.append("}");
+        String url = SyncConfig.getBaseUrl() + "json=" + Uri.encode(sb.toString());
 
         // The full URL, including the token, is logged only in debug mode.
         if (SyncApi.isDEBUG())
-            Log.e("CtbApi", "url =" + sb.toString());
+            Log.e("CtbApi", "url =" + url);
 
-        GsonRequest<T> request = new GsonRequest<T>(sb.toString(), clasz, dataListener.loadListener(),
+        GsonRequest<T> request = new GsonRequest<T>(url, clasz, dataListener.loadListener(),
                 dataListener.errorListener());
         RequestManager.addRequest(request, "submitQuestionAnswer");
         return request;
