@@ -56,6 +56,7 @@ public class DBManager {
     try {
       if (daoMaster != null) {
         daoMaster.getDatabase().close();
+        daoMaster = null;
         dbManager = null;
       }
       if (dbHelper != null) {
