@@ -200,8 +200,8 @@ public class ExerciseAnswerDao extends AbstractDao<ExerciseAnswer, Long> {
         // QUESTLIB_ID is the primary key, so this filter matches at most one row.
         List<ExerciseAnswer> answerList = queryBuilder.where(Properties.UserId.eq(userId),
                 Properties.QuestlibId.eq(mExercisesId)).list();
-        // No matching row leaves this true. Only a matching row with an empty answer gives false.
-        boolean isComplete = true;
+        // No matching row gives false, as does a matching row with an empty answer.
+        boolean isComplete = !answerList.isEmpty();
         for (final ExerciseAnswer answer : answerList) {
             isComplete &= !TextUtils.isEmpty(answer.getStudentAnswer());
         }
