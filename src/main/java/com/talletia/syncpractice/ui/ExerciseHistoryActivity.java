@@ -173,6 +173,8 @@ public class ExerciseHistoryActivity extends BaseActivity implements View.OnClic
                     if(result.getDATA().getRowsCount()==0){
                         if(!isLoadingMore){
                             loadFrameLayout_down.showEmptyView();
+                        }else {
+                            currentPage -= 1;
                         }
                     }else {
                         if(!isLoadingMore){
@@ -180,8 +182,8 @@ public class ExerciseHistoryActivity extends BaseActivity implements View.OnClic
                         }
                         historyList.addAll(result.getDATA().getItems());
                         thisAdapter.notifyDataSetChanged();
-                        recent_list.onRefreshComplete();
                     }
+                    recent_list.onRefreshComplete();
 
                 }
 
@@ -191,6 +193,8 @@ public class ExerciseHistoryActivity extends BaseActivity implements View.OnClic
                     super.onError(error);
                     if(!isLoadingMore){
                         loadFrameLayout_down.showEmptyView();
+                    }else {
+                        currentPage -= 1;
                     }
                     recent_list.onRefreshComplete();
                 }
