@@ -136,8 +136,8 @@ public class ExerciseReportActivity extends BaseActivity implements View.OnClick
 	    time = getIntent().getStringExtra("INTENT_EXERCISES_TIME");
 	    testId = getIntent().getStringExtra("INTENT_TEST_ID");
 	    use_time.setText(TextUtils.isEmpty(time)?"":time);
-	    // loadReport and getSynResourceList drive the same loadFrameLayout, so the view shown
-	    // reflects whichever callback finishes last.
+	    // loadReport's callbacks decide the view shown in loadFrameLayout; getSynResourceList's
+	    // callbacks only update the recommendation block.
 	    loadReport();
 	    if(isRecommand == false){
 	    	getSynResourceList();
@@ -313,9 +313,9 @@ public class ExerciseReportActivity extends BaseActivity implements View.OnClick
 			String text = String.format(reportTxt,report.getRightCount(),errorCount);
 			int[] index = new int[3];
 			// Each span starts at the first occurrence of the number's digits in the formatted
-			// text.
+			// text, the wrong count being searched after the right count.
 			index[0] = text.indexOf(report.getRightCount()+"");
-			index[1] = text.indexOf(errorCount+"");
+			index[1] = text.indexOf(errorCount+"", index[0]+(report.getRightCount()+"").length());
 	
 			int rightCountLength = (""+report.getRightCount()+"").toString().length();
 			int allCountLength = (""+errorCount+"").toString().length();
@@ -393,7 +393,6 @@ public class ExerciseReportActivity extends BaseActivity implements View.OnClick
 	        SyncApi.build().getSynResourceList(textId, catalogId,subjectId,"1","5",stageId,knowledgeCode, new ApiListener<GetSynResourceListResultEntity>(this) {
 	             @Override public void onSuccess( GetSynResourceListResultEntity result) {
 	                  super.onSuccess(result);
-	                  loadFrameLayout.showContentView();
 	                  // An empty result hides the recommendation block, leaving the list
 	                  // untouched.
 	                  if (result.getData().size()!=0) {
@@ -411,7 +410,6 @@ public class ExerciseReportActivity extends BaseActivity implements View.OnClick
 	
 	              @Override public void onError(VolleyError error) {
 	                  super.onError(error);
-	                  loadFrameLayout.showEmptyView();
 	              }
 	          });
        }
