@@ -184,6 +184,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
                     new ApiListener<CommitResult>(ExerciseSheetActivity.this) {
                         @Override
                         public void onSuccess(CommitResult commitResult) {
+                            commitingAnswer = false;
                             if(commitResult.isSuccess()) {
                                 Intent intent = new Intent(ExerciseSheetActivity.this, ExerciseReportActivity.class);
                                 intent.putExtra("INTENT_TEST_ID", testId);
@@ -200,12 +201,16 @@ public class ExerciseSheetActivity extends BaseActivity implements
                         @Override
                         public void onError(VolleyError error) {
                             super.onError(error);
+                            commitingAnswer = false;
                         }
                     });
+        } else {
+            commitingAnswer = false;
         }
     }
 
     protected void doCommitExercise(final String time) {
+        scoreList = null;
         ExerciseAnswerDao exerciseAnswerDao = DBManager.newSession().getExerciseAnswerDao();
 
         // 提交试卷
