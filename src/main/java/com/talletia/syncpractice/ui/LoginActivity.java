@@ -130,6 +130,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     protected void onDestroy() {
+        dismissLoadingDailog();
         super.onDestroy();
     }
 
