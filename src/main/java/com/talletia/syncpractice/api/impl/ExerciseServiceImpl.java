@@ -1,5 +1,6 @@
 package com.talletia.syncpractice.api.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.toolbox.GsonRequest;
@@ -119,11 +120,10 @@ public class ExerciseServiceImpl implements ExerciseService {
 
     @Override
     public <T> GsonRequest<T> submitExerciseAnswer(String subjectId, String useTime, String knowledgeId, String textId, String catalogId, String exerciseType, String testDetailList, String fromType, Type clasz, DataListener<T> dataListener) {
-        // The JSON body is written by hand after the base URL as json={...}. Each string field is
+        // The JSON body is written by hand and sent URL-encoded after json=. Each string field is
         // placed between quotes exactly as passed.
         StringBuilder sb = new StringBuilder();
-        sb.append(SyncConfig.getBaseUrl());
-        sb.append("json={");
+        sb.append("{");
         sb.append("\"").append("SERVICE_CODE").append("\"").append(":").append("\"")
                 .append("com.talletia.space.homework.business.BusinessCenter4Homework.task__saveExercise").append("\"");
         sb.append(",");
@@ -156,13 +156,14 @@ public class ExerciseServiceImpl implements ExerciseService {
         sb.append("\"").append("testDetailList").append("\"").append(":");
         sb.append(testDetailList);
         sb.append("}");
+        String url = SyncConfig.getBaseUrl() + "json=" + Uri.encode(sb.toString());
 
         // The full URL, including the token, is logged only when SyncApi.isDEBUG() is true.
         if (SyncApi.isDEBUG())
-            Log.e("SyncApi","url ="+sb.toString());
+            Log.e("SyncApi","url ="+url);
 
         // Everything travels in the URL string; no params are set on this request.
-        GsonRequest<T> request = new GsonRequest<T>(sb.toString(), clasz,
+        GsonRequest<T> request = new GsonRequest<T>(url, clasz,
                 dataListener.loadListener(),
                 dataListener.errorListener());
         RequestManager.addRequest(request, "submitExerciseAnswer");

@@ -1,5 +1,6 @@
 package com.talletia.wqbook.api.impl;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -181,8 +182,7 @@ public class QuestionServiceImpl implements QuestionService{
 	@Override
 	public <T> GsonRequest<T> submitQuestionAnswer(String testDetailList,Type type, DataListener<T> dataListener) {
 		StringBuilder builder = new StringBuilder();
-		builder.append(CtbConfig.getBaseUrl());
-		builder.append("json={");
+		builder.append("{");
 		builder.append("\"").append("SERVICE_CODE").append("\"").append(":")
 				.append("\"").append("com.talletia.space.homework.business.BusinessCenter4Homework.task__subMitMyWrong").append("\"");
 		builder.append(",");
@@ -192,9 +192,10 @@ public class QuestionServiceImpl implements QuestionService{
 		builder.append("\"").append("testDetailList").append("\"").append(":");
 		builder.append(testDetailList);
 		builder.append("}");
+		String url = CtbConfig.getBaseUrl() + "json=" + Uri.encode(builder.toString());
 		if (CtbApi.isDEBUG())
-			Log.e("CtbApi", "url =" + builder.toString());
-		GsonRequest<T> gsonRequest = new GsonRequest<>(builder.toString(),
+			Log.e("CtbApi", "url =" + url);
+		GsonRequest<T> gsonRequest = new GsonRequest<>(url,
 				type, dataListener.loadListener(), dataListener.errorListener());
 		RequestManager.addRequest(gsonRequest, "submitQuestionAnswer");
 		return gsonRequest;
