@@ -242,18 +242,15 @@ public class DoOffExerciseFrg extends Fragment {
     }
 
     /**
-     * This updates the stored answer if one exists for this test and question, and inserts a new
-     * one otherwise. Either way it records the chosen ids and the page index.
+     * This updates the stored answer if one exists for this user, test and question, and inserts a
+     * new one otherwise. Either way it records the chosen ids and the page index.
      */
     private void saveUserAnswer(String offTestId, String questlibId,
                                 String questionitemIds) {
         try {
-            boolean isExistOffAnswer = OffAnswerDBManager.isExistOffAnswer(offTestId,
-                    questlibId, null);
-            OffExerciseAnswer answer = null;
-            if (isExistOffAnswer) {
-                answer = OffAnswerDBManager.queryOffAnswer(userId,
-                        offTestId, questlibId, null);
+            OffExerciseAnswer answer = OffAnswerDBManager.queryOffAnswer(userId,
+                    offTestId, questlibId, null);
+            if (answer != null) {
                 Log.e("homework", TAG + "==answer==>" + answer);
                 answer.setStudentAnswer(questionitemIds);
                 answer.setPageIndex(pageIndex);
@@ -268,14 +265,13 @@ public class DoOffExerciseFrg extends Fragment {
             }
             OffAnswerDBManager.saveOffAnswer(answer);
             List<QuestionOptionEntity> options = mExercise.getItemList();
-            // Flags are only ever set to true here, so an option once marked stays marked in this
-            // exercise object. Matching is by whole id in the joined id string.
+            // Each flag is set from a whole-id match in the joined id string, so options no longer
+            // chosen are cleared.
             for (int i = 0; i < options.size(); i++) {
-                if (StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId())) {
-                    options.get(i).setSelected(true);
-                }
+                options.get(i).setSelected(StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId()));
             }
         } catch (Exception e) {
+            Log.e("homework", TAG + "==saveUserAnswer failed==>", e);
         }
     }
 }
