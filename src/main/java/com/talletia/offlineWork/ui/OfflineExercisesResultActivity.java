@@ -173,13 +173,13 @@ public class OfflineExercisesResultActivity extends BaseActivity implements View
                             optionEntityList.add(questionOption);
 
 
-                            // The displayed student answer is fixed by the first option only. It
-                            // becomes that option's letter ("" if the letter is null) when the
-                            // student's answer text holds the option id, and otherwise the
-                            // literal text "null". Later options keep whatever was set first.
+                            // The displayed student answer is the letter ("" if the letter is
+                            // null) of the first option whose id the student's answer text
+                            // holds. Until such an option is found it holds the literal text
+                            // "null", which a matching option replaces.
                             if (answer.getStudentAnswer() != null && StringUtils.containsId(answer.getStudentAnswer(), optionEntity.getQuestionitemId())) {
 
-                                ee.setShowStudentAnswer(ee.getShowStudentAnswer() != null ? ee.getShowStudentAnswer() :
+                                ee.setShowStudentAnswer(ee.getShowStudentAnswer() != null && !"null".equals(ee.getShowStudentAnswer()) ? ee.getShowStudentAnswer() :
                                         optionEntity.getLetter() == null ? "" : optionEntity.getLetter());
                             } else {
                                 ee.setShowStudentAnswer(ee.getShowStudentAnswer() != null ? ee.getShowStudentAnswer() : ("null"));
