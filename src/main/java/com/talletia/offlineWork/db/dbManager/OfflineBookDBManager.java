@@ -126,10 +126,9 @@ public class OfflineBookDBManager {
         OffLineTextBookInfoDao offDao = STWorkDBManager.newSession().getOffLineTextBookInfoDao();
         OffLineTextBookInfo bookInfo = null;
         try {
-            // unique() throws when several rows share TEXT_ID, e.g. one per user. The exception is
-            // swallowed, so that case returns null, the same as not found.
+            // Several rows may share this TEXT_ID across users. The first one is returned.
             QueryBuilder<OffLineTextBookInfo> qb = offDao.queryBuilder().where(OffLineTextBookInfoDao.Properties.TEXT_ID.eq(TEXT_ID));
-            bookInfo = qb.unique();
+            bookInfo = qb.limit(1).unique();
         }catch (Exception e){
         }
         return bookInfo;

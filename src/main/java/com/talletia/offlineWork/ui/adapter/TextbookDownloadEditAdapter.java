@@ -90,6 +90,8 @@ public class TextbookDownloadEditAdapter extends BaseListAdapter<OffLineTextBook
 
                     Glide.with(mContext).load(HomeWorkConfig.getTextBookImgUrl() + mTextbookDownloadItem.getCOVER_PIC())
                             .placeholder(R.drawable.textbook_cover).into(iv_cover_pic);
+                } else {
+                    Glide.with(mContext).load(R.drawable.textbook_cover).into(iv_cover_pic);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
