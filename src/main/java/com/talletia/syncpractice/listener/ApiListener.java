@@ -45,8 +45,8 @@ public class ApiListener<T> extends DataListener<T> {
 
                 showServerError(errorCode);
 
-            } else if(error instanceof NetworkError){
-                // A network error sends the same "token.time.out" action as the expired-token
+            } else if(error instanceof NetworkError && !(error instanceof NoConnectionError)){
+                // A network error other than no-connection sends the same "token.time.out" action as the expired-token
                 // code, so receivers react to both.
                 Intent intent = new Intent("token.time.out");
                 mContext.sendBroadcast(intent);

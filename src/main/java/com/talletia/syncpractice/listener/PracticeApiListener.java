@@ -49,8 +49,8 @@ public class PracticeApiListener<T> extends DataListener<T> {
                         String msg = ((DataError) error).getErrorCode();
                         Log.e("syncpractice","syncpractice:PracticeApiListener: " + msg);
 
-            } else if(error instanceof NetworkError){
-                // A network error broadcasts "token.time.out", the same action used for the
+            } else if(error instanceof NetworkError && !(error instanceof NoConnectionError)){
+                // A network error other than no-connection broadcasts "token.time.out", the same action used for the
                 // expired-token code.
                 Intent intent = new Intent("token.time.out");
                 mContext.sendBroadcast(intent);

@@ -52,7 +52,7 @@ public class CtbApiListener<T> extends DataListener<T> {
                 DataError dError = (DataError)error;
                 showServerError(dError.getErrorCode(),dError.getErrorMsg());
             }
-            else if (error instanceof NetworkError) {
+            else if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                 Intent login = new Intent("token.time.out");
                 mContext.sendBroadcast(login);
                 Toast.makeText(mContext,R.string.error_network,Toast.LENGTH_SHORT).show();

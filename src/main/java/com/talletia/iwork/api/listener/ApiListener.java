@@ -41,7 +41,7 @@ public class ApiListener<T> extends DataListener<T> {
             if (error instanceof DataError) {
                 DataError dError = (DataError) error;
                 showServerError(dError.getErrorCode(), dError.getErrorMsg());
-            } else if (error instanceof NetworkError) {
+            } else if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                 Toast.makeText(mContext, R.string.error_network, Toast.LENGTH_SHORT).show();
             } else if (error instanceof ServerError) {
                 Toast.makeText(mContext, R.string.error_server, Toast.LENGTH_SHORT).show();
