@@ -667,6 +667,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         Constants.loginOut(mContext);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, mContext.getString(R.string.settings_address_error), Toast.LENGTH_SHORT).show();
                     }
 
                 }
