@@ -273,6 +273,6 @@ public class PieChartView2 extends View {
 	private float total = 0;
 	private int tvX = 0;
 	private int tvY = 0;
-	private int pieChartradius;
+	private int pieChartradius = 350;
 	TypePair selectedItem;
 }
