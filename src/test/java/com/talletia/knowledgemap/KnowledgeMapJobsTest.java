@@ -131,6 +131,15 @@ public class KnowledgeMapJobsTest {
     }
 
     @Test
+    public void studentMapStillShowsAfterTheScreenIsTurned() {
+        ActivityController<StudentMainActivity> screen = Robolectric.buildActivity(StudentMainActivity.class, login("s1001")).setup();
+        MAPS.add(screen);
+        assertTrue(StandIn.idleUntil(() -> !screen.get().weakDatalist.isEmpty(), 10000));
+        screen.recreate();
+        assertTrue(StandIn.idleUntil(() -> !screen.get().weakDatalist.isEmpty(), 10000));
+    }
+
+    @Test
     public void studentPointDetailShowsMasteryRankVideosAndLinksOn() {
         login("s1001");
         Constants.setClassId("1");

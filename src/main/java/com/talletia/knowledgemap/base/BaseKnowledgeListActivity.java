@@ -1,6 +1,7 @@
 package com.talletia.knowledgemap.base;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -84,6 +85,13 @@ public class BaseKnowledgeListActivity extends BaseActivity implements View.OnCl
         // Paired with the unregister in onDestroy. EventBus throws if the same subscriber
         // registers twice, so initView must run only once per instance.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds the fragments anew, so the saved ones are not restored: their pages have
+        // no empty constructor.
+        super.onCreate(null);
     }
 
     @Override
