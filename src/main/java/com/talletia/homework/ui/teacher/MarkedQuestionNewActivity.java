@@ -36,6 +36,7 @@ import com.talletia.homework.ui.teacher.fragment.MarkedQuestionFragmentLeft;
 import com.talletia.iteacherwork.api.entity.DeleteCollectedQuestEntity;
 import com.talletia.iwork.framework.utils.LogUtils;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.iwork.framework.utils.StringUtils;
 import com.talletia.iwork.framework.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -469,9 +470,8 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
         // paired by index.
         for (int i = 0; i < tale.getLibItemList().size(); i++) {
             tale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) tale.getLibItemList().get(i));
-            // An option counts as right when its item id contains the answer string as a
-            // substring, not only on equality.
-            if (tale.getLibItemList().get(i).getQuestionitemId().contains(tale.getQuestionLib().getQuestlibAnswer())) {
+            // An option counts as right when the answer string names its item id as a whole id.
+            if (StringUtils.containsId(tale.getQuestionLib().getQuestlibAnswer(), tale.getLibItemList().get(i).getQuestionitemId())) {
                 tale.getAnswerInfo().get(i).setRightAnswer(true);
             }
         }
@@ -491,7 +491,7 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
         subTale = tale.getSubTaskAnswerList().get(position);
         for (int i = 0; i < subTale.getLibItemList().size(); i++) {
             subTale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) subTale.getLibItemList().get(i));
-            if (subTale.getLibItemList().get(i).getQuestionitemId().contains(subTale.getQuestionLib().getQuestlibAnswer())) {
+            if (StringUtils.containsId(subTale.getQuestionLib().getQuestlibAnswer(), subTale.getLibItemList().get(i).getQuestionitemId())) {
                 subTale.getAnswerInfo().get(i).setRightAnswer(true);
             }
             //同一设置子类型

@@ -29,6 +29,7 @@ import com.talletia.homework.ui.adapter.CorrectRateInfoAdapter2;
 import com.talletia.homework.ui.teacher.fragment.MarkedQuestionPicWorkLeftFrg;
 import com.talletia.iwork.framework.utils.LogUtils;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -312,14 +313,14 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
 
     /**
      * Option i is paired with answer entry i by index, so the answer list must be at least as long
-     * as the option list. An option is marked right when its item id contains the answer string.
+     * as the option list. An option is marked right when the answer string names its item id.
      * The flag is only ever set to true here.
      */
     private void setAnswerInfo() {
         for (int i = 0; i < tale.getLibItemList().size(); i++) {
             tale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) tale.getLibItemList().get(i));
 
-            if (tale.getLibItemList().get(i).getQuestionitemId().contains(tale.getQuestionLib().getQuestlibAnswer())) {
+            if (StringUtils.containsId(tale.getQuestionLib().getQuestlibAnswer(), tale.getLibItemList().get(i).getQuestionitemId())) {
                 tale.getAnswerInfo().get(i).setRightAnswer(true);
             }
         }
@@ -339,7 +340,7 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
         if ("1".equals(subTale.getType()) || "2".equals(subTale.getType())) {
             for (int i = 0; i < subTale.getLibItemList().size(); i++) {
                 subTale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) subTale.getLibItemList().get(i));
-                if (subTale.getLibItemList().get(i).getQuestionitemId().contains(subTale.getQuestionLib().getQuestlibAnswer())) {
+                if (StringUtils.containsId(subTale.getQuestionLib().getQuestlibAnswer(), subTale.getLibItemList().get(i).getQuestionitemId())) {
                     subTale.getAnswerInfo().get(i).setRightAnswer(true);
                 }
                 subTale.getAnswerInfo().get(i).setSubType(subTale.getType());
