@@ -333,7 +333,7 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
             @Override
             public void onSuccess(GetQestionLibOrderEntity getQestionLibOrderEntity) {
                 // Nothing further is loaded when isSuccess is not "true" or the order data is
-                // empty. The question list then keeps its unsorted contents, and
+                // empty. The error view is shown instead, and
                 // loadQuestionStudentsAnswer is not called from here.
                 if (getQestionLibOrderEntity != null && getQestionLibOrderEntity.getIsSuccess().equals("true")) {
                     List<GetQestionLibOrderEntity.DataBean> data = getQestionLibOrderEntity.getData();
@@ -355,13 +355,16 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                         allUnCorrectDetailList.clear();
                         allUnCorrectDetailList.addAll(temp);
                         loadQuestionStudentsAnswer();
+                        return;
                     }
                 }
+                loadFrameLayout.showErrorView();
             }
 
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                loadFrameLayout.showErrorView();
             }
         });
     }
@@ -403,6 +406,7 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                 public void onError(VolleyError error) {
                     super.onError(error);
                     ToastUtils.showStringLong(MarkHomeWorkByTestActivity.this, error.getMessage());
+                    loadFrameLayout.showErrorView();
                 }
 
                 @Override
@@ -472,6 +476,11 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                         // shown again for marking.
                         List<TeaCheckInfo> mTeas = dao.queryTeaCheckInfoListInSubmiting(userId, null, testId, questionId);
                         removeSubmitingList(mTeas);
+                        if (studentList.isEmpty()) {
+                            directNext = true;
+                            markNextQuestion();
+                            return;
+                        }
 
                         loadFrameLayout.showContentView();
                     } else if (result.getTestDetailList() == null && result
@@ -942,10 +951,11 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
             final int pageIndex = mViewPager.getCurrentItem();
             int size = testDetailList.size();
             if (pageIndex < size && size > 0) {
+                final TestDetail testDetail = testDetailList.get(pageIndex);
+                final String studentId = this.studentId;
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
-                        TestDetail testDetail = testDetailList.get(pageIndex);
                         String questlibId = MarkHomeWorkByTestActivity.this.questlibId;
                         String testDetailId = MarkHomeWorkByTestActivity.this.testDetailId;
                         if (null != testDetail) {
@@ -957,8 +967,8 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                         TeaCheckInfoDao dao = WorkDBManager.newSession().getTeaCheckInfoDao();
                         // This is an upsert keyed by teacher, test, detail, question and student.
                         // An existing record gets the new score, and otherwise a new record is
-                        // inserted. studentId is the field set by the current page, not a value
-                        // read from testDetailList.
+                        // inserted. studentId is the field set by the current page, read before the
+                        // task starts, not a value read from testDetailList.
                         TeaCheckInfo mTea = dao.queryTeaCheckInfo(userId, testId, testDetailId, questlibId, studentId);
                         if (mTea != null) {
                             mTea.setStudentScore(rating);
@@ -1635,10 +1645,16 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                 });
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
             return;
         }
@@ -1733,10 +1749,8 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
         // size, all questions are done and the activity finishes with RESULT_OK.
         currentQuestionIndex++;
         if (currentQuestionIndex < allUnCorrectDetailList.size()) {
-            // The page data is cleared only from the third question on (index 2 and above). Moving
-            // from the first question to the second keeps the old lists until the new response
-            // replaces them.
-            if (currentQuestionIndex > 1) {
+            // The page data of the previous question is cleared before the next question loads.
+            if (currentQuestionIndex > 0) {
                 clearAllData();
             }
             loadQuestionStudentsAnswer();
