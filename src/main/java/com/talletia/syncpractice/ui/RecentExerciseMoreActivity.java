@@ -120,6 +120,7 @@ public class RecentExerciseMoreActivity extends BaseActivity implements View.OnC
                     // the spinner stops.
                     if(response.getDATA().getRowsCount() == 0){
                         if (!isLoadingMore)loadFrameLayout.showEmptyView();
+                        else currentPage--;
                         // Every server reply ends the pull indicator, whether rows came back or
                         // not.
                         recent_list.onRefreshComplete();
@@ -135,8 +136,9 @@ public class RecentExerciseMoreActivity extends BaseActivity implements View.OnC
                 public void onError(VolleyError volleyError) {
                     super.onError(volleyError);
                     // A failed first load shows the empty view; a failed load-more leaves the list
-                    // as it was.
+                    // as it was and asks for the same page on the next pull.
                     if (!isLoadingMore)loadFrameLayout.showEmptyView();
+                    else currentPage--;
                     recent_list.onRefreshComplete();
                 }
             });
