@@ -47,7 +47,7 @@ public class ExerciseAnswerDaoTest {
         assertTrue(dao.hasExerciseAnswered(new ArrayList<>(Arrays.asList("2", "1"))));
         assertFalse(dao.hasExerciseAnswered(new ArrayList<>(Arrays.asList("2", "3"))));
 
-        assertTrue(dao.hasAnswered("u1", "3"));
+        assertFalse(dao.hasAnswered("u1", "3"));
         assertFalse(dao.hasAnswered("u1", "2"));
 
         assertEquals("A", dao.queryExerciseAnswer("u1", "1").get(0).getStudentAnswer());

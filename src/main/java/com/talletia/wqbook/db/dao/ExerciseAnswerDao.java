@@ -180,15 +180,14 @@ public class ExerciseAnswerDao extends AbstractDao<ExerciseAnswer, Long> {
     }
 
     /**
-     * Starts at true, so when no row matches at all the result is also true. A single empty answer
-     * makes it false.
+     * No matching row gives false, as does a matching row with an empty answer.
      */
     public boolean hasAnswered(String userId, String mExercisesId) {
         QueryBuilder<ExerciseAnswer> queryBuilder = queryBuilder();
 
         List<ExerciseAnswer> answerList = queryBuilder.where(Properties.UserId.eq(userId),
                 Properties.QuestlibId.eq(mExercisesId)).list();
-        boolean isAnswered = true;
+        boolean isAnswered = !answerList.isEmpty();
         for (ExerciseAnswer answer : answerList) {
             isAnswered &= !TextUtils.isEmpty(answer.getStudentAnswer());
         }
