@@ -75,7 +75,7 @@ public class QuestionUtils {
      */
     public static String getQuestionType(String typeValue, Activity mcontext) {
         int type = -1;
-        if (typeValue != null) {
+        if (!TextUtils.isEmpty(typeValue)) {
             type = Integer.parseInt(typeValue);
         }
         String typeStr;
@@ -264,7 +264,7 @@ public class QuestionUtils {
             lv_answer.setBackgroundResource(R.color.exercise_background_color);
         } else {
             rightAnswer = StringUtils
-                    .getHtmlText(rightAnswer, "4", "#26b471");
+                    .getHtmlText(TextUtils.isEmpty(rightAnswer) ? mContext.getString(R.string.no_right_answer) : rightAnswer, "4", "#26b471");
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4",
                     "#FF0000");
             String answerTxt = String.format(answerString, rightAnswer,
@@ -465,7 +465,7 @@ public class QuestionUtils {
             lv_answer.setBackgroundResource(R.color.exercise_background_color);
         } else {
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4","#FF0000");
-            rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#26b471");
+            rightAnswer = StringUtils.getHtmlText(TextUtils.isEmpty(rightAnswer) ? mContext.getString(R.string.no_right_answer) : rightAnswer, "4", "#26b471");
             String answerTxt = String.format(answerString, rightAnswer,studentAnswer, mContext.getString(R.string.answer_false_notify));
             view.setText(Html.fromHtml(answerTxt));
         }
@@ -479,19 +479,21 @@ public class QuestionUtils {
                                          List<QuestionOptionEntity> answwes, String rightAnswerId) {
         String itemId;
         int itemIndex = 0;
+        boolean found = false;
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (itemId.equals(rightAnswerId)) {
                 itemIndex = qe.getItemIndex();
+                found = true;
                 break;
             }
         }
-        String rightAnswer;
+        String rightAnswer = null;
 
         // itemIndex 1 means true
         if (itemIndex == 1) {
             rightAnswer = StringUtils.getHtmlText("&radic", "4", "#26b471");
-        } else {
+        } else if (found) {
             rightAnswer = StringUtils.getHtmlText("X", "4", "#26b471");
         }
 
@@ -513,20 +515,22 @@ public class QuestionUtils {
                                          String rightAnswerColor) {
         String itemId;
         int itemIndex = 0;
+        boolean found = false;
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (itemId.equals(rightAnswerId)) {
                 itemIndex = qe.getItemIndex();
+                found = true;
                 break;
             }
         }
-        String rightAnswer;
+        String rightAnswer = null;
 
         // itemIndex 1 means true
         if (itemIndex == 1) {
             rightAnswer = StringUtils.getHtmlText("&radic", "4",
                     rightAnswerColor);
-        } else {
+        } else if (found) {
             rightAnswer = StringUtils.getHtmlText("X", "4", rightAnswerColor);
         }
 
@@ -545,23 +549,25 @@ public class QuestionUtils {
                                            String studentAnwserId) {
         String itemId;
         int itemIndex = 0;
+        boolean found = false;
         for (QuestionOptionEntity qe : answwes) {
             itemId = qe.getQuestionitemId();
             if (itemId.equals(studentAnwserId)) {
                 itemIndex = qe.getItemIndex();
+                found = true;
                 break;
             }
         }
-        String studentAnwser;
+        String studentAnwser = null;
 
         // itemIndex 1 means true
         if (itemIndex == 1) {
             studentAnwser = StringUtils.getHtmlText("&radic", "4", "#26b471");
-        } else {
+        } else if (found) {
             studentAnwser = StringUtils.getHtmlText("X", "4", "#26b471");
         }
         if (TextUtils.isEmpty(studentAnwser)) {
-            studentAnwser = mContext.getString(R.string.no_right_answer);
+            studentAnwser = mContext.getString(R.string.no_answer);
         }
         studentAnwser = StringUtils.getHtmlText(studentAnwser, "4","#26b471");
         String answerTxt = mContext.getString(R.string.answer_student_txt2)
@@ -623,7 +629,7 @@ public class QuestionUtils {
                 lv_answer
                         .setBackgroundResource(R.color.exercise_background_color);
             } else {
-                rightAnswer = StringUtils.getHtmlText("X", "4", "#26b471");
+                rightAnswer = StringUtils.getHtmlText(rightAnswer == null ? mContext.getString(R.string.no_right_answer) : "X", "4", "#26b471");
                 if (!TextUtils.isEmpty(studentAnswerId)) {
                     studentAnswer = StringUtils.getHtmlText("&radic", "4",
                             "#FF0000");

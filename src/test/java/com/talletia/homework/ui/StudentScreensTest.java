@@ -540,4 +540,18 @@ public class StudentScreensTest {
         assertEquals(HomeWorkApi.getImageUrl("/img/b.png"),
                 shadowOf(screen).getNextStartedActivity().getStringExtra(ViewImageActivity.IMG_URL));
     }
+
+    @Test
+    public void anUnansweredTrueOrFalseQuestionOfAPhotoHomeworkReadsAsNotAnswered() {
+        List<com.talletia.homework.api.entity.QuestionOptionEntity> options = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            com.talletia.homework.api.entity.QuestionOptionEntity option = new com.talletia.homework.api.entity.QuestionOptionEntity();
+            option.setQuestionitemId("70" + i);
+            option.setItemIndex(i);
+            options.add(option);
+        }
+        TextView answer = new TextView(RuntimeEnvironment.getApplication());
+        com.talletia.homework.utils.QuestionUtils.showTfStudentAnswer(RuntimeEnvironment.getApplication(), answer, options, "");
+        assertTrue(answer.getText().toString().endsWith(RuntimeEnvironment.getApplication().getString(R.string.no_answer)));
+    }
 }
