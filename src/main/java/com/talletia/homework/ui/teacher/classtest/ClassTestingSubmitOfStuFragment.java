@@ -129,10 +129,9 @@ public class ClassTestingSubmitOfStuFragment extends BaseFragment implements Vie
      * 查询学生考试/试题状态
      */
     private void queryStuTestStatus(boolean isNeedLoading) {
-        // There is no return here. Without a network the network view is shown, the loading view
-        // replaces it when isNeedLoading is true, and the request is still sent.
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             mLoadFrameLayout.showNetWorkView();
+            return;
         }
         if (isNeedLoading) {
             mLoadFrameLayout.showLoadingView();
