@@ -112,7 +112,7 @@ public class QuestionUtils {
             studentAnswer = mContext.getString(R.string.no_answer);
         }
         if (TextUtils.isEmpty(rightAnswer) || !rightAnswer.equalsIgnoreCase(studentAnswer)) {
-            rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
+            rightAnswer = StringUtils.getHtmlText(TextUtils.isEmpty(rightAnswer) ? mContext.getString(R.string.no_right_answer) : rightAnswer, "4", "#41CFBB");
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#FF0000");
             // objective_answer takes three arguments in order: right answer, student answer,
             // verdict text.
@@ -167,7 +167,7 @@ public class QuestionUtils {
             }
         }
         // Drops the trailing separator, so "A,C," becomes "A,C". If nothing matched, rightAnswer
-        // stays null and the answer is shown as wrong.
+        // stays null, the no-right-answer text is shown and the answer counts as wrong.
         if (!(TextUtils.isEmpty(multipleAnswer) || multipleAnswer.length() < 1)) {
             rightAnswer = multipleAnswer.substring(0, multipleAnswer.length() - 1);
         }
@@ -181,7 +181,7 @@ public class QuestionUtils {
         // no_answer text against the letters, which normally fails.
         if (TextUtils.isEmpty(rightAnswer) || !rightAnswer.equalsIgnoreCase(studentAnswer)) {
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#FF0000");
-            rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
+            rightAnswer = StringUtils.getHtmlText(TextUtils.isEmpty(rightAnswer) ? mContext.getString(R.string.no_right_answer) : rightAnswer, "4", "#41CFBB");
             String answerTxt = String.format(answerString, new Object[]{rightAnswer, studentAnswer, mContext.getString(R.string.answer_false_notify)});
             view.setText(Html.fromHtml(answerTxt));
             return;
@@ -196,20 +196,22 @@ public class QuestionUtils {
     }
 
     public static void showTfRightAnswer(Context mContext, TextView view, List<QuestionOptionEntity> answwes, String rightAnswerId) {
-        // Stays 0 when no option matches rightAnswerId, and that case is shown as X.
+        // When no option matches rightAnswerId, the no-right-answer text is shown.
         int itemIndex = 0;
+        boolean found = false;
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             if (itemId.equals(rightAnswerId)) {
                 itemIndex = qe.getItemIndex();
+                found = true;
                 break;
             }
         }
-        String rightAnswer;
-        // Item index 1 means the correct statement is the tick. Any other index shows X.
+        String rightAnswer = null;
+        // Item index 1 means the correct statement is the tick. Any other matched index shows X.
         if (itemIndex == 1) {
             rightAnswer = StringUtils.getHtmlText("&radic", "4", "#41CFBB");
-        } else {
+        } else if (found) {
             rightAnswer = StringUtils.getHtmlText("X", "4", "#41CFBB");
         }
         if (TextUtils.isEmpty(rightAnswer)) {
@@ -225,8 +227,8 @@ public class QuestionUtils {
         String studentAnswer = null;
         String answerString = mContext.getString(R.string.objective_answer);
         String showAnswer = mContext.getString(R.string.answer_false_notify);
-        // Stays 0 when the right id is not among the options. The answer then renders as X and can
-        // only match through the X branch.
+        // Stays 0 when the right id is not among the options. The no-right-answer text is then
+        // shown and the answer counts as wrong.
         int itemIndex = 0;
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
@@ -255,7 +257,7 @@ public class QuestionUtils {
                 lv_answer.setBackgroundResource(R.color.exercise_answer_bg_color);
             }
         } else if (TextUtils.isEmpty(rightAnswer) || !rightAnswer.equalsIgnoreCase(studentAnswerId)) {
-            rightAnswer = StringUtils.getHtmlText("X", "4", "#41CFBB");
+            rightAnswer = StringUtils.getHtmlText(rightAnswer == null ? mContext.getString(R.string.no_right_answer) : "X", "4", "#41CFBB");
             if (!TextUtils.isEmpty(studentAnswerId)) {
                 studentAnswer = StringUtils.getHtmlText("&radic", "4", "#FF0000");
             }

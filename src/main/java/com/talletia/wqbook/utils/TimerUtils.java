@@ -6,7 +6,7 @@ import java.util.TimerTask;
 public class TimerUtils {
     private static TimerUtils instance = new TimerUtils();
     Timer mTimer ;
-    long passedTime = 0;
+    volatile long passedTime = 0;
     TimerTask mTimerTask = null;
     volatile boolean timeLocker = false;
 
@@ -23,7 +23,9 @@ public class TimerUtils {
             mTimerTask  = new TimerTask() {
                 @Override
                 public void run() {
-                    passedTime += 1000;
+                    synchronized (TimerUtils.this) {
+                        passedTime += 1000;
+                    }
                 }
             };
         if(mTimer != null && mTimerTask != null)
@@ -51,7 +53,7 @@ public class TimerUtils {
         }
         timeLocker = false;
     }
-    public void clearTime()
+    public synchronized void clearTime()
     {
         passedTime  = 0;
     }
@@ -79,7 +81,11 @@ public class TimerUtils {
         String   strSecond = (secondU <10)? ("0"+secondU):(""+secondU);
         String   strMilliSecond =(milliSecondU <10)? ("0"+milliSecondU):(""+milliSecondU);
         strMilliSecond = (milliSecondU < 100)? ("0" + strMilliSecond):(""+strMilliSecond);
-        if(!strHour.equals("00"))
+        if(dayU > 0)
+        {
+            time = strDay + ":" + strHour + ":"+strMinite+":"+strSecond;
+        }
+        else if(!strHour.equals("00"))
         {
             time = strHour + ":"+strMinite+":"+strSecond;
         }
