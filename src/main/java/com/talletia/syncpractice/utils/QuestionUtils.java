@@ -188,7 +188,8 @@ public class QuestionUtils {
         // Letters are compared here, not ids, and case is ignored. A missing right answer always
         // takes the wrong-answer branch.
         if (TextUtils.isEmpty(rightAnswer) || !rightAnswer.equalsIgnoreCase(studentAnswer)) {
-            rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
+            rightAnswer = StringUtils.getHtmlText(TextUtils.isEmpty(rightAnswer)
+                    ? mContext.getString(R.string.no_right_answer) : rightAnswer, "4", "#41CFBB");
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#FF0000");
             String answerTxt = String.format(answerString, rightAnswer, studentAnswer,
                     mContext.getString(R.string.answer_false_notify));
@@ -294,7 +295,8 @@ public class QuestionUtils {
         // There is no partial credit.
         if (TextUtils.isEmpty(rightAnswer) || !rightAnswer.equalsIgnoreCase(studentAnswer)) {
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#FF0000");
-            rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
+            rightAnswer = StringUtils.getHtmlText(TextUtils.isEmpty(rightAnswer)
+                    ? mContext.getString(R.string.no_right_answer) : rightAnswer, "4", "#41CFBB");
             String answerTxt = String.format(answerString, rightAnswer, studentAnswer,
                     mContext.getString(R.string.answer_false_notify));
             view.setText(Html.fromHtml(answerTxt));
@@ -320,14 +322,16 @@ public class QuestionUtils {
      */
     public static void showTfRightAnswer(Context mContext, TextView view,
             List<QuestionOptionEntity> answwes, String rightAnswerId) {
-        // itemIndex stays 0 when no option id matches. Only index 1 shows the true mark, so a
-        // missing match shows "X".
+        // itemIndex stays 0 when no option id matches. Only index 1 shows the true mark, and a
+        // missing match shows the "no right answer" text.
         int itemIndex = 0;
-        String rightAnswer;
+        boolean found = false;
+        String rightAnswer = null;
         for (QuestionOptionEntity qe : answwes) {
             String itemId = qe.getQuestionitemId();
             if (itemId.equals(rightAnswerId)) {
                 itemIndex = qe.getItemIndex();
+                found = true;
                 break;
             }
 
@@ -337,7 +341,7 @@ public class QuestionUtils {
             // "&radic" is the HTML entity name used as the true mark, and "X" is the false mark.
             rightAnswer = "&radic";
             rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
-        } else {
+        } else if (found) {
             rightAnswer = "X";
             rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
         }
@@ -420,11 +424,13 @@ public class QuestionUtils {
                 showAnswer = mContext.getString(R.string.answer_true_notify);
                 lv_answer.setBackgroundResource(R.color.exercise_background_color);
             } else {
-                rightAnswer = "X";
+                rightAnswer = rightAnswer == null ? mContext.getString(R.string.no_right_answer) : "X";
                 rightAnswer = StringUtils.getHtmlText(rightAnswer, "4", "#41CFBB");
 
-                studentAnswer = "&radic";
-                studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#FF0000");
+                if (!TextUtils.isEmpty(studentAnswerId)) {
+                    studentAnswer = "&radic";
+                    studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#FF0000");
+                }
             }
 
         }

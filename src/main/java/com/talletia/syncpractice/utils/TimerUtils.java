@@ -11,7 +11,7 @@ import java.util.TimerTask;
  */
 public class TimerUtils {
     Timer mTimer;
-    long passedTime = 0;;
+    volatile long passedTime = 0;;
     TimerTask mTimerTask = null;
     volatile boolean timeLocker = false;
     /**
@@ -35,7 +35,9 @@ public class TimerUtils {
 
                 @Override
                 public void run() {
-                    passedTime += 1000L;
+                    synchronized (TimerUtils.this) {
+                        passedTime += 1000L;
+                    }
                 }
             };
         }
@@ -67,7 +69,7 @@ public class TimerUtils {
         timeLocker = false;
     }
 
-    public void clearTime() {
+    public synchronized void clearTime() {
         passedTime = 0;
     }
 
@@ -90,6 +92,8 @@ public class TimerUtils {
         long minute = (passedTime - day * dd - hour * hh) / mi;
         long second = (passedTime - day * dd - hour * hh - minute * mi) / ss;
         long milliSecond = passedTime - day * dd - hour * hh - minute * mi - second * ss;
+        // The use time is sent and stored as [hour,]minute,second, so whole days count as hours.
+        hour += day * 24;
 
         String strDay = day < 10 ? "0" + day : "" + day; // 天
         String strHour = hour < 10 ? "0" + hour : "" + hour; // 小时

@@ -237,4 +237,19 @@ public class SyncPracticeScreensTest {
         report = answerAndSubmit(like, "5002", "1", "5004", "50042");
         assertEquals(1, server.state.get("similarTests", "testId", report.getStringExtra("INTENT_TEST_ID")).get("isCorrect").getAsInt());
     }
+
+    @Test
+    public void anUnansweredTrueOrFalseQuestionWhoseAnswerIsFalseReadsAsNotAnswered() {
+        java.util.List<com.talletia.syncpractice.api.entity.QuestionOptionEntity> options = new java.util.ArrayList<>();
+        for (int i = 1; i <= 2; i++) { // as the stand-in's true/false items: id and index 1 true, 2 false
+            com.talletia.syncpractice.api.entity.QuestionOptionEntity option = new com.talletia.syncpractice.api.entity.QuestionOptionEntity();
+            option.setQuestionitemId("" + i);
+            option.setItemIndex(i);
+            options.add(option);
+        }
+        TextView answer = new TextView(RuntimeEnvironment.getApplication());
+        com.talletia.syncpractice.utils.QuestionUtils.showTfAnswer(RuntimeEnvironment.getApplication(),
+                new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), answer, options, "2", "");
+        assertTrue(answer.getText().toString().contains("我的答案：" + RuntimeEnvironment.getApplication().getString(R.string.no_answer)));
+    }
 }
