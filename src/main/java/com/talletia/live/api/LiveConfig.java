@@ -1,5 +1,6 @@
 package com.talletia.live.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -112,7 +113,7 @@ public class LiveConfig {
 
     public static String getUrl(String params) {
         StringBuilder builder = new StringBuilder(getBaseRequestUrl());
-        builder.append("json=").append(params);
+        builder.append("json=").append(Uri.encode(params));
 		if (LiveApi.isDEBUG()) {
 			Log.i(TAG, "url =" + builder.toString());
 		}
@@ -121,7 +122,7 @@ public class LiveConfig {
 
 	public static String getUrl(JsonObject params) {
 		StringBuilder builder = new StringBuilder(getBaseRequestUrl());
-		builder.append("json=").append(params.toString());
+		builder.append("json=").append(Uri.encode(params.toString()));
 		if (LiveApi.isDEBUG()) {
 			Log.i(TAG, "url =" + builder.toString());
 		}
@@ -144,7 +145,7 @@ public class LiveConfig {
 
     public static String getUrl(Map<String, String> params) {
         StringBuilder builder = new StringBuilder(getBaseRequestUrl());
-        builder.append("json=").append(GsonUtils.getInstance().toJson(params));
+        builder.append("json=").append(Uri.encode(GsonUtils.getInstance().toJson(params)));
 		if (LiveApi.isDEBUG()) {
 			Log.i(TAG, "url =" + builder.toString());
 		}

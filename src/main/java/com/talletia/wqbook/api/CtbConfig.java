@@ -1,5 +1,6 @@
 package com.talletia.wqbook.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -73,21 +74,21 @@ public class CtbConfig  {
 		return url;
 	}
 	public static String getUrl(JSONObject params) {
-		String url = getBaseUrl() +"json="+ params.toString();
+		String url = getBaseUrl() +"json="+ Uri.encode(params.toString());
 		if (CtbApi.isDEBUG()) {
 			Log.e("CtbApi", "url ="+ url);
 		}
 		return url;
 	}
 	public static String getUrl(JsonObject params) {
-		String url = getBaseUrl() +"json="+ params.toString();
+		String url = getBaseUrl() +"json="+ Uri.encode(params.toString());
 		if (CtbApi.isDEBUG()) {
 			Log.e("CtbApi", "url ="+ url);
 		}
 		return url;
 	}
 	public static String getUrl(Map<String,String> params) {
-		String url = getBaseUrl() +"json="+GsonUtils.getInstance().toJson(params);
+		String url = getBaseUrl() +"json="+Uri.encode(GsonUtils.getInstance().toJson(params));
 		if (CtbApi.isDEBUG()) {
 			Log.e("CtbApi", "url ="+ url);
 		}
