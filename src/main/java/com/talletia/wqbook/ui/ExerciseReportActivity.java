@@ -338,11 +338,13 @@ public class ExerciseReportActivity extends BaseActivity implements
 			String text = String.format(reportTxt, report.getRightCount(),
 					falseCount);
 
-			// Each count is located by searching for its decimal text in the formatted string, so
-			// each span starts where that digit sequence first appears.
+			// Each count is located by searching for its decimal text in the formatted string, the
+			// wrong count being searched after the right count.
+			int rightIndex = text.indexOf(report.getRightCount() + "");
 			int[] index_scal = new int[] {
-					text.indexOf(report.getRightCount() + ""),
-					text.indexOf(falseCount + "") };
+					rightIndex,
+					text.indexOf(falseCount + "",
+							rightIndex + (report.getRightCount() + "").length()) };
 
 			int length1 = (report.getRightCount() + "").toString().length();
 			int length2 = (falseCount + "").toString().length();

@@ -165,6 +165,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
 	}
 
 	private void doCommitExercise(final String time) {
+		scoreList = null;
 		ExerciseAnswerDao dao = CtbDBManager.newSession().getExerciseAnswerDao();
 		JSONArray answers = new JSONArray();
 		for (int i = 0;i < questionIds.size();i ++) {

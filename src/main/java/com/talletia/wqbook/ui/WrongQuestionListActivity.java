@@ -360,7 +360,9 @@ public class WrongQuestionListActivity extends BaseActivity implements
                                     mPullRefreshListView.getRefreshableView()
                                             .setSelection(curPos);
                                 } else {
-                                    // An empty later page is treated as the end of the list.
+                                    // An empty later page is treated as the end of the list,
+                                    // and the next pull asks for the same page again.
+                                    pageIndex--;
                                     Toast.makeText(WrongQuestionListActivity.this,
                                             R.string.load_complete,
                                             Toast.LENGTH_SHORT).show();
@@ -376,6 +378,10 @@ public class WrongQuestionListActivity extends BaseActivity implements
                     public void onError(VolleyError error) {
                         super.onError(error);
                         loadFrameLayout.showEmptyView();
+                        // A failed later page is asked for again on the next pull.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
 
                         isLoadingData = false;
                         mPullRefreshListView.onRefreshComplete();
