@@ -450,9 +450,9 @@ public class ClasstestReportActivity extends BaseActivity implements View.OnClic
 
             String content = String.format(format, report.getRightCount(), wrongCount);
             // Each span is placed at the first occurrence of that number's text in the formatted
-            // string.
+            // string, the wrong count being searched after the right count.
             int pos1 = content.indexOf(report.getRightCount() + "");
-            int pos2 = content.indexOf(wrongCount + "");
+            int pos2 = content.indexOf(wrongCount + "", pos1 + (report.getRightCount() + "").length());
             int containPos1 = (report.getRightCount() + "").toString().length();
             int containPos2 = new StringBuilder().append(wrongCount).append("").toString()
                     .length();
