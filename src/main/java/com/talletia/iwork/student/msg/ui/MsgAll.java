@@ -197,7 +197,7 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
                 // The position comes straight from the adapter, so it indexes the same shared
                 // list.
                 QueryMessageItems item = list.get(position);
-                msgDeleteMessage(item.getId(), position);
+                msgDeleteMessage(item.getId());
             }
 
             @Override
@@ -205,7 +205,7 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
                 QueryMessageItems item = list.get(position);
                 // The read-status update and the navigation start together; opening a message does
                 // not wait for the server to confirm it as read.
-                msgUpdateStatus(item.getId(), position);
+                msgUpdateStatus(item.getId());
                 msgItemClick(item);
             }
         });
@@ -214,24 +214,32 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
 
     }
 
+    /** The row with this message id, or null once the list no longer holds it. */
+    private QueryMessageItems findItem(String id) {
+        if (list != null) {
+            for (QueryMessageItems item : list) {
+                if (id.equals(item.getId())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * Deletes one message on the server and then removes that message's row.
      */
-    private void msgDeleteMessage(final String ids, final int position) {
+    private void msgDeleteMessage(final String ids) {
         IWorkApi.build().msgDeleteMessage(ids, new IWorkApiListener<NotNeedDataEntity>(this) {
             @Override
             public void onSuccess(NotNeedDataEntity result) {
                 super.onSuccess(result);
                 // The row is found again by its id, so nothing is removed if the list no longer
                 // holds it, for example after a pull-down cleared it.
-                if (list != null) {
-                    for (int i = 0; i < list.size(); i++) {
-                        if (ids.equals(list.get(i).getId())) {
-                            list.remove(i);
-                            mAdapter.notifyDataSetChanged();
-                            break;
-                        }
-                    }
+                QueryMessageItems item = findItem(ids);
+                if (item != null) {
+                    list.remove(item);
+                    mAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -248,17 +256,15 @@ public class MsgAll extends BaseActivity implements View.OnClickListener {
      * Marks one message as read on the server and mirrors that locally by setting status "1", so
      * the row redraws without a reload.
      */
-    private void msgUpdateStatus(final String ids,final int position) {
+    private void msgUpdateStatus(final String ids) {
         IWorkApi.build().msgUpdateStatus(ids, new IWorkApiListener<NotNeedDataEntity>(this) {
             @Override
             public void onSuccess(NotNeedDataEntity result) {
                 super.onSuccess(result);
-                for (int i = 0; i < list.size(); i++) {
-                    if (ids.equals(list.get(i).getId())) {
-                        list.get(i).setStatus("1");
-                        mAdapter.notifyDataSetChanged();
-                        break;
-                    }
+                QueryMessageItems item = findItem(ids);
+                if (item != null) {
+                    item.setStatus("1");
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
