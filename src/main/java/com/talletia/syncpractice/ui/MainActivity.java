@@ -235,10 +235,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         List<String> sList = new ArrayList<String>();
         List<String> sList2 = new ArrayList<String>();
+        final List<TextbookList> shownTextbooks = new ArrayList<TextbookList>();
         for (TextbookList item : textbookLists) {
             if (!TextUtils.isEmpty(item.getTextName())) {
                 sList.add(item.getTextName());
                 sList2.add(String.valueOf(item.getTextId()));
+                shownTextbooks.add(item);
             }
         }
 
@@ -272,11 +274,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Positions index textbookLists directly, but sList drops entries with an empty
-                // name, so rows line up with textbooks only while every textbook has a name.
-                text_subject.setText(textbookLists.get(position).getTextName());
-                textbookId = textbookLists.get(position).getTextId() + "";
-                subjectId = textbookLists.get(position).getExtendMap().getSchoolcourse().getSubjectId() + "";
+                // Positions index shownTextbooks, which holds the same named entries as sList, so
+                // rows line up with the textbooks they display.
+                text_subject.setText(shownTextbooks.get(position).getTextName());
+                textbookId = shownTextbooks.get(position).getTextId() + "";
+                subjectId = shownTextbooks.get(position).getExtendMap().getSchoolcourse().getSubjectId() + "";
 
                 // The chosen subject is saved under a key that includes the user id. getTextList
                 // reads it back to restore the choice for that user.
@@ -573,7 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onError(VolleyError error) {
                     super.onError(error);
 
-                    loadFrameLayout.showEmptyView();
+                    loadFrameLayout_right.showEmptyView();
 
                 }
 
@@ -638,7 +640,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void onError(VolleyError error) {
                     super.onError(error);
 
-                    loadFrameLayout.showEmptyView();
+                    loadFrameLayout_right.showEmptyView();
 
                 }
 
@@ -662,7 +664,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (currentSubjectId.equals(subjectId)) {
                 text_subject.setText(textbookLists.get(i).getTextName());
                 textbookId = textbookLists.get(i).getTextId() + "";
-                String selectedSubjectId = textbookLists.get(i).getExtendMap().getSchoolcourse().getSubjectId() + "";
+                this.subjectId = textbookLists.get(i).getExtendMap().getSchoolcourse().getSubjectId() + "";
 
                 catalogId = null;
                 queryCatalogById(textbookId);
