@@ -407,6 +407,8 @@ public class SyncExercisesActivity extends BaseActivity implements View.OnClickL
             intent.putStringArrayListExtra("rightAnswers",rightAnswers);//SYNCTODO 保存正确的答案，用于判断各是否正确
             intent.putExtra("INTENT_SUNJECT_ID", subjectId);
             intent.putExtra("isFromRecommand",isRecommand);
+            intent.putExtra("isFromFENCENG",isFenCeng);
+            intent.putExtra("FENCENG_ID",fenCengId);
             startActivityForResult(intent, REQ_SHEET_ACTIVITY);
             // 点击答题题卡
             MobclickAgent.onEvent(this, "ID_EXCE_DO_SUBMIT");
@@ -515,7 +517,7 @@ public class SyncExercisesActivity extends BaseActivity implements View.OnClickL
      * answer, and a row already stored for that question is overwritten with that empty answer.
      */
     protected void saveQustionIds(List<ExerciseEntity> mExercises) {
-        int pageIndex = 0;
+        int pageIndex = 1;
         for (ExerciseEntity entitiy : mExercises) {
             questionIds.add(String.valueOf(entitiy.getQuestlibId()));
             // 保存答案，判定对错使用
@@ -541,6 +543,7 @@ public class SyncExercisesActivity extends BaseActivity implements View.OnClickL
                 // answer were added before the try, so both lists still match the pages.
                 LogUtils.LOGE(TAG, "Exception =" + e.getMessage());
             }
+            pageIndex++;
         }
     }
 
