@@ -115,12 +115,14 @@ public class SyncExercisesResultActivity extends BaseActivity implements View.On
         } else {
             lastPageChange = false;
         }
+        // The previous/next event is sent once per drag, on any page.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            MobclickAgent.onEvent(this,"ID_EXCE_VIEW_LAST_NEXT");
+        }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // This event is sent on every scroll callback, which fires many times during one swipe.
-        MobclickAgent.onEvent(this,"ID_EXCE_VIEW_LAST_NEXT");
     }
 
     @Override
