@@ -42,6 +42,11 @@ public class PagernAdapter<T> extends FragmentStatePagerAdapter {
         return mExercises.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public List<T> getExercises() {
         return mExercises;
     }
