@@ -97,23 +97,23 @@ public class RecentMoreExerciseAdapter extends BaseAdapter {
 					second = array[2];
 				}
 				tvUsetTime = String.format(context.getString(R.string.exercise_recent_hour), hour,minute,second);
-			}else if(Integer.valueOf(array[0])>0){
-				if(array[0].indexOf("0")==0){
-					minute = array[0].substring(1);
+			}else if(Integer.valueOf(array[array.length-2])>0){
+				if(array[array.length-2].indexOf("0")==0){
+					minute = array[array.length-2].substring(1);
 				}else{
-					minute = array[0];
+					minute = array[array.length-2];
 				}
-				if(array[1].indexOf("0")==0){
-					second = array[1].substring(1);
+				if(array[array.length-1].indexOf("0")==0){
+					second = array[array.length-1].substring(1);
 				}else{
-				second = array[1];
+				second = array[array.length-1];
 				}
 				tvUsetTime = String.format(context.getString(R.string.exercise_recent_no_hour), minute,second);
 			}else{
-				if(array[1].indexOf("0")==0){
-					second = array[1].substring(1);
+				if(array[array.length-1].indexOf("0")==0){
+					second = array[array.length-1].substring(1);
 				}else{
-				second = array[1];
+				second = array[array.length-1];
 				}
 				tvUsetTime = String.format(context.getString(R.string.exercise_recent_no_minute),second);
 			}
