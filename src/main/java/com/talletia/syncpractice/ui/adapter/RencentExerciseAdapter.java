@@ -74,6 +74,9 @@ public class RencentExerciseAdapter extends BaseAdapter {
 			// hour,minute,second. Parts must be numeric, and one leading zero is dropped, so
 			// "01,05,09" shows 1, 5, 9.
 			String hour = array.length == 3 ? array[0] : "0", minute, second;
+			if (array.length == 3 && Integer.valueOf(hour) <= 0) {
+				array = new String[] { array[1], array[2] };
+			}
 			if (Integer.valueOf(hour) > 0) {
 				if (hour.indexOf("0") == 0) {
 					hour = hour.substring(1);
