@@ -125,6 +125,8 @@ public class ExerciseResultFragment extends Fragment {
         ly_analyze_knowledge = (LinearLayout) view.findViewById(R.id.ly_analyze_knowledge);
 
         ly_subjective_answer = (LinearLayout) view.findViewById(R.id.ly_subjective_answer);
+        answer_right = (TextView) view.findViewById(R.id.answer_right);
+        answer_student = (TextView) view.findViewById(R.id.answer_student);
         if (mExercise != null) {
             page_index.setText("" + (pageIndex));
             page_count.setText("/" + pageCount);
