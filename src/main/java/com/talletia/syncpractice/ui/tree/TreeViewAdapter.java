@@ -120,7 +120,8 @@ public class TreeViewAdapter extends BaseAdapter
         }
 		else
 		{
-			holder.title.setTextSize(context.getResources().getDimension(R.dimen.threetree_textsize));
+			holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.threetree_textsize));
+            holder.title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             TextPaint tp = holder.title.getPaint(); 
             tp.setFakeBoldText(false); 
         }
