@@ -14,14 +14,17 @@ public class QuestionDetailEntity {
 
 
 	/**
-	 * Needs questionStuff present in the parsed data; when it is absent, both this getter and the
-	 * setter throw NullPointerException.
+	 * Reads questionStuff from the parsed data; when it is absent, this getter returns null and the
+	 * setter creates the wrapper.
 	 */
 	public QuestionStuff getQuestionStuff() {
-		return questionStuff.getData() != null ? questionStuff.getData() : null;
+		return questionStuff != null ? questionStuff.getData() : null;
 	}
 
 	public void setQuestionStuff(QuestionStuff questionStuff) {
+		if (this.questionStuff == null) {
+			this.questionStuff = new CtbApiEntity<QuestionStuff>();
+		}
 		this.questionStuff.setData(questionStuff);
 	}
 }
