@@ -396,8 +396,8 @@ public class EliminateWqActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void run() {
                     int curIndex = mViewPager.getCurrentItem() + 1;
-                    int count = mViewPager.getChildCount();
-                    // An index past the child count wraps to 0. With 3 children on item 2,
+                    int count = mAdapter.getCount();
+                    // An index past the page count wraps to 0. With 3 pages on item 2,
                     // curIndex 3 equals the count, so the eliminated questions are deleted and a
                     // new batch is loaded.
                     mViewPager.setCurrentItem(curIndex > count ? 0 : curIndex);
