@@ -122,10 +122,9 @@ public class ExerciseSheetActivity extends BaseActivity implements
 			public void onClick(View v) {
 				commitingAnswer = true;
 				dialog.dismiss();
-				// The displayed time is captured and the timer cleared before the request is sent,
-				// whatever its outcome.
+				// The displayed time is captured before the request is sent; the timer is cleared
+				// only after a successful submission.
 				String time = TimerUtils.getInstance().getShowTime();
-				TimerUtils.getInstance().clearTime();
 				doCommitExercise(time);
 			}
 		});
@@ -189,6 +188,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
 						super.onSuccess(result);
 						commitingAnswer = false;
 						if(result.isSuccess()){
+							TimerUtils.getInstance().clearTime();
 							startActivity(IntentUtils.buildIntent(ExerciseSheetActivity.this, ExerciseReportActivity.class)
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP)
 									.putExtra("INTENT_EXERCISES_TIME", time)
