@@ -419,12 +419,13 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showKnowledgePoints(String knowledgeName, String knowledgeId, String knowledgecode) {
+		knowledge_container.removeAllViews();
 		// Only a single leading comma is stripped. For example, ",12,34" gives ids "12" and "34".
 		if (!TextUtils.isEmpty(knowledgeId)) {
 			if (knowledgeId.startsWith(",")) {
 				knowledgeId = knowledgeId.substring(1, knowledgeId.length());
 			}
-			if (knowledgecode.startsWith(",")) {
+			if (knowledgecode != null && knowledgecode.startsWith(",")) {
 				knowledgecode = knowledgecode.substring(1, knowledgecode.length());
 			}
 			// Name i is paired with id i, so the id list must have at least as many entries as the
