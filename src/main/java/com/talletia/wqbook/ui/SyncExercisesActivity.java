@@ -99,6 +99,7 @@ public class SyncExercisesActivity extends BaseActivity implements View.OnClickL
         // counts as a first visit.
         WQBOOK_SYNCEXERCISES_ISFIRST = !Remember.getBoolean(
                 Remember.getString("userId", "") + "inSyncExercisesActivity", false);
+        initGuide();
     }
 
     @Override
