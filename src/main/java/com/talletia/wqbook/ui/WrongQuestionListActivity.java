@@ -185,6 +185,9 @@ public class WrongQuestionListActivity extends BaseActivity implements
                                 .setLastUpdatedLabel(label);
 
                         // A pull-up requests the next page, which is appended.
+                        if (isLoadingData) {
+                            return;
+                        }
                         pageIndex++;
 
                         queryQuestionList();
@@ -209,6 +212,9 @@ public class WrongQuestionListActivity extends BaseActivity implements
 
     protected void loadData() {
         if (NetUtils.isNetworkAvailable(this)) {
+            if (!isLoadingData) {
+                pageIndex = 1;
+            }
             queryQuestionList();
 
             loadKnowledge(phpWindowloadFrameLayout);
@@ -307,6 +313,10 @@ public class WrongQuestionListActivity extends BaseActivity implements
             // The flag is cleared on every exit path: here, on success and on error. A path that
             // leaves it set would block all later loads.
             isLoadingData = false;
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            mPullRefreshListView.onRefreshComplete();
             return;
         }
 
@@ -403,6 +413,7 @@ public class WrongQuestionListActivity extends BaseActivity implements
 
             knowledge_tree_arrow.setImageResource(R.drawable.pull_down);
 
+            xoff = (ly_knowledge_tree.getWidth() - mPopupWindow.getWidth()) / 2;
             mPopupWindow.showAsDropDown(ly_knowledge_tree, xoff, 0);
 
             isPopShowing = true;
@@ -479,6 +490,7 @@ public class WrongQuestionListActivity extends BaseActivity implements
     }
 
     protected void showKnowledgeTree() {
+        xoff = (ly_knowledge_tree.getWidth() - mPopupWindow.getWidth()) / 2;
         mPopupWindow.showAsDropDown(ly_knowledge_tree, xoff, 0);
         isPopShowing = true;
     }
