@@ -49,6 +49,9 @@ public class ExerciseOptionsAdapter extends ArrayAdapter<QuestionOptionEntity> {
 				String itemContent = option.getItemContent();
 				if(!TextUtils.isEmpty(itemContent)) {
 					item.setText(itemContent);
+				} else {
+					// loadHtml skips an empty string, so a blank page clears a recycled row.
+					item.setText(" ");
 				}
 				String tag = "";
 				// For type 3, a tag is built only when the letter is empty. An itemIndex of 1
