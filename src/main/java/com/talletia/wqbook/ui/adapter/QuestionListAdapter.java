@@ -212,6 +212,7 @@ public class QuestionListAdapter extends BaseAdapter {
 	}
 
 	private void removeWrongQuestion(final String questionId, final int position) {
+		final QuestionInfoEntity target = getItem(position);
 		CtbApi.build().deleteWrongQuestion(String.valueOf(questionId),
 				new CtbApiListener<CtbApiEntity<Object>>(mContext) {
 					@Override
@@ -220,12 +221,10 @@ public class QuestionListAdapter extends BaseAdapter {
 							Toast.makeText(mContext,
 									R.string.delete_question_success2,
 									Toast.LENGTH_SHORT).show();
-							// The position is the one captured when the row was bound. The size
-							// check keeps a late server reply from removing past the end of the
-							// list.
+							// The row captured at click time is removed wherever it now sits, so
+							// an earlier removal shifting the list does not change which row goes.
 							if (questionList != null
-									&& questionList.size() > position) {
-								questionList.remove(position);
+									&& questionList.remove(target)) {
 								notifyDataSetChanged();
 							}
 							// The listener fires only when the server confirms the deletion, and
