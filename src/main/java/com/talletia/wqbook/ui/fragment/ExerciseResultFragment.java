@@ -167,9 +167,8 @@ public class ExerciseResultFragment extends Fragment {
                 String answer = mExercise.getAnswer();
                 String studentAnswer = mExercise.getStudentAnswer();
                 // The correct and student answers are compared as exact strings, and a match hides
-                // the analysis and knowledge points. A null correct answer throws here, and the
-                // catch below then skips everything after it, including the statistics.
-                if (answer.equals(studentAnswer)) {
+                // the analysis and knowledge points. A null correct answer counts as a mismatch.
+                if (answer != null && answer.equals(studentAnswer)) {
                     //隐藏
                     ly_analyze_knowledge.setVisibility(View.GONE);
                 } else {
