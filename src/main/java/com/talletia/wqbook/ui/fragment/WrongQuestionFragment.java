@@ -180,9 +180,10 @@ public class WrongQuestionFragment extends Fragment implements
 		super.setUserVisibleHint(isVisibleToUser);
 		// Runs each time the page becomes visible, refreshing the shown count. Before
 		// onActivityCreated has run, mExercise is still null and nothing happens.
-		if (getUserVisibleHint())
+		if (getUserVisibleHint() && mExercise != null)
 		{
-			initValues();
+			eliminate_question_num.setText(""
+					+ Remember.getInt("ELIMINATE_QUE_NUM", 0));
 		}
 	}
 
