@@ -29,7 +29,7 @@ public class ExerciseOptionView extends FrameLayout implements Checkable {
         // A background colour of 0 is fully transparent, so the row's own background shows behind
         // the option HTML.
         this.content.setBackgroundColor(0);
-        this.content.setAlpha(255.0f);
+        this.content.setAlpha(1.0f);
         this.contentParser = new WebViewImageHtmlParser(this.content, getContext());
     }
 
