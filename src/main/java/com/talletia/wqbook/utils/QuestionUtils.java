@@ -123,6 +123,7 @@ public class QuestionUtils {
             studentAnswer = StringUtils.getHtmlText(studentAnswer, "4", "#41CFBB");
             String answerTxt2 = String.format(answerString, new Object[]{rightAnswer, studentAnswer, mContext.getString(R.string.answer_true_notify)});
             view.setText(Html.fromHtml(answerTxt2));
+            lv_answer.setBackgroundResource(R.color.exercise_answer_bg_color);
         }
     }
 
@@ -289,8 +290,8 @@ public class QuestionUtils {
             studentAnswerStringBuilder.append(datas[i]);
             studentAnswerStringBuilder.append("<br>");
         }
-        StringUtils.getHtmlText(studentAnswerStringBuilder.toString(), "4", "#FF0000");
-        webViewImageHtmlParser.loadHtml(studentAnswerStringBuilder.toString());
+        String showStr = StringUtils.getHtmlText(studentAnswerStringBuilder.toString(), "4", "#FF0000");
+        webViewImageHtmlParser.loadHtml(showStr);
     }
 
     public static void showFillStudentAnswer(Context mContext, LinearLayout lv_answer, WebView view, String stuAnswer, List<QuestionOptionEntity> rightAnswerList) {
