@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -114,7 +115,6 @@ public class UpdateManager {
     {
             if(AppUtils.hasAvalibleNet(mContext))
             {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
                 CheckUpdateTask checkUpdateTask = new CheckUpdateTask(mProgressDialog,listener);
                 checkUpdateTask.execute(mRequestParams);
             }
@@ -413,15 +413,36 @@ public class UpdateManager {
                 updateView();
                 int downloadStatu = downloadManagerPro.getStatusById(downloadId);
                 if (downloadStatu == DownloadManager.STATUS_SUCCESSFUL) {
+                    String localName = getLocalFileName(downloadId);
                     String apkFilePath = new StringBuilder(
                             Environment.getExternalStorageDirectory()
                                     .getAbsolutePath()).append(File.separator)
                             .append(downloadFolderName).append(File.separator)
-                            .append(downloadFileName + DOWNLOAD_FILE_SUFFIX).toString();
+                            .append(localName != null ? localName : downloadFileName + DOWNLOAD_FILE_SUFFIX).toString();
                     AppUtils.installApk(context, apkFilePath);
                 }
             }
         }
+    }
+
+    private String getLocalFileName(long id) {
+        Cursor c = null;
+        try {
+            c = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+            if (c != null && c.moveToFirst()) {
+                String uri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                if (uri != null) {
+                    return Uri.parse(uri).getLastPathSegment();
+                }
+            }
+        } catch (Exception e) {
+            Log.v(TAG,"getLocalFileName Exception ="+e.getMessage());
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        return null;
     }
 
     public String getIP() {
