@@ -101,14 +101,17 @@ public class HttpUtils {
 			throw new HttpException(102, e.getMessage());
 		} catch (JSONException e) {
 			throw new HttpException(103, e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
 	public static String httpStringGet(String url) throws Exception {
 		Log.v(TAG, "httpStringGet url=" + url);
 		BufferedReader reader = null;
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(
 					CoreProtocolPNames.USER_AGENT, "android");
 			HttpParams connParams = httpClient.getParams();
@@ -139,6 +142,9 @@ public class HttpUtils {
 					Log.d(TAG, "IOException" + e.toString());
 				}
 			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -151,9 +157,9 @@ public class HttpUtils {
 		String url = site + URLEncodedUtils.format(params, "UTF-8");
 		jsonRet = get(url);
 		JSONObject SYS_HEAD = jsonRet.optJSONObject("SYS_HEAD");
-		JSONArray RET = SYS_HEAD.optJSONArray("RET");
-		JSONObject serCode = RET.optJSONObject(0);
-		String RET_CODE = serCode.optString("RET_CODE");
+		JSONArray RET = SYS_HEAD == null ? null : SYS_HEAD.optJSONArray("RET");
+		JSONObject serCode = RET == null ? null : RET.optJSONObject(0);
+		String RET_CODE = serCode == null ? "" : serCode.optString("RET_CODE");
 		Log.i(TAG, "end time : " + System.currentTimeMillis());
 		Log.d(TAG, "result json= " + jsonRet.toString());
 
