@@ -62,7 +62,7 @@ public class TimerUtils {
         return passedTime;
     }
 
-    public String getShowTime()
+    public synchronized String getShowTime()
     {
         /*单位转换*/
         long day = 24 * 60 * 60 * 1000;
