@@ -213,4 +213,50 @@ public class WrongBookScreensTest {
         Robolectric.buildActivity(com.talletia.wqbook.api.test.ApiTestActivity.class).setup();
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
     }
+
+    @Test
+    public void twoQuickDeletesRemoveTheTwoTappedRows() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WrongQuestionListActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_SUNJECT_NAME", "数学");
+        final WrongQuestionListActivity list = Robolectric.buildActivity(WrongQuestionListActivity.class, start).setup().get();
+        waitFor(() -> list.mAdapter.getCount() == 6);
+        long third = list.mAdapter.getItem(2).getQuestlibId();
+        ListView parent = list.mPullRefreshListView.getRefreshableView();
+        View row0 = list.mAdapter.getView(0, null, parent), row1 = list.mAdapter.getView(1, null, parent);
+        int rows = server.state.table("wrongQuestions").size();
+        row0.findViewById(R.id.remove_wq).performClick();
+        // the first deletion's answer arrives before the second tap is answered
+        for (int i = 0; i < 500 && server.state.table("wrongQuestions").size() == rows; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        row1.findViewById(R.id.remove_wq).performClick();
+        waitFor(() -> list.mAdapter.getCount() == 4);
+        assertEquals(third, list.mAdapter.getItem(0).getQuestlibId());
+    }
+
+    @Test
+    public void aPageShownAgainIsNotReloaded() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");
+        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        waitFor(() -> eliminate.mAdapter.getCount() == 2);
+        android.webkit.WebView question = page(eliminate, "5001");
+        tap(question, "5001", "C");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Object shown = shadowOf(question).getLastLoadDataWithBaseURL();
+        eliminate.mViewPager.setCurrentItem(1);
+        eliminate.mViewPager.setCurrentItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertSame(shown, shadowOf(question).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void aRightSingleChoiceAnswerIsHighlighted() {
+        Intent byAction = new Intent("com.talletia.wqbook.ui.QuestionDetailActivityForOtherAPP")
+                .putExtra("questionId", "5007").putExtra("isError", false).putExtra("studentAnswer", "50072");
+        final QuestionDetailActivityForOtherAPP detail = Robolectric.buildActivity(QuestionDetailActivityForOtherAPP.class, byAction).setup().get();
+        waitFor(() -> detail.objective_answer.getText().length() > 0);
+        assertEquals(0xFFE6F7F4, ((android.graphics.drawable.ColorDrawable) detail.lv_answer.getBackground()).getColor());
+    }
 }
