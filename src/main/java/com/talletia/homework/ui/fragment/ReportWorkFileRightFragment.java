@@ -95,7 +95,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
         // A background of 0 is fully transparent, so the header layout shows through behind the
         // HTML content.
         mWebView.setBackgroundColor(0);
-        mWebView.setAlpha(255);
+        mWebView.setAlpha(1);
         txt_topic_title.setText(R.string.accessory_txt);
         // The header is added before setAdapter, which older platform versions require for
         // ListView headers.
