@@ -67,7 +67,7 @@ public class TestAdjunctAnalysisLeftFragment extends Fragment{
         tv_homework_title.getPaint().setFakeBoldText(true);
         mWebView = (MyWebView) leftHeader.findViewById(R.id.tv_title);
         mWebView.setBackgroundColor(Color.TRANSPARENT);
-        mWebView.setAlpha(255);
+        mWebView.setAlpha(1);
         txt_topic_title.setText(R.string.accessory_txt);
         // The header occupies list position 0, so every attachment row is shifted down by one.
         listView.addHeaderView(leftHeader);
