@@ -52,13 +52,13 @@ public class TestAnalysisDrawerLeftFragment extends Fragment {
         question_analysis = (WebView) view.findViewById(R.id.question_analysis);
         // The transparent background lets the layout's own background show through the web pages.
         question_title.setBackgroundColor(Color.TRANSPARENT);
-        question_title.setAlpha(255);
+        question_title.setAlpha(1);
 
         question_answer.setBackgroundColor(Color.TRANSPARENT);
-        question_answer.setAlpha(255);
+        question_answer.setAlpha(1);
 
         question_analysis.setBackgroundColor(Color.TRANSPARENT);
-        question_analysis.setAlpha(255);
+        question_analysis.setAlpha(1);
     }
 
 
