@@ -32,7 +32,7 @@ public class ExerciseOptionView extends FrameLayout implements Checkable {
 
         // Transparent background lets the row's own background show behind the option content.
         content.setBackgroundColor(0);
-        content.setAlpha(255);
+        content.setAlpha(1);
     }
 
     public void setText(String text) {
