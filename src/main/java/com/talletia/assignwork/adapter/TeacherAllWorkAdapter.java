@@ -152,7 +152,7 @@ public class TeacherAllWorkAdapter extends BaseListAdapter<ItemsBean>{
 
 						@Override
 						public void sure() {
-                            // Uses the item and position captured when this row was bound.
+                            // Uses the item captured when this row was bound.
                             final String homeworkId = String.valueOf(itemsEntity.getHomeworkId());
                             HomeWorkApi.build().deleteTaskById(homeworkId, new ApiListener<DeleteTaskByIdEntity>(mContext) {
 
@@ -160,7 +160,7 @@ public class TeacherAllWorkAdapter extends BaseListAdapter<ItemsBean>{
                                 public void onSuccess(DeleteTaskByIdEntity result) {
                                     // Dropping the row reindexes the list; the per-row class data
                                     // is rebuilt at the next bind.
-                                    remove(position);
+                                    getList().remove(itemsEntity);
                                     TeacherAllWorkAdapter.this.notifyDataSetChanged();
                                     String tipMsg = mContext.getString(R.string.ret_done_delete);
                                     ToastImageUtils.show(mContext, tipMsg);
