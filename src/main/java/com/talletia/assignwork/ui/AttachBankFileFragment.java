@@ -146,7 +146,6 @@ public class AttachBankFileFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        mPageIndex = 1;
         loadAttachFile(mTextId, mCatalogId, true);
     }
 
@@ -159,17 +158,25 @@ public class AttachBankFileFragment extends BaseFragment {
 
 
     /**
-     * With no network, this only shows the blank view. The ids, page index and mbFirstLoad stay
-     * unchanged. Otherwise the ids are stored so that later pulls reuse them. A true bNewData
-     * replaces the list and false appends to it.
+     * With no network, this only shows the blank view and ends the pull; a pulled-up page is given
+     * back. The ids and mbFirstLoad stay unchanged. Otherwise the ids are stored so that later
+     * pulls reuse them. A true bNewData replaces the list with the first page and false appends to
+     * it.
      */
     public void loadAttachFile(String textId, String catalogId, final Boolean bNewData) {
         if (!NetUtils.isNetworkAvailable(getContext())) {
             BlankView.setBlank(0, null, false, blankLayout, null);
+            if (!bNewData) {
+                mPageIndex--;
+            }
+            mListViewAttachBank.onRefreshComplete();
         } else {
             mTextId = textId;
             mCatalogId = catalogId;
             mbFirstLoad = false;
+            if (bNewData) {
+                mPageIndex = 1;
+            }
             Log.d("HY_log", "current attachment resource type id : " + mFileType);
             String stype = "0";
             String orderBy = "N";
@@ -203,6 +210,9 @@ public class AttachBankFileFragment extends BaseFragment {
                         @Override
                         public void onError(VolleyError error) {
                             super.onError(error);
+                            if (!bNewData) {
+                                mPageIndex--;
+                            }
                             mListViewAttachBank.onRefreshComplete();
                         }
                     });
