@@ -84,6 +84,10 @@ public class WrongQuestionListForKnowledgeMapActivity extends WrongQuestionListA
     protected void queryQuestionList() {
 		if (!NetUtils.isNetworkAvailable(this)) {
 			loadFrameLayout.showNetWorkView();
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
+			mPullRefreshListView.onRefreshComplete();
 			return ;
 		} 
 		// A request started while another is in flight is dropped. Both callbacks reset the flag.
@@ -134,6 +138,9 @@ public class WrongQuestionListForKnowledgeMapActivity extends WrongQuestionListA
 				public void onError(VolleyError error) {
 					super.onError(error);
 	                loadFrameLayout.showEmptyView();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     isLoadingData = false;
                     mPullRefreshListView.onRefreshComplete();
 				}
