@@ -198,8 +198,8 @@ public class ExerciseReportActivity extends BaseActivity implements
 		if (knowledgeCode == null) {
 			knowledgeCode = "";
 		}
-		// Both requests drive the same loadFrameLayout, so the view left showing is set by
-		// whichever callback runs last.
+		// Both requests check the same preconditions, but only the report callbacks set the
+		// content or empty view of loadFrameLayout.
 		loadReport();
 		getSynResourceList();
 	}
@@ -471,7 +471,6 @@ public class ExerciseReportActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(GetSynResourceListResultEntity result) {
 						super.onSuccess(result);
-						loadFrameLayout.showContentView();
 						// An empty result hides the recommendation block. result.getData() must
 						// not be null here.
 						if (result.getData().size() == 0) {
@@ -488,7 +487,7 @@ public class ExerciseReportActivity extends BaseActivity implements
 					@Override
 					public void onError(VolleyError error) {
 						super.onError(error);
-						loadFrameLayout.showEmptyView();
+						ly_recommend.setVisibility(View.GONE);
 					}
 				});
 
