@@ -94,10 +94,9 @@ public class QuestionSheetActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				// The time is read before clearTime so the report screen gets the elapsed time;
-				// swapping these two calls would pass a cleared value.
+				// The time is read before the request; the timer is cleared only after a
+				// successful submission, so a retry keeps the elapsed time.
 				String time = TimerUtils.getInstance().getShowTime();
-				TimerUtils.getInstance().clearTime();
 				doCommitExercise(time);
 			}
 		});
@@ -132,9 +131,9 @@ public class QuestionSheetActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onSuccess(CtbApiEntity<Object> result) {
 				super.onSuccess(result);
-				// The report opens only when the server reports success. The timer was already
-				// cleared before the request, so a failed submit does not keep the old time.
+				// The report opens only when the server reports success.
 				if(result.isSuccess()){
+					TimerUtils.getInstance().clearTime();
 					Toast.makeText(QuestionSheetActivity.this, R.string.submit_success, Toast.LENGTH_SHORT).show();
 					startActivity(IntentUtils.buildIntent(QuestionSheetActivity.this, ExerciseReportActivity.class).putExtra("INTENT_EXERCISES_TIME", time));
 				}
