@@ -109,6 +109,28 @@ public class WrongBookScreensTest {
     }
 
     @Test
+    public void aListPagedOnIsRefreshedFromItsFirstPageAfterADeletionInTheDetail() throws Exception {
+        // eleven wrong questions: two pages
+        for (int id : new int[] {5002, 5003, 5004, 5005, 5009}) {
+            server.state.insert("wrongQuestions", "wrongId",
+                    com.google.gson.JsonParser.parseString("{userId:1001,subjectId:2,questlibId:" + id + "}").getAsJsonObject());
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), WrongQuestionListActivity.class).putExtra("INTENT_SUNJECT_ID", "2");
+        final WrongQuestionListActivity list = Robolectric.buildActivity(WrongQuestionListActivity.class, start).setup().get();
+        waitFor(() -> list.mAdapter.getCount() == 10);
+        java.lang.reflect.Field pull = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        pull.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(list.mPullRefreshListView))
+                .onPullUpToRefresh(list.mPullRefreshListView);
+        waitFor(() -> list.mAdapter.getCount() == 11);
+        // a deletion in the detail answers OK
+        list.mPullRefreshListView.getRefreshableView().performItemClick(null, 1, 1);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        waitFor(() -> !list.isLoadingData);
+        assertEquals(10, list.mAdapter.getCount());
+    }
+
+    @Test
     public void questionDetailShowsAnswerAnalysisKnowledgeAndVideos() {
         QuestionInfoEntity info = new QuestionInfoEntity();
         info.setQuestlibId(5001);
@@ -135,6 +157,24 @@ public class WrongBookScreensTest {
         waitFor(() -> other.objective_answer.getText().length() > 0);
         assertEquals("题目详情", ((TextView) other.findViewById(R.id.view_title)).getText().toString());
         assertTrue(other.objective_answer.getText().toString().contains("正确答案：B"));
+    }
+
+    @Test
+    public void deletingInTheDetailShowsOnlyTheNextQuestionsKnowledgePoints() {
+        ArrayList<QuestionInfoEntity> questions = new ArrayList<>();
+        for (long id : new long[] {5001, 5007}) {
+            QuestionInfoEntity info = new QuestionInfoEntity();
+            info.setQuestlibId(id);
+            questions.add(info);
+        }
+        final QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("INTENT_QUESTION_LIST", questions)).setup().get();
+        waitFor(() -> detail.question != null);
+        detail.findViewById(R.id.remove_wq).performClick();
+        confirmDialog();
+        waitFor(() -> detail.question.getQuestlibId() == 5007);
+        assertEquals(1, detail.knowledge_container.getChildCount());
+        assertEquals("绝对值", ((TextView) detail.knowledge_container.getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
 
     @Test
@@ -172,6 +212,27 @@ public class WrongBookScreensTest {
         assertTrue(left.contains("5006"));
         assertTrue(!left.contains("5001"));
         assertEquals(5, left.size());
+    }
+
+    @Test
+    public void eliminationLoadsTheNextBatchOnlyAfterTheLastPage() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,203,204,205");
+        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        waitFor(() -> eliminate.mAdapter.getCount() == 4);
+        for (int i = 0; i < 3; i++) {
+            String id = String.valueOf(eliminate.mAdapter.getExercises().get(i).getQuestlibId());
+            for (android.support.v4.app.Fragment f : eliminate.getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getUserVisibleHint()) {
+                    tap((android.webkit.WebView) f.getView().findViewById(R.id.question_title), id, "A");
+                }
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        }
+        // a batch reloaded too early would come back within this time
+        StandIn.idleUntil(() -> eliminate.mAdapter.getCount() > 4, 3000);
+        assertEquals(4, eliminate.mAdapter.getCount());
+        assertEquals(3, eliminate.mViewPager.getCurrentItem());
     }
 
     @Test
