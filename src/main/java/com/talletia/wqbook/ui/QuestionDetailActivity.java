@@ -123,15 +123,15 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 		question_count_info_parser = new WebViewImageHtmlParser(question_count_info, this);
 		// Transparent backgrounds let the layout background show through the HTML views.
 		question_count_info.setBackgroundColor(Color.TRANSPARENT);
-		question_count_info.setAlpha(255);
+		question_count_info.setAlpha(1.0f);
 		analyze.setBackgroundColor(Color.TRANSPARENT);
-		analyze.setAlpha(255);
+		analyze.setAlpha(1.0f);
 		answer_right.setBackgroundColor(Color.TRANSPARENT);
-		answer_right.setAlpha(255);
+		answer_right.setAlpha(1.0f);
 		question_title.setBackgroundColor(Color.TRANSPARENT);
-		question_title.setAlpha(255);
+		question_title.setAlpha(1.0f);
 		answer_student.setBackgroundColor(Color.TRANSPARENT);
-		answer_student.setAlpha(255);
+		answer_student.setAlpha(1.0f);
 
 		question_title.getSettings().setDefaultFontSize(20);
 	}
