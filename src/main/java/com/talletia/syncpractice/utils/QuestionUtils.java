@@ -201,6 +201,7 @@ public class QuestionUtils {
             String answerTxt = String.format(answerString, rightAnswer, studentAnswer,
                     mContext.getString(R.string.answer_true_notify));
             view.setText(Html.fromHtml(answerTxt));
+            lv_answer.setBackgroundResource(R.color.exercise_background_color);
 
         }
     }
