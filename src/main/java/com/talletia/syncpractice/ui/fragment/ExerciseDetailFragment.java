@@ -246,7 +246,7 @@ public class ExerciseDetailFragment extends Fragment {
 
     /**
      * Keeps one stored row per questlibId, updating it if present and inserting it otherwise.
-     * Afterwards it marks the matching options as selected in memory. A non-numeric questlibId
+     * Afterwards only the matching options are marked selected in memory. A non-numeric questlibId
      * throws before any write and is only logged.
      */
     private void saveUserAnswer(String questlibId, String questionitemIds) {
@@ -270,9 +270,7 @@ public class ExerciseDetailFragment extends Fragment {
 
             List<QuestionOptionEntity> options = mExercise.getItemList();
             for (int i = 0; i < options.size(); i++) {
-                if (StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId())) {
-                    options.get(i).setSelected(true);
-                }
+                options.get(i).setSelected(StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId()));
             }
         }
         catch (Exception e)
