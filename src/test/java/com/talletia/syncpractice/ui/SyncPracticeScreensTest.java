@@ -166,12 +166,19 @@ public class SyncPracticeScreensTest {
 
     /** The rows a pull-to-refresh list shows (without its header and footer). */
     private static int rows(View list) {
-        ListView shown = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView) list).getRefreshableView();
-        return ((android.widget.HeaderViewListAdapter) shown.getAdapter()).getWrappedAdapter().getCount();
+        return wrapped(list).getCount();
     }
 
-    private void submitted(String subjectId, String textId, String catalogId, String answers) {
-        await(l -> SyncApi.build().submitExerciseAnswer(subjectId, "0,1,5", "", textId, catalogId, "3", answers, "2", l));
+    private static android.widget.Adapter wrapped(View list) {
+        ListView shown = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView) list).getRefreshableView();
+        return ((android.widget.HeaderViewListAdapter) shown.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Submits the answers as a practice of 1 minute 5 seconds; answers the test id. */
+    private String submitted(String subjectId, String textId, String catalogId, String answers) {
+        com.talletia.wqbook.api.entity.SubmitExerciseEntity done =
+                await(l -> SyncApi.build().submitExerciseAnswer(subjectId, "0,1,5", "", textId, catalogId, "3", answers, "2", l));
+        return done.getTestId();
     }
 
     @Test
@@ -251,5 +258,86 @@ public class SyncPracticeScreensTest {
         com.talletia.syncpractice.utils.QuestionUtils.showTfAnswer(RuntimeEnvironment.getApplication(),
                 new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), answer, options, "2", "");
         assertTrue(answer.getText().toString().contains("我的答案：" + RuntimeEnvironment.getApplication().getString(R.string.no_answer)));
+    }
+
+    @Test
+    public void aTextbookWithoutANameLeavesTheListedTextbooksTappable() {
+        login();
+        server.state.get("textbooks", "textId", 102).addProperty("textName", "");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.textbookLists.size() == 3);
+        main.findViewById(R.id.subject_layout).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_spinner)).performItemClick(null, 0, 0);
+        assertEquals("数学七年级上册", ((TextView) main.findViewById(R.id.text_subject)).getText().toString());
+    }
+
+    @Test
+    public void theRememberedSubjectsTextbookIsPractisedInThatSubject() {
+        login();
+        Remember.putString("SyncMainActivity1001", "2");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "数学七年级上册".equals(((TextView) main.findViewById(R.id.text_subject)).getText().toString()));
+        main.findViewById(R.id.bt_exercise).performClick();
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("INTENT_SUNJECT_ID"));
+    }
+
+    @Test
+    public void aUseTimeUnderAnHourReadsAsMinutesAndSecondsInTheRecentLists() {
+        login();
+        submitted("1", "102", "10211", "[{\"questlibId\":\"5101\",\"studentAnswer\":\"51011\",\"type\":\"1\"}]");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView recent = (ListView) main.findViewById(R.id.listview);
+        waitFor(() -> recent.getAdapter().getCount() == 1);
+        assertEquals("1分5秒", ((TextView) recent.getAdapter().getView(0, null, recent).findViewById(R.id.tv_used_time)).getText().toString());
+
+        final RecentExerciseMoreActivity more = Robolectric.buildActivity(RecentExerciseMoreActivity.class, intent(RecentExerciseMoreActivity.class)
+                .putExtra("INTENT_TEXT_ID", "102").putExtra("INTENT_CATALOG_ID", "1021")).setup().get();
+        final View list = more.findViewById(R.id.recent_more_lists);
+        waitFor(() -> rows(list) == 1);
+        assertTrue(((TextView) wrapped(list).getView(0, null, null).findViewById(R.id.tv_excerciseinfo)).getText().toString().contains("1分5秒"));
+    }
+
+    @Test
+    public void aChangedPickIsTheOnlyOneShownWhenItsPageIsBuiltAgain() throws Exception {
+        login();
+        final SyncExercisesActivity practice = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
+                .putExtra("INTENT_TEXT_ID", "101").putExtra("INTENT_CATALOG_ID", "10111").putExtra("INTENT_SUNJECT_ID", "2")).setup().get();
+        waitFor(() -> practice.mAdapter.getCount() == 3);
+        tap(page(practice, "5001"), "5001", "50013");
+        tap(page(practice, "5001"), "5001", "50011");
+        practice.mViewPager.setCurrentItem(2, false); // the first page is dropped
+        practice.mViewPager.setCurrentItem(0, false); // and built again
+        String html = shadowOf(page(practice, "5001")).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("checked id=\"5001_50011\"") && !html.contains("checked id=\"5001_50013\""));
+    }
+
+    @Test
+    public void draggingPastTheLastLayeredQuestionOpensTheSheetForLayeredPractice() {
+        login();
+        final SyncExercisesActivity layered = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
+                .putExtra("isFromFENCENG", true).putExtra("FENCENG_ID", "1")).setup().get();
+        waitFor(() -> layered.mAdapter != null && layered.mAdapter.getCount() == 4);
+        layered.mViewPager.setCurrentItem(3, false);
+        layered.mViewPager.beginFakeDrag();
+        layered.mViewPager.fakeDragBy(-40);
+        Intent sheet = shadowOf(layered).getNextStartedActivityForResult().intent;
+        assertTrue(sheet.getBooleanExtra("isFromFENCENG", false));
+        assertEquals("1", sheet.getStringExtra("FENCENG_ID"));
+    }
+
+    @Test
+    public void resultPagesHighlightARightChoiceAndShowAQuestionsAnswers() {
+        login();
+        String testId = submitted("2", "101", "10113", "[{\"questlibId\":\"5011\",\"studentAnswer\":\"50111\",\"type\":\"1\"},"
+                + "{\"questlibId\":\"5015\",\"studentAnswer\":\"-3\",\"type\":\"5\"}]");
+        final SyncExercisesResultActivity results = Robolectric.buildActivity(SyncExercisesResultActivity.class,
+                intent(SyncExercisesResultActivity.class).putExtra("INTENT_TEST_ID", testId)).setup().get();
+        waitFor(() -> results.mAdapter.getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<android.support.v4.app.Fragment> pages = results.getSupportFragmentManager().getFragments();
+        assertEquals(0xFFEAF7F1, ((android.graphics.drawable.ColorDrawable) pages.get(0).getView().findViewById(R.id.lv_answer).getBackground()).getColor());
+        assertEquals("原式=-12+7+5-3=-3", ((TextView) pages.get(1).getView().findViewById(R.id.answer_right)).getText().toString());
+        assertTrue(((TextView) pages.get(1).getView().findViewById(R.id.answer_student)).getText().toString().contains("-3"));
     }
 }
