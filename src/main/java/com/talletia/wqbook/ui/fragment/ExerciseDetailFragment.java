@@ -223,13 +223,11 @@ public class ExerciseDetailFragment extends Fragment {
 
 
 
-            // Options whose id is a whole id in the saved string are marked selected, so a later render
-            // of mExercise shows them checked. No option is unmarked here.
+            // Only the options whose id is a whole id in the saved string are marked selected, so a
+            // later render of mExercise shows them checked.
             List<QuestionOptionEntity> options = mExercise.getItemList();
             for (int i = 0; i < options.size(); i++) {
-                if (StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId())) {
-                    options.get(i).setSelected(true);
-                }
+                options.get(i).setSelected(StringUtils.containsId(questionitemIds, options.get(i).getQuestionitemId()));
             }
         } catch (Exception e) {
             LogUtils.LOGE(TAG, "Exception =" + e.getMessage());
