@@ -126,6 +126,8 @@ public class ExerciseResultFragment extends Fragment {
 
         knowledge_container = (TagLayout) view.findViewById(R.id.layout_knowledge_container);
         ly_subjective_answer = (LinearLayout) view.findViewById(R.id.ly_subjective_answer);
+        answer_right = (TextView) view.findViewById(R.id.answer_right);
+        answer_student = (TextView) view.findViewById(R.id.answer_student);
 
         ly_analyze_knowledge = (LinearLayout) view.findViewById(R.id.ly_analyze_knowledge);
         if (mExercise != null) {
