@@ -137,7 +137,6 @@ public class ExerciseSheetActivity extends BaseActivity implements
                 commitingAnswer = true;
                 dialog.dismiss();
                 String time = TimerUtils.getInstance().getShowTime();
-                TimerUtils.getInstance().clearTime();
                 if (isRecommand) {
                     saveExerciseTestDetail();
                 }else {
@@ -186,6 +185,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
                         public void onSuccess(CommitResult commitResult) {
                             commitingAnswer = false;
                             if(commitResult.isSuccess()) {
+                                TimerUtils.getInstance().clearTime();
                                 Intent intent = new Intent(ExerciseSheetActivity.this, ExerciseReportActivity.class);
                                 intent.putExtra("INTENT_TEST_ID", testId);
                                 intent.putExtra("INTENT_CATALOG_ID", catalogId);
@@ -245,6 +245,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
 							super.onSuccess(result);
 							commitingAnswer = false;
 							if(result.isSuccess()) {
+								TimerUtils.getInstance().clearTime();
 								Intent intent = new Intent(ExerciseSheetActivity.this, ExerciseReportActivity.class);
                                 intent.putStringArrayListExtra("stuScoreList", scoreList);//用户得分信息
 								intent.putExtra("INTENT_EXERCISES_TIME", time);
