@@ -85,6 +85,7 @@ public class SyncExercisesActivity extends BaseActivity implements View.OnClickL
         btn_right_answer_sheet.setCompoundDrawables(drawable, null, null, null);
 
         rl_guide008 = (RelativeLayout) findViewById(R.id.rl_guide008);
+        initGuide();
     }
 
     @Override

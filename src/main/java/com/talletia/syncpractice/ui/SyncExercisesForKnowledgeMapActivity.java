@@ -65,6 +65,8 @@ public class SyncExercisesForKnowledgeMapActivity extends SyncExercisesActivity 
             intent.putExtra("INTENT_KNOWLEDGE_STAGE_ID",stageId);
             intent.putExtra("INTENT_KNOWLEDGE_CODE",knowledgeCode);
             startActivityForResult(intent,291);
+        } else if (id == R.id.rl_guide008) {
+            rl_guide008.setVisibility(View.GONE);
         }
     }
 
