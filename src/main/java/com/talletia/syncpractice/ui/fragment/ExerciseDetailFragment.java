@@ -103,7 +103,7 @@ public class ExerciseDetailFragment extends Fragment {
                 question_type.setText(QuestionUtils.getQuestionType(type));
 
                 question_title.setBackgroundColor(Color.TRANSPARENT);
-                question_title.setAlpha(255);
+                question_title.setAlpha(1.0f);
 
                 String TestContent = "";
                 List<QuestionOptionEntity> options = mExercise.getItemList();

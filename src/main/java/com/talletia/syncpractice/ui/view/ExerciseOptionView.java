@@ -27,7 +27,7 @@ public class ExerciseOptionView extends FrameLayout implements Checkable {
         mWebViewImageHtmlParser = new WebViewImageHtmlParser(content, context);
 		// Color 0 is fully transparent, so the row background shows through the WebView.
 		this.content.setBackgroundColor(0);
-		this.content.setAlpha(255);
+		this.content.setAlpha(1.0f);
     }
 
     public void setText(String text) {
