@@ -102,7 +102,7 @@ public class ExerciseDetailFragment extends Fragment {
                 question_type.setText(QuestionUtils.getQuestionType(type));
                 // 0 is fully transparent ARGB, so the layout behind the WebView shows through.
                 question_title.setBackgroundColor(0); // 设置背景色
-                question_title.setAlpha((float) 0xFF);
+                question_title.setAlpha(1.0f);
                 String TestContent = "";
                 List<QuestionOptionEntity> options = mExercise.getItemList();
                 // A null option list leaves the WebView empty.
