@@ -81,7 +81,7 @@ public class TimerUtils {
      * Example: 3,725,000 ms is 1 h 2 min 5 s and gives "01:02:05". 125,000 ms has no hours and
      * gives "02:05".
      */
-    public String getShowTime() {
+    public synchronized String getShowTime() {
         int ss = 1000;
         int mi = ss * 60;
         int hh = mi * 60;
