@@ -70,7 +70,7 @@ public class TimerUtils {
 		return passedTime;
 	}
 
-	public String getShowTime() {
+	public synchronized String getShowTime() {
 		String strMilliSecond = "";
 		String strDay = "";
 		String strHour = "";
