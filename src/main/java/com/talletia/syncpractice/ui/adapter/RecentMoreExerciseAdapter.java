@@ -82,6 +82,9 @@ public class RecentMoreExerciseAdapter extends BaseAdapter {
 			// dropped, so "05" becomes "5" and "00" becomes "0". Example: "01,05,09" shows hour
 			// "1", minute "5", second "9".
 			String hour = array.length==3?array[0]:"0",minute,second;
+			if(array.length==3&&Integer.valueOf(hour)<=0){
+				array = new String[]{array[1],array[2]};
+			}
 			if(Integer.valueOf(hour)>0){
 				if(hour.indexOf("0")==0){
 					hour = hour.substring(1);
@@ -97,23 +100,23 @@ public class RecentMoreExerciseAdapter extends BaseAdapter {
 					second = array[2];
 				}
 				tvUsetTime = String.format(context.getString(R.string.exercise_recent_hour), hour,minute,second);
-			}else if(Integer.valueOf(array[array.length-2])>0){
-				if(array[array.length-2].indexOf("0")==0){
-					minute = array[array.length-2].substring(1);
+			}else if(Integer.valueOf(array[0])>0){
+				if(array[0].indexOf("0")==0){
+					minute = array[0].substring(1);
 				}else{
-					minute = array[array.length-2];
+					minute = array[0];
 				}
-				if(array[array.length-1].indexOf("0")==0){
-					second = array[array.length-1].substring(1);
+				if(array[1].indexOf("0")==0){
+					second = array[1].substring(1);
 				}else{
-				second = array[array.length-1];
+				second = array[1];
 				}
 				tvUsetTime = String.format(context.getString(R.string.exercise_recent_no_hour), minute,second);
 			}else{
-				if(array[array.length-1].indexOf("0")==0){
-					second = array[array.length-1].substring(1);
+				if(array[1].indexOf("0")==0){
+					second = array[1].substring(1);
 				}else{
-				second = array[array.length-1];
+				second = array[1];
 				}
 				tvUsetTime = String.format(context.getString(R.string.exercise_recent_no_minute),second);
 			}
