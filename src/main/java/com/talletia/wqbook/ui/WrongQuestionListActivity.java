@@ -413,10 +413,7 @@ public class WrongQuestionListActivity extends BaseActivity implements
 
             knowledge_tree_arrow.setImageResource(R.drawable.pull_down);
 
-            xoff = (ly_knowledge_tree.getWidth() - mPopupWindow.getWidth()) / 2;
-            mPopupWindow.showAsDropDown(ly_knowledge_tree, xoff, 0);
-
-            isPopShowing = true;
+            showKnowledgeTree();
 
         }
 
@@ -483,13 +480,11 @@ public class WrongQuestionListActivity extends BaseActivity implements
                 queryQuestionList();
             }
         });
-
-        // This horizontal offset centres the popup under the knowledge bar. Example: a 600-pixel
-        // bar and a 540-pixel popup give an offset of 30.
-        xoff = (ly_knowledge_tree.getWidth() - wWidth) / 2;
     }
 
     protected void showKnowledgeTree() {
+        // This horizontal offset centres the popup under the knowledge bar, measured when it is
+        // shown. Example: a 600-pixel bar and a 540-pixel popup give an offset of 30.
         xoff = (ly_knowledge_tree.getWidth() - mPopupWindow.getWidth()) / 2;
         mPopupWindow.showAsDropDown(ly_knowledge_tree, xoff, 0);
         isPopShowing = true;
