@@ -41,10 +41,10 @@ public class CommitedWorkAdapter extends BaseListAdapter<CommitedWork.ItemsEntit
 		TextView tvNotMark = (TextView) get(convertView, R.id.tv_no_mark);
 
 		// The constructor takes a raw List, so each element is cast to ItemsEntity here.
-		CommitedWork.ItemsEntity itemsEntity = (CommitedWork.ItemsEntity) getList().get(position);
+		CommitedWork.ItemsEntity itemsEntity = getList().get(position);
 
         if (getList().size() > 0){
-            item_homeworkNum.setText(String.format(mContext.getResources().getString(R.string.items_workNum),(((CommitedWork.ItemsEntity) getList().get(position)).getQuestionCount())));
+            item_homeworkNum.setText(String.format(mContext.getResources().getString(R.string.items_workNum),(getList().get(position).getQuestionCount())));
         }
         // Every subject whose name occurs in the object name sets the icon, so the last match in
         // enum order wins. If nothing matches, a recycled row keeps the icon it showed before.

@@ -130,7 +130,7 @@ public class SimiliarTestAdapter extends BaseListAdapter<SameExerciseEntity.Ques
 			public void onClick(View v) {
 				Intent questionDetailIntent = new Intent();
 				QuestionDetailEntity entity = new QuestionDetailEntity();
-				SameExerciseEntity.QuestionListsBean itemsBean = (SameExerciseEntity.QuestionListsBean) getList().get(ipositon);
+				SameExerciseEntity.QuestionListsBean itemsBean = getList().get(ipositon);
 				entity.setAnswer(itemsBean.getEduQuestionLib().getAnswer2());
 				// The answer total and right rate in the extend map must be numeric strings, or
 				// Integer.valueOf and Float.valueOf throw NumberFormatException.

@@ -64,7 +64,7 @@ public class StatusOfWorkAdapter extends BaseListAdapter<UserTestListEntity> {
 				circleProgressBar.setArcColor(mContext.getResources().getColor(R.color.max_rate));
 				circleProgressBar.setTextProgressColor(mContext.getResources().getColor(R.color.max_rate));
 			}
-			circleProgressBar.setProgress((float) progressValue);
+			circleProgressBar.setProgress(progressValue);
 			circleProgressBar.setVisibility(View.VISIBLE);
 			iv_uncmt.setVisibility(View.GONE);
 			iv_to_be_marked.setVisibility(View.GONE);
