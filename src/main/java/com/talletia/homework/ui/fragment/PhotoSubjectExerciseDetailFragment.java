@@ -394,13 +394,13 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
                                 if (picItem != null && picItem.getPicUrls().size() > 0) {
                                     for (int j = 0; j < picItem.getPicUrls().size(); j++) {
                                         // 防止图片url地址多出双引号的情况
-                                        loadUrl = ((PicUrl) picItem.getPicUrls().get(j)).getUrl();
+                                        loadUrl = picItem.getPicUrls().get(j).getUrl();
                                         // Removes one pair of surrounding double quotes, so
                                         // "a.jpg" written with quotes becomes a.jpg. Unquoted URLs
                                         // pass through unchanged.
                                         if (loadUrl.startsWith("\"") && loadUrl.endsWith("\"")) {
-                                            loadUrl = ((PicUrl) picItem.getPicUrls().get(j)).getUrl()
-                                                    .substring(1, ((PicUrl) picItem.getPicUrls().get(j)).getUrl().length() - 1);
+                                            loadUrl = picItem.getPicUrls().get(j).getUrl()
+                                                    .substring(1, picItem.getPicUrls().get(j).getUrl().length() - 1);
                                         }
                                         Log.e("Mine", "loadUrl--->" + loadUrl);
                                         if (!TextUtils.isEmpty(loadUrl)) {
@@ -455,7 +455,7 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
                             for (DisplayableItem item : disList2) { // 图片
                                 if (item instanceof PicsItem && ((PicsItem) item).getPicUrls().size() > 0) {
                                     for (int i = 0; i < ((PicsItem) item).getPicUrls().size(); i++) {
-                                        postilImageUrlList.add(((PicUrl) ((PicsItem) item).getPicUrls().get(i)).getUrl());
+                                        postilImageUrlList.add(((PicsItem) item).getPicUrls().get(i).getUrl());
                                         // 设置习题内容图片， 老师批阅没有的话就默认显示学生作答的第一张图片
                                         if (allImageUrlList.size() == 0 && postilImageUrlList.size() > 0) {
                                             glideContenImage(postilImageUrlList.get(0));
@@ -491,7 +491,7 @@ public class PhotoSubjectExerciseDetailFragment extends BaseFragment implements 
                             // 图片
                             if (item instanceof PicsItem && ((PicsItem) item).getPicUrls().size() > 0) {
                                 for (int i = 0; i < ((PicsItem) item).getPicUrls().size(); i++) {
-                                    imageUrlList.add(((PicUrl) ((PicsItem) item).getPicUrls().get(i)).getUrl());
+                                    imageUrlList.add(((PicsItem) item).getPicUrls().get(i).getUrl());
                                 }
                             }
                         }

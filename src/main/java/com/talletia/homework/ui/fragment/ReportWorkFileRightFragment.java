@@ -156,7 +156,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
                 // The viewer gets every picture in the student's answer so it can page through
                 // them, plus the URL of the tapped picture as the starting one.
                 intent.putExtra("com.talletia.homework.activity.CheckImgActivity.img_urls", (Serializable) AnsResultUtils.getAllPics(items_stu));
-                intent.putExtra("com.talletia.homework.activity.CheckImgActivity.img_url", ((PicUrl) mPicsItem.getPicUrls().get(childPos)).getUrl());
+                intent.putExtra("com.talletia.homework.activity.CheckImgActivity.img_url", mPicsItem.getPicUrls().get(childPos).getUrl());
 
                 startActivity(intent);
             }
@@ -191,7 +191,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
                         PicsItem mPicsItem = (PicsItem) items_tea.get(gropPos);
 
                         intent.putExtra("com.talletia.homework.activity.CheckImgActivity.img_urls", (Serializable) AnsResultUtils.getAllPics(items_tea));
-                        intent.putExtra("com.talletia.homework.activity.CheckImgActivity.img_url", ((PicUrl) mPicsItem.getPicUrls().get(childPos)).getUrl());
+                        intent.putExtra("com.talletia.homework.activity.CheckImgActivity.img_url", mPicsItem.getPicUrls().get(childPos).getUrl());
 
                         startActivity(intent);
                     }
