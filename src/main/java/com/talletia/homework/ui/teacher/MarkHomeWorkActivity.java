@@ -1057,11 +1057,11 @@ public class MarkHomeWorkActivity extends BasePageWithImagesActivity implements 
                 if (stuTestListEntity.items_stu.get(i) instanceof PicsItem) {
                     PicsItem pitem = (PicsItem) stuTestListEntity.items_stu.get(i);
                     for (int j = 0; j < pitem.getPicUrls().size(); j++) {
-                        imageUrlList.add(((PicUrl) pitem.getPicUrls().get(j)).getUrl());
+                        imageUrlList.add(pitem.getPicUrls().get(j).getUrl());
                         // Every student picture gets a stored row the first time its page is
                         // shown. An existing row is rewritten with the same URL rather than
                         // duplicated.
-                        saveOrUpdateImage(markImageInfoDao, ((PicUrl) pitem.getPicUrls().get(j)).getUrl());
+                        saveOrUpdateImage(markImageInfoDao, pitem.getPicUrls().get(j).getUrl());
                     }
                 }
             }

@@ -1215,10 +1215,10 @@ public class MarkHomeWorkByTestActivity extends BasePageWithImagesActivity imple
                 if (td.items_stu.get(i) instanceof PicsItem) {
                     PicsItem pitem = (PicsItem) td.items_stu.get(i);
                     for (int j = 0; j < pitem.getPicUrls().size(); j++) {
-                        imageUrlList.add(((PicUrl) pitem.getPicUrls().get(j)).getUrl());
+                        imageUrlList.add(pitem.getPicUrls().get(j).getUrl());
                         // Each answer picture is also recorded in the database under the current
                         // check record.
-                        saveOrUpdateImage(((PicUrl) pitem.getPicUrls().get(j)).getUrl());
+                        saveOrUpdateImage(pitem.getPicUrls().get(j).getUrl());
                     }
                 }
             }

@@ -469,7 +469,7 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
         // Assumes getAnswerInfo() has at least as many entries as getLibItemList(). The two are
         // paired by index.
         for (int i = 0; i < tale.getLibItemList().size(); i++) {
-            tale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) tale.getLibItemList().get(i));
+            tale.getAnswerInfo().get(i).setQuestionOptionEntity(tale.getLibItemList().get(i));
             // An option counts as right when the answer string names its item id as a whole id.
             if (StringUtils.containsId(tale.getQuestionLib().getQuestlibAnswer(), tale.getLibItemList().get(i).getQuestionitemId())) {
                 tale.getAnswerInfo().get(i).setRightAnswer(true);
@@ -490,7 +490,7 @@ public class MarkedQuestionNewActivity extends BaseActivity implements AssignWor
         userIdList.clear();
         subTale = tale.getSubTaskAnswerList().get(position);
         for (int i = 0; i < subTale.getLibItemList().size(); i++) {
-            subTale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) subTale.getLibItemList().get(i));
+            subTale.getAnswerInfo().get(i).setQuestionOptionEntity(subTale.getLibItemList().get(i));
             if (StringUtils.containsId(subTale.getQuestionLib().getQuestlibAnswer(), subTale.getLibItemList().get(i).getQuestionitemId())) {
                 subTale.getAnswerInfo().get(i).setRightAnswer(true);
             }

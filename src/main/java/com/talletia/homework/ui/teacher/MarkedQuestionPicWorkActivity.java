@@ -318,7 +318,7 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
      */
     private void setAnswerInfo() {
         for (int i = 0; i < tale.getLibItemList().size(); i++) {
-            tale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) tale.getLibItemList().get(i));
+            tale.getAnswerInfo().get(i).setQuestionOptionEntity(tale.getLibItemList().get(i));
 
             if (StringUtils.containsId(tale.getQuestionLib().getQuestlibAnswer(), tale.getLibItemList().get(i).getQuestionitemId())) {
                 tale.getAnswerInfo().get(i).setRightAnswer(true);
@@ -339,7 +339,7 @@ public class MarkedQuestionPicWorkActivity extends BaseActivity implements Marke
         subTale = tale.getSubTaskAnswerList().get(position);
         if ("1".equals(subTale.getType()) || "2".equals(subTale.getType())) {
             for (int i = 0; i < subTale.getLibItemList().size(); i++) {
-                subTale.getAnswerInfo().get(i).setQuestionOptionEntity((QuestionOptionEntity) subTale.getLibItemList().get(i));
+                subTale.getAnswerInfo().get(i).setQuestionOptionEntity(subTale.getLibItemList().get(i));
                 if (StringUtils.containsId(subTale.getQuestionLib().getQuestlibAnswer(), subTale.getLibItemList().get(i).getQuestionitemId())) {
                     subTale.getAnswerInfo().get(i).setRightAnswer(true);
                 }

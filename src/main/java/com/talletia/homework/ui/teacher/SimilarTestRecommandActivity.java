@@ -118,8 +118,8 @@ public class SimilarTestRecommandActivity extends BaseActivity implements View.O
                 // Collects the questlibId of every question currently in the adapter, in list
                 // order, for the recommend dialog.
                 List<String> mQuestions = new ArrayList<String>();
-                for (int i = 0; i < ((SimiliarTestAdapter) mAdapter).getCount(); i++) {
-                    mQuestions.add(((SameExerciseEntity.QuestionListsBean) ((SimiliarTestAdapter) mAdapter).getList().get(i)).getQuestlibId() + "");
+                for (int i = 0; i < mAdapter.getCount(); i++) {
+                    mQuestions.add(mAdapter.getList().get(i).getQuestlibId() + "");
                 }
 
                 DialogRecommandStudent dialogRecommandStudent = new DialogRecommandStudent(SimilarTestRecommandActivity.this, userIds, testId, questlibId, mQuestions);

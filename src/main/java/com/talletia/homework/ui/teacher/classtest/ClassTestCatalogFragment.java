@@ -504,7 +504,7 @@ public class ClassTestCatalogFragment extends BaseFragment implements View.OnCli
         }
         // Width is two sevenths of the display width, truncated by integer division. For example,
         // 1080 px gives 2160 / 7 = 308 px.
-        final int containerWidth = ((int) getActivity().getWindowManager().getDefaultDisplay().getWidth() * 2 / 7);
+        final int containerWidth = (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 2 / 7);
 
         View contentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_choose_textbook_spinner, null);

@@ -101,7 +101,7 @@ public class StatusOfWorkFragment extends Fragment implements StatusOfWorkAdapte
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UserTestListEntity userTestEntity = (UserTestListEntity) mAdapter.getItem(position);
+                UserTestListEntity userTestEntity = mAdapter.getItem(position);
                 int status = userTestEntity.getIsCorrect();
 
                 // Status 1 opens the report and 0 opens marking; any other value does nothing.
