@@ -109,7 +109,7 @@ public class VoiceRecordActivity extends BaseActivity implements View.OnClickLis
         // The name comes from the current time in milliseconds, so each session writes its own
         // file.
         mVoiceName = System.currentTimeMillis() + ".mp3";
-        Vibrator vibrator = (Vibrator) (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         long[] pattern = {
                 0, 100};
         // Pattern {0, 100} means no delay, then 100 ms of vibration. -1 means it does not repeat.

@@ -409,7 +409,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
                 subjectEntity = subjectList.get(position);
 
                 subjectId = subjectEntity.getSubjectId();
-                ViewBinder.setTextView((TextView) textView, subjectEntity.getSubjectName());
+                ViewBinder.setTextView(textView, subjectEntity.getSubjectName());
                 textView.setVisibility(View.VISIBLE);
                 popupWindow.dismiss();
                 popupWindow = null;

@@ -597,7 +597,7 @@ public class ViewReportFragment extends BaseFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
 
         int reduceWidth = (int)getResources().getDimension(R.dimen.y2008);
-        lp.width = (int)reduceWidth;
+        lp.width = reduceWidth;
 
         // The dialog takes the full display height, while its width comes from a dimension
         // resource.

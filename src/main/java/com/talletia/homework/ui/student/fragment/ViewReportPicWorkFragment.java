@@ -76,7 +76,7 @@ public class ViewReportPicWorkFragment extends BaseFragment implements QuestionT
                         // null type throws here.
                         if (!se.getType().equals("6")) {
                             String testId = String.valueOf(se.getTestId());
-                            int pos = (int) position1 - 1;
+                            int pos = position1 - 1;
                             int parentPosition = se.getParentPosition();
                             int subPosition = se.getSubPosition();
                             LookWorkCorrect(HomeWorkApi.build().getUserID(), testId, pos, parentPosition, subPosition);
