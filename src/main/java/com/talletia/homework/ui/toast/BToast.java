@@ -20,7 +20,7 @@ import com.talletia.homework.R;
 public class BToast extends Toast {
 
     /**
-     * imageId value meaning "no icon"; initToast tests for the literal -1, so keep the two equal.
+     * imageId value meaning "no icon".
      */
     private static final int TYPE_HIDE = -1;
     private static BToast toast;
@@ -89,7 +89,7 @@ public class BToast extends Toast {
             WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
             int height = wm.getDefaultDisplay().getHeight();
-            if (imageId == -1) {
+            if (imageId == TYPE_HIDE) {
                 toast_text.setCompoundDrawables(null, null, null, null);
             } else {
                 Drawable drawable = context.getResources().getDrawable(imageId);
@@ -117,9 +117,9 @@ public class BToast extends Toast {
             toast_img = (ImageView) layout.findViewById(R.id.toast_img);
             TextView toast_text = (TextView) layout
                     .findViewById(R.id.toast_text);
-            // -1 clears any drawable left on the text view; any other value must be a valid
+            // TYPE_HIDE clears any drawable left on the text view; any other value must be a valid
             // drawable id or getDrawable throws into the catch below.
-            if (imageId == -1) {
+            if (imageId == TYPE_HIDE) {
                 toast_text.setCompoundDrawables(null, null, null, null);
             } else {
                 Drawable drawable = context.getResources().getDrawable(imageId);
