@@ -40,7 +40,6 @@ public class CommitedWorkAdapter extends BaseListAdapter<CommitedWork.ItemsEntit
 		CircleProgressBar item_cpb_status = (CircleProgressBar) get(convertView, R.id.hw_you_rate);
 		TextView tvNotMark = (TextView) get(convertView, R.id.tv_no_mark);
 
-		// The constructor takes a raw List, so each element is cast to ItemsEntity here.
 		CommitedWork.ItemsEntity itemsEntity = getList().get(position);
 
         if (getList().size() > 0){
