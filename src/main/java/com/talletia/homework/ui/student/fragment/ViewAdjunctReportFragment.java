@@ -193,11 +193,11 @@ public class ViewAdjunctReportFragment extends BaseFragment {
         if (fileReportData.getAvgAccuracy() != null) {
             // "85%" gives 85, "85.5%" gives 85.5. A value that is not a number once "%" is removed
             // throws here, outside any try. A negative value leaves the text unset.
-            double intrate = Double.parseDouble(fileReportData.getAvgAccuracy().replace("%", ""));
-            if (intrate > 0) {
+            double avgRate = Double.parseDouble(fileReportData.getAvgAccuracy().replace("%", ""));
+            if (avgRate > 0) {
                 class_rate.setText(getString(R.string.hw_class_rate) + String.valueOf(fileReportData.getAvgAccuracy().replace("%", "")) + "%");
 
-            } else if (intrate == 0) {
+            } else if (avgRate == 0) {
                 class_rate.setText(getString(R.string.hw_class_rate) + getString(R.string.hw_class_rate_when_zero));
             }
         } else {
