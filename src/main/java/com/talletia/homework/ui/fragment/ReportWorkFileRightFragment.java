@@ -109,7 +109,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the header added at line 98, so list positions are shifted by one
+                // Position 0 is the header added above, so list positions are shifted by one
                 // to index mAdjunctDataFileRels, and a tap on the header gives -1 and is ignored.
                 int pos = position - 1;
                 if (pos >= 0 && pos < mAdjunctDataFileRels.size()) {
