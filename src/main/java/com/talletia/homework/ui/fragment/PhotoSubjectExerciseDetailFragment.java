@@ -26,7 +26,6 @@ import com.talletia.homework.R;
 import com.talletia.homework.SystemConfig;
 import com.talletia.homework.api.entity.DisplayableItem;
 import com.talletia.homework.api.entity.ExerciseEntity;
-import com.talletia.homework.entity.PicUrl;
 import com.talletia.homework.entity.PicsItem;
 import com.talletia.homework.entity.VoiceItem;
 import com.talletia.homework.ui.adapter.ImageAdapter;

@@ -34,7 +34,6 @@ import com.talletia.homework.api.listener.ApiListener;
 import com.talletia.homework.base.BaseActivity;
 import com.talletia.homework.base.BaseFragment;
 import com.talletia.homework.entity.LinkUrlItem;
-import com.talletia.homework.entity.PicUrl;
 import com.talletia.homework.entity.PicsItem;
 import com.talletia.homework.entity.VoiceItem;
 import com.talletia.homework.ui.ViewImageActivity;

@@ -34,7 +34,6 @@ import com.talletia.homework.db.dao.TeaCheckInfoDao;
 import com.talletia.homework.db.entity.TeaCheckImgInfo;
 import com.talletia.homework.db.entity.TeaCheckInfo;
 import com.talletia.homework.entity.MarkWorkPageEntity;
-import com.talletia.homework.entity.PicUrl;
 import com.talletia.homework.entity.PicsItem;
 import com.talletia.homework.service.CommitTeacherWorkService;
 import com.talletia.homework.ui.VoiceRecordActivity;

@@ -24,7 +24,6 @@ import com.talletia.homework.api.entity.AnswerInfoEntity;
 import com.talletia.homework.api.entity.HomeworkStatistics;
 import com.talletia.homework.api.entity.HttpHeadEntity;
 import com.talletia.homework.api.entity.QuestionContentEntity;
-import com.talletia.homework.api.entity.QuestionOptionEntity;
 import com.talletia.homework.api.entity.StudentEntity;
 import com.talletia.homework.api.entity.TaskAnswerListEntity;
 import com.talletia.homework.api.entity.TaskBaseInfoEntity;
