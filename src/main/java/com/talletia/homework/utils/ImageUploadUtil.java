@@ -135,7 +135,7 @@ public class ImageUploadUtil {
 					DisplayableItem dbi = displayableItemList.get(displayableItemList.size() - 1);
 					if (dbi instanceof PicsItem) {
 						PicsItem pi = (PicsItem) dbi;
-						curAnswer.setHandWriteImages(((PicUrl)pi.getPicUrls().get(0)).getUrl());
+						curAnswer.setHandWriteImages(pi.getPicUrls().get(0).getUrl());
 						displayableItemList.remove(dbi);
 					}
 				}
