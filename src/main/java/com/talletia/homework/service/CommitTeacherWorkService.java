@@ -102,7 +102,7 @@ public class CommitTeacherWorkService extends IntentService {
         }
         // Rows are marked "10" before the background work, so onDestroy can find and fail them if
         // the service stops before finishing.
-        updateSubmitStatus(mCommitTeas, "10");
+        updateSubmitStatus(mCommitTeas, TeaCheckInfoDao.STATUS_SUBMITTING);
         AsyncTask<Void, Void, List<TeaCheckInfo>> dbAsyncTask = new AsyncTask<Void, Void, List<TeaCheckInfo>>() {
             @Override
             protected List<TeaCheckInfo> doInBackground(Void... params) {
@@ -531,8 +531,8 @@ public class CommitTeacherWorkService extends IntentService {
             TeaCheckInfo bean = tmp.get(i);
             // Only rows still marked "10" (in progress) are moved to "14" (failed). Rows already
             // at another status are left unchanged.
-            if(String.valueOf(10).equals(bean.getSubmitStatus())){
-                bean.setSubmitStatus(String.valueOf(14));
+            if(TeaCheckInfoDao.STATUS_SUBMITTING.equals(bean.getSubmitStatus())){
+                bean.setSubmitStatus(TeaCheckInfoDao.STATUS_FAILED);
             }
         }
         teaCheckInfoDao.updateInTx(tmp);
