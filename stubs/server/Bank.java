@@ -1,4 +1,4 @@
-/* Server stand-in (assign part): the question bank as the assign screens read it. */
+/* Server stand-in: the question bank as the assign screens read it. */
 package server;
 
 import com.google.gson.JsonArray;

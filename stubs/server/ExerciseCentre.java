@@ -10,7 +10,7 @@ import static server.State.s;
 
 public class ExerciseCentre {
 
-    // ---- wqsync: sync practice (syncpractice) ----
+    // ---- sync practice (syncpractice) ----
 
     /**
      * The class's statistics of one textbook catalog (param.textId, param.catalogId,

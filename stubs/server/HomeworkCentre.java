@@ -66,7 +66,7 @@ public class HomeworkCentre {
         return b;
     }
 
-    // ---- teacher: homework lists, marking and reports (Tests holds the rows they read) ----
+    // ---- homework lists, marking and reports (Tests holds the rows they read) ----
 
     /** The teacher's class tests of the term; homework.status "2" to be marked, "3" all marked. */
     public Object user__queryHomeworkList(Call c) {
@@ -958,7 +958,7 @@ public class HomeworkCentre {
         return Body.ok();
     }
 
-    // server: offline work
+    // offline work
 
     /** The textbooks of the user's grades, each with its offline package (file id, name, size). */
     public Object all__getTextbooks(Call c) {
@@ -1004,7 +1004,7 @@ public class HomeworkCentre {
         return Body.ok("list", list);
     }
 
-    // ---- wqsync: the wrong-question book (wqbook) and sync practice (syncpractice) ----
+    // ---- the wrong-question book (wqbook) and sync practice (syncpractice) ----
 
     /** The subjects of the user's courses, in subject order. */
     static List<JsonObject> mySubjects(State db, JsonObject user) {
@@ -1137,7 +1137,7 @@ public class HomeworkCentre {
     /** An exercise's questions with the student's answers. */
     public Object task__viewExercise(Call c) {
         if (c.db.get("exercises", "testId", c.str("testId")) == null && c.db.get("testClasses", "testId", c.str("testId")) != null) {
-            return StudentWork.exercises(c); // a homework test (homework part)
+            return StudentWork.exercises(c); // a homework test
         }
         JsonObject ex = Practice.exerciseOf(c, c.str("testId"));
         JsonArray list = new JsonArray();
@@ -1248,7 +1248,7 @@ public class HomeworkCentre {
         return Body.ok("data", data);
     }
 
-    // ---- assign: the classes to publish to, publishing bank and attachment homework ----
+    // ---- the classes to publish to, publishing bank and attachment homework ----
 
     /** The teacher's classes of the textbook's subject: DATA [{id, deptName}]. */
     public Object task__queryClassList(Call c) {
@@ -1320,7 +1320,7 @@ public class HomeworkCentre {
         return Body.ok();
     }
 
-    // ---- homework: the student's homework (StudentWork builds the rows) ----
+    // ---- the student's homework (StudentWork builds the rows) ----
 
     /** The student's homework not handed in yet, latest first: data {items, paging}. */
     public Object task_unSubmitWork(Call c) {
@@ -1621,7 +1621,7 @@ public class HomeworkCentre {
         return Body.ok("data", data);
     }
 
-    // ---- framework part: the badges of the student app's home ----
+    // ---- the badges of the student app's home ----
 
     /** The previews given to the student's class that the student has not handed in: unPreviewNum. */
     public Object task_getPreviewNum(Call c) {

@@ -12,7 +12,7 @@ import static server.State.s;
 
 public class HomeworkExtendCentre {
 
-    // ---- wqsync: the wrong-question book (wqbook) and sync practice (syncpractice) ----
+    // ---- the wrong-question book (wqbook) and sync practice (syncpractice) ----
 
     /** The knowledge points of the subject's wrong questions, with how many each holds. */
     public Object task__getWrongListByKnowledge(Call c) {
@@ -52,7 +52,7 @@ public class HomeworkExtendCentre {
         return Body.ok("data", data);
     }
 
-    // ---- teacher: knowledge points of a class test and layered exercises ----
+    // ---- knowledge points of a class test and layered exercises ----
 
     /** For each knowledge point of the test's questions: weak, common and skilled counts. */
     public Object task__statHomeworkByKnowlege(Call c) {
@@ -211,7 +211,7 @@ public class HomeworkExtendCentre {
         return b;
     }
 
-    // ---- framework part: the student app's message centre ----
+    // ---- the student app's message centre ----
 
     /**
      * userId, userType, testId: isDone "1" while there is work left (a student's test not yet
@@ -230,7 +230,7 @@ public class HomeworkExtendCentre {
         return b;
     }
 
-    // ---- kmap: where a review homework from a learning report goes ----
+    // ---- where a review homework from a learning report goes ----
 
     /** subjectId, classId, teacherId: the course, its term, the class's textbook and its first catalog. */
     public Object task__getCourseInfoByTeacherId(Call c) {
@@ -259,7 +259,7 @@ public class HomeworkExtendCentre {
         return b;
     }
 
-    // ---- homework: the student's weekly tests ----
+    // ---- the student's weekly tests ----
 
     /**
      * subjectId, classId: the weekly tests of the subject for the student's grade as the student

@@ -47,7 +47,7 @@ public class KnowledgeMapCentre {
         }
     }
 
-    // ---- wqsync: knowledge-point practice (syncpractice) ----
+    // ---- knowledge-point practice (syncpractice) ----
 
     /** Questions of a knowledge point (or the points under it) in the subject, up to num. */
     public Object map__MySelfExercise(Call c) {
@@ -65,7 +65,7 @@ public class KnowledgeMapCentre {
         return Body.ok("data", Practice.exerciseList(c.db, questions, false));
     }
 
-    // ---- kmap: the maps, the point details and the class ranking ----
+    // ---- the maps, the point details and the class ranking ----
 
     /** Counts of the subject's points per group, for a class (teacher) or for one student. */
     public Object map__queryPointInfo(Call c) {
@@ -335,7 +335,7 @@ public class KnowledgeMapCentre {
         return v == null ? "" : v;
     }
 
-    // ---- assign: the knowledge tree of the question bank ----
+    // ---- the knowledge tree of the question bank ----
 
     /** The knowledge points of a subject: data [{knowledgeId, knowledgeName, knowledgeCode, parentId, level, isLeaf}]. */
     public Object open__queryKnowledgeList(Call c) {
@@ -350,7 +350,7 @@ public class KnowledgeMapCentre {
         return Body.ok("data", data);
     }
 
-    // ---- framework part: the student app's message centre ----
+    // ---- the student app's message centre ----
 
     /**
      * map {subjectId, stageId, classId, knowledgeId}: isStudy "2" when the point has been

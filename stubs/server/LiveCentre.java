@@ -26,7 +26,7 @@ import static server.State.s;
  */
 public class LiveCentre {
 
-    // ---- standins: live classes (issue 5) ----
+    // ---- live classes ----
 
     static final String LIVE = "1";
     static final String ENDED = "2";

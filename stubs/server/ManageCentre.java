@@ -11,7 +11,7 @@ import static server.State.s;
 
 public class ManageCentre {
 
-    // ---- teacher: layered exercise reports ----
+    // ---- layered exercise reports ----
 
     /**
      * eduLayeringExercis {knowledgeId, homeworkLevel, userTestId (the class test)}: the latest
@@ -53,7 +53,7 @@ public class ManageCentre {
         return Body.ok("exercisesReport", report);
     }
 
-    // ---- framework part: a layered exercise opened from the student's message centre ----
+    // ---- a layered exercise opened from the student's message centre ----
 
     /**
      * eduLayeringExercis {id (the layered exercise), userId}: the student's submission of it (the

@@ -59,7 +59,7 @@ public class MessageCentre {
         return Body.ok();
     }
 
-    // ---- framework part: the student app's message centre ----
+    // ---- the student app's message centre ----
 
     /** msgTypes (comma list): how many of the caller's messages of those types are unread, as DATA. */
     public Object msg_countMessage(Call c) {

@@ -11,7 +11,7 @@ import static server.State.s;
  */
 public class MessageHomeworkSubmitCentre {
 
-    // ---- teacher: reminders, praise, redo and similar questions ----
+    // ---- reminders, praise, redo and similar questions ----
 
     /** Reminds the students of the class test who have not handed it in (8005). */
     public Object user__oneKeyNotice(Call c) {
@@ -135,7 +135,7 @@ public class MessageHomeworkSubmitCentre {
         MessageCentre.send(c.db, to, c.userId(), msgType, "8", content.toString());
     }
 
-    // ---- homework: a student tells the teacher a class test is handed in ----
+    // ---- a student tells the teacher a class test is handed in ----
 
     /** testId: message 8013 (a student handed a class test in) to the teacher who gave the test. */
     public Object user_submitHomeworkNoticeTeacher(Call c) {

@@ -14,7 +14,7 @@ import static server.State.s;
 
 public class PaperCentre {
 
-    // ---- teacher: question order of a homework, similar questions ----
+    // ---- question order of a homework, similar questions ----
 
     /** The homework's questions in paper order: data [{questlibId, questlibOrder}]. */
     public Object paper__getQestionLibOrder(Call c) {
@@ -69,7 +69,7 @@ public class PaperCentre {
         return Body.ok("data", data);
     }
 
-    // ---- assign: the temporary paper, the bank's pages, collect bags, error reports ----
+    // ---- the temporary paper, the bank's pages, collect bags, error reports ----
 
     /** The teacher's temporary paper (isExist when one was open), made for the textbook and catalog. */
     public Object paper_createTempPaper(Call c) {

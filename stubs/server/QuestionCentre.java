@@ -16,7 +16,7 @@ import static server.State.s;
 
 public class QuestionCentre {
 
-    // ---- assign: picture topics (a type 9 question of pictures with sub-questions) ----
+    // ---- picture topics (a type 9 question of pictures with sub-questions) ----
 
     /**
      * Saves a picture topic the teacher made: questionLib (title, pictures), eduQuestionLibs (the
@@ -136,7 +136,7 @@ public class QuestionCentre {
         return b;
     }
 
-    // ---- teacher: another question for a layered exercise ----
+    // ---- another question for a layered exercise ----
 
     /**
      * questionLib {subjectId, knowledges, type, difficuleLevel}, needNum: random questions of the
@@ -156,7 +156,7 @@ public class QuestionCentre {
         return data.size() == 0 ? Body.refused("没有可更换的题目") : Body.ok("data", data);
     }
 
-    // ---- kmap: a question of the learning report, as the teacher's question detail reads it ----
+    // ---- a question of the learning report, as the teacher's question detail reads it ----
 
     /** questionIds (comma-separated): the questions of the bank, answer2 holding a non-choice answer. */
     public Object qu__getQestionLibListById(Call c) {

@@ -12,7 +12,7 @@ import static server.State.s;
 
 public class ResourceCentre {
 
-    // ---- wqsync: recommended micro-course videos (wqbook, syncpractice) ----
+    // ---- recommended micro-course videos (wqbook, syncpractice) ----
 
     /**
      * One page of resources: of the knowledge points in point (ids or codes) when given, else of
@@ -43,7 +43,7 @@ public class ResourceCentre {
                 o.addProperty("resourceTypeName", "07".equals(s(r, "proType")) ? "微课" : "资源");
                 o.addProperty("updateDateStr", s(r, "createTime"));
                 o.addProperty("addDate", s(r, "createTime"));
-                // kmap: who uploaded it, how often it was opened, and whether by the caller
+                // who uploaded it, how often it was opened, and whether by the caller
                 int reads = c.db.where("resourceReads", "proId", s(r, "resourceId")).size();
                 o.addProperty("uploadUserNm", s(c.db.user(s(r, "createUser")), "userName"));
                 o.addProperty("viewNum", reads);
@@ -66,7 +66,7 @@ public class ResourceCentre {
         return b;
     }
 
-    // ---- kmap: a student opens a micro-course video ----
+    // ---- a student opens a micro-course video ----
 
     /** proId: the caller has opened the resource (table "resourceReads"). */
     public Object all__readResource(Call c) {
@@ -78,7 +78,7 @@ public class ResourceCentre {
         return Body.ok();
     }
 
-    // ---- assign: the bank files an attachment homework can take ----
+    // ---- the bank files an attachment homework can take ----
 
     /** The same resources as all__getSynResourceList (by catalog or textbook and proTypes), paged. */
     public Object all__getSynResourceList2(Call c) {

@@ -11,7 +11,6 @@ import static server.State.s;
 
 public class SchoolCentre {
 
-    // kmap
     /** teacherId: the subjects the teacher teaches this term, each with its classes. */
     public Object all__getTeacherCurCourseList(Call c) {
         Map<String, JsonObject> bySubject = new LinkedHashMap<>();
@@ -40,7 +39,7 @@ public class SchoolCentre {
         return Body.ok("data", data);
     }
 
-    // ---- framework part: the student app (site picker, class search) ----
+    // ---- the student app (site picker, class search) ----
 
     /**
      * zoneCode (a city code; "99999" when the place is unknown): every site as {regionName, ip,
@@ -87,7 +86,7 @@ public class SchoolCentre {
         return b;
     }
 
-    // ---- homework: finding a password ----
+    // ---- finding a password ----
 
     /** schoolName: the schools whose name holds it, as schoolInfo [{part_id, part_name}]. */
     @Public

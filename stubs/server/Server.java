@@ -109,7 +109,7 @@ public final class Server {
         http.createContext("/fUpload/fileDownloadServlet", files::download);
         http.createContext("/fUpload/fileServletProxy", files::download);
         http.createContext("/eduSpace/uploadImage!picshow.action", files::download);
-        // kmap: the learning-report and score-analysis pages
+        // the learning-report and score-analysis pages
         http.createContext("/eduSpace/task", new ReportPages(this)::page);
         http.start();
     }

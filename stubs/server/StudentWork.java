@@ -1,5 +1,5 @@
 /*
- * Server stand-in (homework part): a student's homework as the student screens see it, built on
+ * Server stand-in: a student's homework as the student screens see it, built on
  * the rows Tests describes (testClasses, userTests, testDetails).
  */
 package server;

@@ -115,7 +115,7 @@ public class TestCentre {
         return null;
     }
 
-    // ---- teacher: marks, by-question lists and praise of a class test ----
+    // ---- marks, by-question lists and praise of a class test ----
 
     /**
      * testDetail [{testId, userId, questlibId, testDetailId?, studentScore, postil,
@@ -244,7 +244,7 @@ public class TestCentre {
         return b;
     }
 
-    // ---- wqsync: tests of like questions after a homework (syncpractice) ----
+    // ---- tests of like questions after a homework (syncpractice) ----
 
     /**
      * userId, testObjId (a homework test): the student's like-question tests of it (userTestList)

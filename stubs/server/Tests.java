@@ -1,4 +1,4 @@
-/* Server stand-in (teacher part): homework tests as the teacher screens see them. */
+/* Server stand-in: homework tests as the teacher screens see them. */
 package server;
 
 import com.google.gson.JsonArray;
@@ -319,7 +319,7 @@ public final class Tests {
         return accuracy < 60 ? 1 : accuracy < 80 ? 2 : 3;
     }
 
-    // homework: the start of an attempt from its hand-in time and the seconds it took
+    // the start of an attempt from its hand-in time and the seconds it took
     public static String timeBefore(String time, long seconds) {
         long at = StudentWork.TimeText.millis(time) - seconds * 1000;
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(at));

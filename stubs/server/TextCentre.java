@@ -10,7 +10,7 @@ import static server.State.s;
 
 public class TextCentre {
 
-    // ---- wqsync: sync practice (syncpractice) ----
+    // ---- sync practice (syncpractice) ----
 
     /** A textbook's catalog, every level, in the data file's order. */
     public Object open__queryCatalogByTextId(Call c) {
@@ -25,7 +25,7 @@ public class TextCentre {
         return Body.ok("data", data);
     }
 
-    // ---- assign: textbooks of a course, teaching aids (教辅) and their questions ----
+    // ---- textbooks of a course, teaching aids (教辅) and their questions ----
 
     /** The textbooks of a subject (textbook.courseId) and grade (textbook.gradeId, if given). */
     public Object all__getTextbookList(Call c) {

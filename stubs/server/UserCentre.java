@@ -137,7 +137,7 @@ public class UserCentre {
         return out;
     }
 
-    // ---- framework part: the student app (registration, feedback, push client id) ----
+    // ---- the student app (registration, feedback, push client id) ----
 
     /**
      * userInfo {groupId (a class number), userId}: moves that user into the class; userInfo
@@ -216,7 +216,7 @@ public class UserCentre {
         return Body.ok();
     }
 
-    // ---- homework: finding and changing a password ----
+    // ---- finding and changing a password ----
 
     /**
      * A user of the school by real name and user type, proved by the school number (type "1",
