@@ -154,7 +154,7 @@ public class AssignJobsTest {
     }
 
     /**
-     * Job 1: in the question bank, the chapter tab lists the questions of the first section, and
+     * In the question bank, the chapter tab lists the questions of the first section, and
      * choosing one puts it into the temporary paper on the server and counts it.
      */
     @Test
@@ -195,7 +195,7 @@ public class AssignJobsTest {
     }
 
     /**
-     * Job 2: on the paper screen a question is moved down and weighted (the slider snaps to a
+     * On the paper screen a question is moved down and weighted (the slider snaps to a
      * quarter, 75 is weight 4), and the publish dialog sends the paper under its name to the first
      * class; the paper keeps the new order, the homework the weights, and it is in a student's list
      * of homework to do.
@@ -246,7 +246,7 @@ public class AssignJobsTest {
     }
 
     /**
-     * Job 3: on the question detail screen the question is collected into a bag and uncollected,
+     * On the question detail screen the question is collected into a bag and uncollected,
      * and the correction screen it opens reports an error in it.
      */
     @Test
@@ -342,7 +342,7 @@ public class AssignJobsTest {
         return null;
     }
 
-    /** Job 4: on the bank's collect tab a bag is added, renamed in edit mode, and deleted. */
+    /** On the bank's collect tab a bag is added, renamed in edit mode, and deleted. */
     @Test
     public void bagIsAddedRenamedDeleted() {
         AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
@@ -401,7 +401,7 @@ public class AssignJobsTest {
 
 
     /**
-     * Job 5: a picture topic for after-class homework (as the bank starts it) is made on its
+     * A picture topic for after-class homework (as the bank starts it) is made on its
      * screen from an uploaded photo with a single-choice sub-question answered B, listed, and
      * published from its preview to the first class, where a student has it to do; then deleted.
      */
@@ -437,7 +437,7 @@ public class AssignJobsTest {
     }
 
     /**
-     * Job 5's other publishing: from the class-test screen a picture topic starts a class test in
+     * A picture topic's other publishing: from the class-test screen it starts a class test in
      * the chosen class and opens its running screen; from the preview screen it goes to the
      * class's students as a preview; one with a sub-question to answer in words goes out as
      * neither.
@@ -559,7 +559,7 @@ public class AssignJobsTest {
     }
 
     /**
-     * Job 6: on the attachment screen a lesson plan is picked from the bank screen, a requirement
+     * On the attachment screen a lesson plan is picked from the bank screen, a requirement
      * written, and the homework published to the first class; it is in a student's list.
      */
     @Test
@@ -618,7 +618,7 @@ public class AssignJobsTest {
     }
 
     /**
-     * Job 7: the assign-work app's login screen logs the teacher in and opens the main screen,
+     * The assign-work app's login screen logs the teacher in and opens the main screen,
      * whose all-homework tab lists the teacher's homework with its class, and whose bank button
      * opens the bank on the teacher's textbook with a temporary paper.
      */
