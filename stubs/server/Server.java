@@ -43,8 +43,8 @@ public final class Server {
 
     /**
      * SERVICE_CODE up to its last dot (the business centre) -> handler class in this package.
-     * A part that serves a new centre adds its line here and writes the class; a handler is found
-     * by method name, so a new call is just a new method: public Object NAME(Call c).
+     * A new centre takes a line here and a class of its own; a handler is found by method name,
+     * so a new call is just a new method: public Object NAME(Call c).
      */
     static final Map<String, String> CENTRES = new LinkedHashMap<>();
 
