@@ -55,8 +55,8 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
         mIv_back = (ImageView) findViewById(R.id.iv_back);
 
-        mV_live_courese = (View) findViewById(R.id.v_tab_live_course);
-        mV_live_playback = (View) findViewById(R.id.v_tab_live_playback);
+        mV_live_courese = findViewById(R.id.v_tab_live_course);
+        mV_live_playback = findViewById(R.id.v_tab_live_playback);
 
         // Index order must match mTabArray and the pager pages: 0 is the live course list, 1 is
         // playback.

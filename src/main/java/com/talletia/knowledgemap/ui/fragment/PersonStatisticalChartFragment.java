@@ -114,10 +114,10 @@ public class PersonStatisticalChartFragment extends BaseFragment implements View
             //reset bottom selected sign
             mList_btns.get(0).setEnabled(false);
 
-            mV_grade_distributing = (View) view.findViewById(R.id.v_tab_grade_distributing);
-            mV_right_rate = (View) view.findViewById(R.id.v_tab_right_rate);
-            mV_status_of_work = (View) view.findViewById(R.id.v_tab_status_of_work);
-            mV_knowledge_of_work = (View) view.findViewById(R.id.v_tab_knowledge_of_work);
+            mV_grade_distributing = view.findViewById(R.id.v_tab_grade_distributing);
+            mV_right_rate = view.findViewById(R.id.v_tab_right_rate);
+            mV_status_of_work = view.findViewById(R.id.v_tab_status_of_work);
+            mV_knowledge_of_work = view.findViewById(R.id.v_tab_knowledge_of_work);
 
             // Underline views follow the same index order as the buttons and pages.
             mList_vs.clear();

@@ -186,7 +186,7 @@ public class StudentKnowledgeDetailActivity extends BaseActivity implements View
                     cpKnowledgeDetailMy.setTextProgressColor(getResources().getColor(R.color.knowledge_detail_you_rate_a));
                     cpKnowledgeDetailMy.setProgressColor(getResources().getColor(R.color.knowledge_detail_you_rate_a));
                 }
-                cpKnowledgeDetailMy.setProgress((float) knowledgeDetailEntity.stuDetail.score);
+                cpKnowledgeDetailMy.setProgress(knowledgeDetailEntity.stuDetail.score);
                 advanceNum = knowledgeDetailEntity.stuDetail.imp + "%";
             }
 

@@ -46,7 +46,7 @@ public class StudentMainActivity extends BaseKnowledgeListActivity {
         KMapApi.build().stuQuerySubjectListByStage(Constants.getUserId(), Constants.getGradeId(), new ApiListener<StuSubjectListEntity>(StudentMainActivity.this) {
             @Override
             public void onSuccess(StuSubjectListEntity data) {
-                stuSubjectListEntity = ((StuSubjectListEntity) data).data;
+                stuSubjectListEntity = data.data;
                 if (stuSubjectListEntity == null) {
                     // An empty StuSubject lets initSubjectMenu dereference the entity. A null
                     // subjects list then skips the menu.

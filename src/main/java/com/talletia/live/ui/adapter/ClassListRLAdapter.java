@@ -143,7 +143,7 @@ public class ClassListRLAdapter extends RecyclerView.Adapter<ClassListRLAdapter.
         public MineViewHolder(View itemView) {
             super(itemView);
 
-            mView = (View)itemView;
+            mView = itemView;
             iv_circle = (ImageView)itemView.findViewById(R.id.iv_circle);
             tv_class_name = (TextView)itemView.findViewById(R.id.tv_class_name);
             iv_arrow = (ImageView)itemView.findViewById(R.id.iv_arrow);

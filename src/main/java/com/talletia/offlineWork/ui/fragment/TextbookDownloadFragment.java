@@ -149,7 +149,7 @@ public class TextbookDownloadFragment extends BaseFragment implements DownLoadMg
                         if (result.getList() != null) {
                             for (int i = 0; i < result.getList().size(); i++) {
                                 temp.add(result.getList().get(i));
-                                OffLineTextBookInfo otb = (OffLineTextBookInfo) result.getList().get(i);
+                                OffLineTextBookInfo otb = result.getList().get(i);
                                 // Each book is stamped with the last login id before saving,
                                 // because the local query in loadTextbookDownloadList filters by
                                 // that id.
