@@ -27,6 +27,7 @@ import com.soundcloud.android.crop.Crop;
 import com.talletia.iwork.framework.entity.UploadResponseEntity;
 import com.talletia.iwork.framework.upload.FileUploader;
 import com.talletia.iwork.framework.utils.Remember;
+import com.talletia.live.LiveConstants;
 import com.talletia.live.R;
 import com.talletia.live.api.LiveApi;
 import com.talletia.live.base.BaseActivity;
@@ -315,7 +316,7 @@ public class CreateLiveActivity extends BaseActivity implements ClassListRLAdapt
             openCameraIntent.putExtra("return-data", true);
             // A missing camera app throws ActivityNotFoundException, which is caught and shown as
             // a message.
-            startActivityForResult(openCameraIntent, 12);
+            startActivityForResult(openCameraIntent, LiveConstants.REQUEST_CODE_IMAGE_CAMERA_LV);
         }catch (ActivityNotFoundException e){
             ToastUtilsLv.showShort(this ,R.string.openCameraError_lv);
         }
@@ -553,7 +554,7 @@ public class CreateLiveActivity extends BaseActivity implements ClassListRLAdapt
                     break;
                 // Request code 12 is the one takePic passes to startActivityForResult. The photo
                 // is already written to mUri, so it goes straight to cropping.
-                case 12:
+                case LiveConstants.REQUEST_CODE_IMAGE_CAMERA_LV:
                     // 对刚才拍摄的相片进行截图
                     outputUri = ImageUtilsLv.cropImageWithUri(CreateLiveActivity.this, mUri);
 

@@ -64,7 +64,7 @@ public class SyncExercisesForKnowledgeMapActivity extends SyncExercisesActivity 
             intent.putExtra("INTENT_KNOWLEDGE_ID",knowledgeId);
             intent.putExtra("INTENT_KNOWLEDGE_STAGE_ID",stageId);
             intent.putExtra("INTENT_KNOWLEDGE_CODE",knowledgeCode);
-            startActivityForResult(intent,291);
+            startActivityForResult(intent,REQ_SHEET_ACTIVITY);
         } else if (id == R.id.rl_guide008) {
             rl_guide008.setVisibility(View.GONE);
         }
@@ -208,7 +208,7 @@ public class SyncExercisesForKnowledgeMapActivity extends SyncExercisesActivity 
             intent.putExtra("INTENT_KNOWLEDGE_ID",knowledgeId);
             intent.putExtra("INTENT_KNOWLEDGE_STAGE_ID",stageId);
             intent.putExtra("INTENT_KNOWLEDGE_CODE",knowledgeCode);
-            startActivityForResult(intent,291);
+            startActivityForResult(intent,REQ_SHEET_ACTIVITY);
             lastPageChange = false;
         }
     }

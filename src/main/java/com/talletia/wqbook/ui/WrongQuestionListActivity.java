@@ -574,7 +574,7 @@ public class WrongQuestionListActivity extends BaseActivity implements
         // Request code 1640 must match the check in onActivityResult.
         startActivityForResult(IntentUtils.buildIntent(this,
                 EliminateWqActivity.class).putExtra(
-                "INTENT_SUNJECT_ID", subjectId), 1640);
+                "INTENT_SUNJECT_ID", subjectId), Constants.QUESTION_ELIMINATEWQ_ACTIVITY);
         MobclickAgent.onEvent(this, "ID_ERR_REDO");
     }
 
@@ -598,7 +598,7 @@ public class WrongQuestionListActivity extends BaseActivity implements
             bundle.putString("studentAnswer",question.getStudentAnswer());
             mIntent.putExtras(bundle);
             // Request code 1638 must match the check in onActivityResult.
-            startActivityForResult(mIntent, 1638);
+            startActivityForResult(mIntent, Constants.QUESTION_DETAIL_ACTIVITY);
         }
     }
 
@@ -618,7 +618,7 @@ public class WrongQuestionListActivity extends BaseActivity implements
         // Reloads only when the eliminate or detail screen reports RESULT_OK. Other results leave
         // the list unchanged.
         if (resultCode == RESULT_OK
-                && (requestCode == 1638 || requestCode == 1640)) {
+                && (requestCode == Constants.QUESTION_DETAIL_ACTIVITY || requestCode == Constants.QUESTION_ELIMINATEWQ_ACTIVITY)) {
             loadData();
         }
     }
