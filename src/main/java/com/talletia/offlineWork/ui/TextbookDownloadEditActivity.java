@@ -120,10 +120,9 @@ public class TextbookDownloadEditActivity extends BaseActivity implements
 		AsyncTask<Object, Object, Object> task = new AsyncTask<Object, Object, Object>() {
 			@Override
 			protected Object doInBackground(Object[] params) {
-				List<OffLineTextBookInfo> result = OfflineBookDBManager
+				return OfflineBookDBManager
 						.queryDownLoadTextBookListByUserForEdit(OfflineWorkConstants
 								.getLastLoginId());
-				return result;
 			}
 
 			@Override

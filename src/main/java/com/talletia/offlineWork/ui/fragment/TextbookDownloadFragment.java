@@ -217,8 +217,7 @@ public class TextbookDownloadFragment extends BaseFragment implements DownLoadMg
             @Override
             protected Object doInBackground(Object... params) {
                 //查询数据库保存的数据
-               List<OffLineTextBookInfo> list = OfflineBookDBManager.queryAllTextBookListByUser(OfflineWorkConstants.getLastLoginId());
-                return list;
+               return OfflineBookDBManager.queryAllTextBookListByUser(OfflineWorkConstants.getLastLoginId());
             }
 
             @Override
