@@ -69,7 +69,7 @@ public class AssignPublishClassAdapter extends BaseListAdapter<ClassDateEntity> 
         final int size = getList().size();
         ChkboxPublishClass.setOnCheckedChangeListener(null);
         if (getList() != null && getList().size() >= 0 && position < size) {
-            ClassDateEntity mClass = (ClassDateEntity) getList().get(position);
+            ClassDateEntity mClass = getList().get(position);
             if (mClass != null) {
                 // On bind, the start column always shows the "start soon" text rather than the
                 // stored start date. A pick in the start dialog replaces it with a formatted date.

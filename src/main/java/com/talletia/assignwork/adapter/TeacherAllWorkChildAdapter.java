@@ -84,7 +84,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
 
         if (view == null || mClassListEntity.getStatistics() == null) {
             view = mInflater.inflate(R.layout.teacher_all_container_item, null);
-            View parentView = (View) view.findViewById(R.id.ll_middle);
+            View parentView = view.findViewById(R.id.ll_middle);
         }
         // The row position is stored on the middle layout.
         view.findViewById(R.id.ll_middle).setTag(position);

@@ -96,7 +96,7 @@ public class AssignWorkCollectClassifyDialog extends BaseDialog implements View.
     {
         setContentView(R.layout.dialog_work_collect_classify);
         mListviewClassify = (ListView) findViewById(R.id.listview_work_collect_classify);
-        ((View) findViewById(R.id.btn_cancel)).setOnClickListener(this);
+        findViewById(R.id.btn_cancel).setOnClickListener(this);
 
         mAdapter = new CollectMyBagAdapter(getContext(), mCollectItemEntities,
                 CollectMyBagAdapter.COLLECT_ITEM.CLASSIFY_ITEM);

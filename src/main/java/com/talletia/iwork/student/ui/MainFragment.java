@@ -893,7 +893,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, TCLo
             // All missing permissions are requested together with request code 2. false means the
             // caller must wait for the permission result.
             if (permissions.size() != 0) {
-                ActivityCompat.requestPermissions(getActivity(), (String[]) permissions.toArray(new String[0]), 2);
+                ActivityCompat.requestPermissions(getActivity(), permissions.toArray(new String[0]), 2);
                 return false;
             }
         }

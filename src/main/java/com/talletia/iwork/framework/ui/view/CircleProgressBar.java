@@ -251,7 +251,7 @@ public class CircleProgressBar extends View {
         centerY = mHeight / 2 + DEFAULT_PADDING;
         // The circle uses half the smaller side. The arc rect spans the full width and height, so
         // a non-square size draws an oval arc over a round circle.
-        mRadius = (float) Math.min(mWidth, mHeight) / 2;
+        mRadius = Math.min(mWidth, mHeight) / 2;
     }
 
     /**

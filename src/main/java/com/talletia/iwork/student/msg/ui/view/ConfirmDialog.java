@@ -130,7 +130,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) mContext.getString(title);
+            this.title = mContext.getString(title);
             return this;
         }
 
@@ -194,7 +194,7 @@ public class ConfirmDialog extends Dialog {
         }
 
         public Builder setContent(int content) {
-            this.content = (String) mContext.getString(content);
+            this.content = mContext.getString(content);
             return this;
         }
         public Builder setContent(String content) {
