@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.talletia.assignwork.adapter.AssignAttachFileAdapter;
 import com.talletia.assignwork.entity.AttachBankFile;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -105,7 +106,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
             onBackPressed();
         } else if (id == R.id.btn_child) {
             if (checkInput()) {
-                new AssignPublishDialog(this, 201, mData.getString("VALUE_TEXT_ID"),
+                new AssignPublishDialog(this, Constants.DIALOG_ATTACH_PUBLISH, mData.getString("VALUE_TEXT_ID"),
                         new AssignPublishDialog.CallBackLitener() {
                             @Override
                             public void publishAttachWork(ArrayList<AddHomeworkClassSendEntity> classArray) {
@@ -125,7 +126,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.btn_attach_bank) {
             ArrayList<AttachBankFile> bankFiles = new ArrayList<>();
             for (AttachBankFile file : mFileList) {
-                if (file.getFileType() == 31) {
+                if (file.getFileType() == Constants.BANK_FILE) {
                     bankFiles.add(file);
                 }
             }
@@ -183,7 +184,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
                         dismissLoadingDailog();
                         if ("true".equalsIgnoreCase(result.getIsSuccess())) {
                             ToastImageUtils.show(AssignAttachmentActivity.this, getString(R.string.publish_success));
-                            setResult(112);
+                            setResult(Constants.CODE_RESULT_ASSIGN_HOMEWORK);
                             finish();
                         } else {
                             ToastImageUtils.show(AssignAttachmentActivity.this, getString(R.string.publish_failed));
@@ -208,7 +209,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
                 AttachBankFile file = new AttachBankFile();
                 file.setFileName(path);
                 file.setFileId("");
-                file.setFileType(32);
+                file.setFileType(Constants.LOCAL_FILE);
                 file.setFileSize((int) new File(path).length());
                 mFileList.add(file);
                 mFileAdapter.notifyDataSetChanged();
@@ -217,7 +218,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
             ArrayList<AttachBankFile> bankFiles = (ArrayList<AttachBankFile>) data.getSerializableExtra("VALUE_ATTACH_FILE_LIST");
             ArrayList<AttachBankFile> kept = new ArrayList<>();
             for (AttachBankFile file : mFileList) {
-                if (file.getFileType() != 31) {
+                if (file.getFileType() != Constants.BANK_FILE) {
                     kept.add(file);
                 }
             }
@@ -253,7 +254,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
     public void onBackPressed() {
         if (mEdtName.getText().toString().trim().isEmpty() && mEdtContent.getText().toString().trim().isEmpty()
                 && mFileList.isEmpty()) {
-            setResult(104);
+            setResult(Constants.CODE_RESULT_NO_SAVE_ATTACHMENT);
             finish();
             return;
         }
@@ -264,13 +265,13 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
                         mData.putString("VALUE_ATTACH_WORK_NAME", mEdtName.getText().toString());
                         mData.putString("VALUE_ATTACH_WORK_CONTENT", mEdtContent.getText().toString());
                         mData.putSerializable("VALUE_ATTACH_CHOOSE_LIST", mFileList);
-                        setResult(103, new Intent().putExtras(mData));
+                        setResult(Constants.CODE_RESULT_SAVE_ATTACHMENT, new Intent().putExtras(mData));
                         finish();
                     }
 
                     @Override
                     public void cancel() {
-                        setResult(104);
+                        setResult(Constants.CODE_RESULT_NO_SAVE_ATTACHMENT);
                         finish();
                     }
                 }).show();
