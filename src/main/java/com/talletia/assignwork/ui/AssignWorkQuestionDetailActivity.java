@@ -153,7 +153,7 @@ public class AssignWorkQuestionDetailActivity extends BaseActivity
                     if (answerString.contains("|")) {
                         // This branch runs only when the stripped answer contains "|". Each
                         // numeric piece n is shown as option_tag[n - 1], and a piece of 0 or less
-                        // adds an empty entry. The trailing comma is then cut off at line 152.
+                        // adds an empty entry. The trailing comma is then cut off after the loop.
                         String[] answerArray = answerString.split("\\|");
                         for (int i = 0; i < answerArray.length; i++) {
                             if (!TextUtils.isEmpty(answerArray[i])
