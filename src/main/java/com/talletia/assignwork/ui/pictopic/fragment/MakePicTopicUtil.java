@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.talletia.assignwork.entity.MakePicTopicUsefulInfo;
 import com.talletia.assignwork.entity.OpitionsSelectEntity;
 import com.talletia.assignwork.entity.PicTopicAddQuestionEntity;
+import com.talletia.assignwork.util.QuestionUtils;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.ConserveTopicListEntity;
@@ -71,7 +72,7 @@ public abstract class MakePicTopicUtil extends BaseActivity {
         }
         List<PicTopicAddQuestionEntity> questions = questionFragment.getDataList();
         for (int i = 0; i < questions.size(); i++) {
-            if (!"5".equals(questions.get(i).getQuestionTpye()) && getRightAnswerCount(questions.get(i)) == 0) {
+            if (!QuestionUtils.QA.equals(questions.get(i).getQuestionTpye()) && getRightAnswerCount(questions.get(i)) == 0) {
                 ToastUtils.show(this, getString(R.string.txt_set_right_answer_tip, "" + (i + 1)));
                 return false;
             }
@@ -115,7 +116,7 @@ public abstract class MakePicTopicUtil extends BaseActivity {
             edu.setStageId(stageId);
             edu.setSubjectId(info.getCourseId());
             eduList.add(edu);
-            if ("5".equals(question.getQuestionTpye()) || question.getOpitionsSelectEntities() == null) {
+            if (QuestionUtils.QA.equals(question.getQuestionTpye()) || question.getOpitionsSelectEntities() == null) {
                 continue;
             }
             List<OpitionsSelectEntity> options = question.getOpitionsSelectEntities();
