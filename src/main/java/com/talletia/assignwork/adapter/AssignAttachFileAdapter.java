@@ -26,6 +26,7 @@ import com.talletia.assignwork.entity.AttachBankFile;
 import com.talletia.assignwork.ui.AssignMessageTipDialog;
 import com.talletia.assignwork.util.FileUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.iwork.framework.downloadmanager.DownloadManager;
@@ -393,7 +394,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
         BtnDel.setVisibility(View.VISIBLE);
         // Only a type 32 item whose file id is still empty starts an upload. A non-empty id means
         // the server already accepted it.
-        if (getList().get(position).getFileType() == 32 && getList()
+        if (getList().get(position).getFileType() == Constants.LOCAL_FILE && getList()
                 .get(position).getFileId().isEmpty()) {
             String uploadKey = FileUtils.getFileName(getList().get(position).getFileName());
             if (mUploadViewMap.containsKey(uploadKey)) {
@@ -433,14 +434,14 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
             public void onClick(View v) {
                 // A type 32 item opens from its own path only once a successful upload has filled
                 // its file id.
-                if (getList().get(position).getFileType() == 32) {
+                if (getList().get(position).getFileType() == Constants.LOCAL_FILE) {
                     String url = getList().get(position).getFileId();
                     if (!TextUtils.isEmpty(url)) {
                         //本地文件上传成功后才可直接打开
                         String filePath = getList().get(position).getFileName();
                         prepareOpenFile(filePath);
                     }
-                } else if (getList().get(position).getFileType() == 31) {
+                } else if (getList().get(position).getFileType() == Constants.BANK_FILE) {
                     //添加远程的下载
                     if (isDownloaded(getList().get(position))) {
                         String bankFileName = getFileSavePath(getList().get(position));
@@ -486,7 +487,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
         switch (mOperateType) {
             case ATTACH_CHOOSE_FILE:
                 initLocalFileItem(position, convertView);
-                if (fileItem.getFileType() == 32) {
+                if (fileItem.getFileType() == Constants.LOCAL_FILE) {
                     // An empty file id means the upload has not succeeded yet, so the name is
                     // drawn grey.
                     if (getList().get(position).getFileId().isEmpty()) {//未上传成功的地址为空，灰字
@@ -494,7 +495,7 @@ public class AssignAttachFileAdapter extends BaseListAdapter<AttachBankFile> {
                     } else {//上传成功的地址不为空，黑字
                         TxtName.setTextColor(mContext.getResources().getColor(R.color.r3e3e3e));
                     }
-                } else if (fileItem.getFileType() == 31) {
+                } else if (fileItem.getFileType() == Constants.BANK_FILE) {
                     if (isDownloaded(fileItem)) {
                         TxtName.setTextColor(mContext.getResources().getColor(R.color.r3e3e3e));
                     } else {

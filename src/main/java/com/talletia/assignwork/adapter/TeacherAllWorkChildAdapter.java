@@ -18,6 +18,7 @@ import com.talletia.assignwork.ui.AssignPublishClassDialog;
 import com.talletia.assignwork.util.ChangeTextColor;
 import com.talletia.assignwork.util.TimeUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -103,7 +104,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                 tv_operate.setBackgroundResource(R.drawable.slt_btn_small_green_bg);
                 tv_operate.setTextColor(mContext.getResources().getColor(R.color.white));
                 tv_operate.setText(mContext.getResources().getString(R.string.assign_work));
-                tv_operate.setTag(22);
+                tv_operate.setTag(Constants.TASK_CLASS_ASSIGN);
             } else {
                 llLayout.setVisibility(View.VISIBLE);
                 // For homework type "2", the progress row is hidden unless getType() is "1".
@@ -132,7 +133,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                 if (mClassListEntity.getStatistics().getTestClass().getStatus() == HOMEWORK_UNSTART) {
                     tv_operate.setBackgroundResource(R.drawable.slt_btn_small_red_bg);
                     tv_operate.setTextColor(mContext.getResources().getColor(R.color.white));
-                    tv_operate.setTag(21);
+                    tv_operate.setTag(Constants.TASK_CLASS_CANCEL);
                     tv_operate.setText(mContext.getResources().getString(R.string.cancel_work));
                 } else if (itemsEntity.getHomeworkType().equals("2")) {
                     if (itemsEntity.getType() == null || !itemsEntity.getType().equalsIgnoreCase("1")) {
@@ -148,7 +149,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                             tv_operate.setTextColor(mContext.getResources().getColor(R.color.iwork_color));
                             tv_operate.setText(mContext.getResources().getString(R.string.view_work));
                         }
-                        tv_operate.setTag(23);
+                        tv_operate.setTag(Constants.TASK_CLASS_VIEW);
                     }
                 } else {
                     int unCorrentCount = mClassListEntity.getStatistics().getUncorrectCount();
@@ -161,7 +162,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                         tv_operate.setTextColor(mContext.getResources().getColor(R.color.iwork_color));
                         tv_operate.setText(mContext.getResources().getString(R.string.view_work));
                     }
-                    tv_operate.setTag(23);
+                    tv_operate.setTag(Constants.TASK_CLASS_VIEW);
                 }
                 // If either the start or the end time is empty, the time text is blank.
                 if (mClassListEntity.getStatistics().getTestClass().getStartTime().isEmpty() || mClassListEntity.getStatistics().getTestClass().getEndTime().isEmpty()) {
@@ -186,7 +187,7 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                 num = mClassListEntity.getStatistics().getTestClass().getSubmitNumber();
             }
             // 无学生提交时，查看按钮不可用
-            if (num <= 0 && tv_operate.getTag() != null && ((Integer) tv_operate.getTag()) == 23) {
+            if (num <= 0 && tv_operate.getTag() != null && ((Integer) tv_operate.getTag()) == Constants.TASK_CLASS_VIEW) {
                 tv_operate.setBackgroundResource(R.drawable.slt_btn_small_green_stroke);
                 tv_operate.setTextColor(Color.WHITE);
                 tv_operate.setEnabled(false);
@@ -202,16 +203,16 @@ public class TeacherAllWorkChildAdapter extends BaseListAdapter<TaskQueryEntity.
                     // The tag set during binding picks the action: 21 cancels the class
                     // assignment, 22 opens the assign dialog, and 23 opens marking or the report.
                     switch ((int) v.getTag()) {
-                        case 21: {
+                        case Constants.TASK_CLASS_CANCEL: {
                             cancelHomework(mClassListEntity);
                         }
                         break;
-                        case 22: {
+                        case Constants.TASK_CLASS_ASSIGN: {
                             assignClassHomeWork(mClassListEntity);
 
                         }
                         break;
-                        case 23: {
+                        case Constants.TASK_CLASS_VIEW: {
                             showHomeworkInfo(mClassListEntity);
                         }
                         break;

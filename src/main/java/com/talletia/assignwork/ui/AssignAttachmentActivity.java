@@ -214,7 +214,7 @@ public class AssignAttachmentActivity extends BaseActivity implements View.OnCli
                 mFileList.add(file);
                 mFileAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == REQUEST_BANK_FILE && resultCode == 102 && data != null) {
+        } else if (requestCode == REQUEST_BANK_FILE && resultCode == Constants.CODE_RESULT_FILE && data != null) {
             ArrayList<AttachBankFile> bankFiles = (ArrayList<AttachBankFile>) data.getSerializableExtra("VALUE_ATTACH_FILE_LIST");
             ArrayList<AttachBankFile> kept = new ArrayList<>();
             for (AttachBankFile file : mFileList) {

@@ -16,6 +16,7 @@ import com.talletia.assignwork.listener.AssignPagerListener;
 import com.talletia.homework.ui.view.ScrollViewPager;
 import com.talletia.assignwork.ui.view.TreeElement;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.iwork.framework.base.BaseActivity;
 
@@ -215,12 +216,12 @@ public class AssignAttachmentFromBankActivity extends BaseActivity
 	public void updateChooseFiles(AttachBankFile file, int updateId) {
 		mbConfirmChoose = false;
 		switch (updateId) {
-		case 11:
+		case Constants.DATA_ADD:
 			if (!mChooseFileArray.contains(file)) {
 				mChooseFileArray.add(file);
 			}
 			break;
-		case 12:
+		case Constants.DATA_REMOVE:
 			if (mChooseFileArray.contains(file)) {
 				mChooseFileArray.remove(file);
 			}
@@ -243,7 +244,7 @@ public class AssignAttachmentFromBankActivity extends BaseActivity
 		if (mbConfirmChoose) {
 			Intent intent = new Intent();
 			intent.putExtra("VALUE_ATTACH_FILE_LIST", mChooseFileArray);
-			setResult(102, intent);
+			setResult(Constants.CODE_RESULT_FILE, intent);
 		} else {
 			setResult(0);
 		}

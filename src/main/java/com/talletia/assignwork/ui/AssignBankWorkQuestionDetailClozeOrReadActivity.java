@@ -16,6 +16,7 @@ import com.talletia.assignwork.adapter.AssignWorkClozeReadAdapter;
 import com.talletia.assignwork.entity.QuestionDetailEntity;
 import com.talletia.assignwork.ui.view.ImageTextView;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -67,11 +68,11 @@ public class AssignBankWorkQuestionDetailClozeOrReadActivity extends BaseActivit
             if (mbNoChange) {
                 Intent intent = new Intent();
                 intent.putExtra("NO_CHANGE_DATA", true);
-                setResult(109, intent);
+                setResult(Constants.CODE_RESULT_NO_CHANGE_DATE, intent);
                 finish();
             } else {
                 Intent intent = new Intent();
-                setResult(113, intent);
+                setResult(Constants.CODE_RESULT_UPDATE_QUESTION_CLOZE, intent);
                 finish();
             }
             finish();

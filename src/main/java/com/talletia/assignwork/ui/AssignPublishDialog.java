@@ -16,6 +16,7 @@ import com.talletia.assignwork.entity.ClassDateEntity;
 import com.talletia.assignwork.ui.baseui.BaseDialog;
 import com.talletia.assignwork.util.TimeUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -87,10 +88,10 @@ public class AssignPublishDialog extends BaseDialog implements View.OnClickListe
 		// so setWorkCatalogInfo must be called before the dialog is first shown. Any other type
 		// leaves the layout as inflated.
 		switch (mPublishType) {
-		case 201:
+		case Constants.DIALOG_ATTACH_PUBLISH:
 			mBankWorkInfoLayout.setVisibility(View.GONE);
 			break;
-		case 202:
+		case Constants.DIALOG_BANK_PUBLISH:
 			mBankWorkInfoLayout.setVisibility(View.VISIBLE);
 			mEdtWorkName.setText(mWorkName);
 			mTxtSubjectSection.setText(mCatalogName);
@@ -223,10 +224,10 @@ public class AssignPublishDialog extends BaseDialog implements View.OnClickListe
 		} else if (id == R.id.btn_assign_publish_sure) {
 			if (mChooseClassArray != null && mChooseClassArray.size() > 0) {
 				switch (mPublishType) {
-				case 201:
+				case Constants.DIALOG_ATTACH_PUBLISH:
 					mCallBackLitener.publishAttachWork(mChooseClassArray);
 					break;
-				case 202:
+				case Constants.DIALOG_BANK_PUBLISH:
 					String newName = mEdtWorkName.getText().toString().trim();
 					// Empty or longer than 50 characters returns before cancel(), so the dialog
 					// stays open for correction. 50 also fills the message format.

@@ -630,9 +630,9 @@ public class AssignQuestionBankActivity extends BaseActivity implements View.OnC
         // Result code 1 passes 112 back to the caller and closes. 109 does nothing. Every other
         // code re-queries the count and list.
         if (resultCode == 1){
-            setResult(112);
+            setResult(Constants.CODE_RESULT_ASSIGN_HOMEWORK);
             finish();
-        }else if (resultCode == 109){
+        }else if (resultCode == Constants.CODE_RESULT_NO_CHANGE_DATE){
 
         } else {
             // Both queries are asynchronous, so their responses arrive after mRebackData is
@@ -642,7 +642,7 @@ public class AssignQuestionBankActivity extends BaseActivity implements View.OnC
             int index = mScrViewBankQuestion.getCurrentItem();
             BankMainFragment mainFragment = (BankMainFragment) mBankQuestionFragmentAdapter.getItem(index);
             // The current page gets reinitData(true) and the other pages get false.
-            if (resultCode == 111) {//习题点击选择需要更新每个fragme数据
+            if (resultCode == Constants.CODE_RESULT_UPDATE_BANK) {//习题点击选择需要更新每个fragme数据
                 for (int i = 0; i < mBankQuestionFragmentAdapter.getCount(); i++) {
                     mainFragment = (BankMainFragment) mBankQuestionFragmentAdapter.getItem(i);
                     if (i != index) {
@@ -652,12 +652,12 @@ public class AssignQuestionBankActivity extends BaseActivity implements View.OnC
                     }
                 }
                 Log.d("HY_log", "UPDATE_BANK");
-            } else if (resultCode == 110) {
+            } else if (resultCode == Constants.CODE_RESULT_UPDATE_QUESTION) {
                 if (data != null && data.getSerializableExtra("VALUE_QUESTION_DETAIL") != null) {
                     mRebackData = (QuestionDetailEntity) data.getSerializableExtra("VALUE_QUESTION_DETAIL");
                     Log.d("HY_log", "UPDATE_QUESTION");
                 }
-            }else if (resultCode == 113){//编辑之后按批量加入题库刷新页面
+            }else if (resultCode == Constants.CODE_RESULT_UPDATE_QUESTION_CLOZE){//编辑之后按批量加入题库刷新页面
                 // The event is sticky, so subscribers that register after this post still receive
                 // it.
                 EventBus.getDefault().postSticky(new SendMsgEvent("1"));

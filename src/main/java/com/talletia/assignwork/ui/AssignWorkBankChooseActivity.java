@@ -23,6 +23,7 @@ import com.talletia.api.listener.DataListener;
 import com.talletia.assignwork.adapter.AssignBankChooseAdapter;
 import com.talletia.assignwork.ui.view.QuestionTableView;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.GetQuesitonOrderEntity;
@@ -104,9 +105,9 @@ public class AssignWorkBankChooseActivity extends BaseActivity implements View.O
             // 111 tells the caller the selection changed and 109 that it did not. The flag is set
             // by the adapter callback and by returning from request 110.
             if(mbChooseUpdated){
-                setResult(111);
+                setResult(Constants.CODE_RESULT_UPDATE_BANK);
             }else {
-                setResult(109);
+                setResult(Constants.CODE_RESULT_NO_CHANGE_DATE);
             }
             reBack();
         } else if (id == R.id.btn_child) {
@@ -222,7 +223,7 @@ public class AssignWorkBankChooseActivity extends BaseActivity implements View.O
             mbChooseUpdated = true;
         }
         //如果是从排序返回的更新排序结果
-        if( resultCode == 113 ){
+        if( resultCode == Constants.CODE_RESULT_UPDATE_QUESTION_CLOZE ){
             queryQuestionNums();
             queryQuestionList();
         }
@@ -238,7 +239,7 @@ public class AssignWorkBankChooseActivity extends BaseActivity implements View.O
      * while a publish replaces the chosen classes and starts the save chain.
      */
     private void showAssignDialog() {
-        AssignPublishDialog dialog = new AssignPublishDialog(this, 202, mTextId, new AssignPublishDialog.CallBackLitener() {
+        AssignPublishDialog dialog = new AssignPublishDialog(this, Constants.DIALOG_BANK_PUBLISH, mTextId, new AssignPublishDialog.CallBackLitener() {
             @Override
             public void publishAttachWork(ArrayList<AddHomeworkClassSendEntity> chooseArray) {
                 //友盟点击取消发布

@@ -26,6 +26,7 @@ import com.talletia.assignwork.ui.view.richtext.RichTextEditor;
 import com.talletia.assignwork.util.ChangeTextColor;
 import com.talletia.assignwork.util.TimeUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -483,7 +484,7 @@ public class AssignWorkCorrectErrorActivity extends BaseActivity implements View
         final AttachBankFile file = new AttachBankFile();
         file.setFileName(imgPath);
         file.setFileId("");
-        file.setFileType(33);
+        file.setFileType(Constants.LOCAL_IMAGE);
         // The path is the key, so uploading the same path again replaces the earlier entry.
         mImgFileMap.put(imgPath, file);
 

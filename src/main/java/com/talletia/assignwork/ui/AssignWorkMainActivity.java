@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.talletia.homework.ui.adapter.FragmentAdapter;
 import com.talletia.assignwork.listener.PagerListener;
 import com.talletia.homework.ui.view.ScrollViewPager;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.ui.teacher.fragment.AllHomeWorkFragment;
 import com.talletia.iwork.framework.base.BaseActivity;
@@ -193,12 +194,12 @@ public class AssignWorkMainActivity extends BaseActivity{
 							oldTextId.equals(newTextId) && oldCatalogId.equals(newCatalogId)) {
 						intentAttach.putExtras(mAttachSaveBundle);
 						// Request code 105 marks a launch that restored the saved state.
-						startActivityForResult(intentAttach, 105);
+						startActivityForResult(intentAttach, Constants.CODE_REQUEST_RESTORE);
 						return;
 					}
 				}
 				intentAttach.putExtras(dataAttach);
-				startActivityForResult(intentAttach, 106);
+				startActivityForResult(intentAttach, Constants.CODE_REQUEST_NO_RESTORE);
 
 			} else if (v.getId() == R.id.btn_assign_questionbank) {
 
@@ -228,12 +229,12 @@ public class AssignWorkMainActivity extends BaseActivity{
 				}
 				return;
 			}
-		}else if (requestCode == 105 || requestCode == 106) {
+		}else if (requestCode == Constants.CODE_REQUEST_RESTORE || requestCode == Constants.CODE_REQUEST_NO_RESTORE) {
 			// Result 103 stores the returned extras so the next attachment launch can restore
 			// them. Result 104 discards them. Any other code keeps the previous saved state.
-			if (resultCode == 103)
+			if (resultCode == Constants.CODE_RESULT_SAVE_ATTACHMENT)
 				mAttachSaveBundle = data.getExtras();
-			if (resultCode == 104)
+			if (resultCode == Constants.CODE_RESULT_NO_SAVE_ATTACHMENT)
 				mAttachSaveBundle = null;
 			AllHomeWorkFragment freshWorkFragment = (AllHomeWorkFragment) fragmentArray
 					.get(2);

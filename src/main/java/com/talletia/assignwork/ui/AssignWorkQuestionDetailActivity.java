@@ -19,6 +19,7 @@ import com.talletia.assignwork.entity.QuestionDetailEntity;
 import com.talletia.assignwork.ui.view.ImageTextView;
 import com.talletia.assignwork.util.RegexPatternUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -274,12 +275,12 @@ public class AssignWorkQuestionDetailActivity extends BaseActivity
             if (this.mbNoChange) {
                 Intent intent = new Intent();
                 intent.putExtra("NO_CHANGE_DATA", true);
-                this.setResult(109, intent);
+                this.setResult(Constants.CODE_RESULT_NO_CHANGE_DATE, intent);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("BANK_QUESTION_POSITION", mQuestionPos);
                 intent.putExtra("VALUE_QUESTION_DETAIL", mDetailEntity);
-                this.setResult(110, intent);
+                this.setResult(Constants.CODE_RESULT_UPDATE_QUESTION, intent);
             }
             finish();
         } else if (clickedId == R.id.imgtxt_collect) {

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talletia.assignwork.adapter.AssignAttachFileAdapter;
 import com.talletia.assignwork.entity.AttachBankFile;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.listener.ApiListener;
@@ -80,7 +81,7 @@ public class AttachBankFileFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_assign_attach_bank, null);
         mAttachBankFiles = new ArrayList<>();
         mListViewAttachBank = (BProgressPullToRefreshListView) view.findViewById(R.id.listview_bank_file);
-        mAttachBankFileAdapter = new AssignAttachFileAdapter(getActivity(), mAttachBankFiles, 2);
+        mAttachBankFileAdapter = new AssignAttachFileAdapter(getActivity(), mAttachBankFiles, AssignAttachFileAdapter.ATTACH_BANK_FILE);
         mListViewAttachBank.getRefreshableView().setAdapter(mAttachBankFileAdapter);
         mAttachBankFileAdapter.notifyDataSetChanged();
 
@@ -111,12 +112,12 @@ public class AttachBankFileFragment extends BaseFragment {
             // removes a file from the activity's choice and 11 adds it.
             @Override
             public void removeChooseFile(AttachBankFile file) {
-                ((AssignAttachmentFromBankActivity) getActivity()).updateChooseFiles(file, 12);
+                ((AssignAttachmentFromBankActivity) getActivity()).updateChooseFiles(file, Constants.DATA_REMOVE);
             }
 
             @Override
             public void addChooseFile(AttachBankFile file) {
-                ((AssignAttachmentFromBankActivity) getActivity()).updateChooseFiles(file, 11);
+                ((AssignAttachmentFromBankActivity) getActivity()).updateChooseFiles(file, Constants.DATA_ADD);
             }
 
             @Override
@@ -238,7 +239,7 @@ public class AttachBankFileFragment extends BaseFragment {
                 fileItem.setFileSize(Integer.valueOf(item.getFileSize()));
             }
             // Every item gets the same type value, whatever the resource returned.
-            fileItem.setFileType(31);
+            fileItem.setFileType(Constants.BANK_FILE);
             mAttachBankFiles.add(fileItem);
         }
         mAttachBankFileAdapter.notifyDataSetChanged();

@@ -19,6 +19,7 @@ import com.talletia.assignwork.entity.QuestionDetailEntity;
 import com.talletia.assignwork.ui.view.ImageTextView;
 import com.talletia.assignwork.util.RegexPatternUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.QuestionDetailEntityH5;
@@ -275,12 +276,12 @@ public class QuestionDetailH5Activity extends BaseActivity implements View.OnCli
             if(mbNoChange){
                 Intent noChangeIntent = new Intent();
                 noChangeIntent.putExtra("NO_CHANGE_DATA", true);
-                setResult(109, noChangeIntent);
+                setResult(Constants.CODE_RESULT_NO_CHANGE_DATE, noChangeIntent);
             }else{
                 Intent updateIntent = new Intent();
                 updateIntent.putExtra("BANK_QUESTION_POSITION", mQuestionPos);
                 updateIntent.putExtra("VALUE_QUESTION_DETAIL", mDetailEntity);
-                setResult(110,updateIntent);
+                setResult(Constants.CODE_RESULT_UPDATE_QUESTION,updateIntent);
             }
             finish();
         }else if(viewId == R.id.imgtxt_collect){

@@ -22,6 +22,7 @@ import com.talletia.assignwork.ui.pictopic.adapter.AssignWorkPicShowAdapter;
 import com.talletia.assignwork.ui.pictopic.adapter.PicTopicPreviewAdapter;
 import com.talletia.assignwork.util.TimeUtils;
 import com.talletia.assignwork.util.ToastImageUtils;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.ClassTestAddHomeworkEntity;
@@ -246,7 +247,7 @@ public class AssignWorkTopicPreviewActivity extends BaseActivity implements View
         if (mChooseClass == null) {
             mChooseClass = new ArrayList<>();
         }
-        AssignPublishDialog dialog = new AssignPublishDialog(this, 202, usefulInfo.getmTextId(),
+        AssignPublishDialog dialog = new AssignPublishDialog(this, Constants.DIALOG_BANK_PUBLISH, usefulInfo.getmTextId(),
                 new AssignPublishDialog.CallBackLitener() {
 
                     @Override

@@ -26,6 +26,7 @@ import com.loopj.android.http.RequestParams;
 import com.talletia.api.utils.GsonUtils;
 import com.talletia.assignwork.entity.AttachBankFile;
 import com.talletia.assignwork.ui.pictopic.adapter.AssignAddPicAdapter;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.utils.ChoosePicDialog;
@@ -212,7 +213,7 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 12 is the camera result; everything else goes to the photo picker. Images
         // are recompressed at quality 30 under a time-based name.
-        if (resultCode == Activity.RESULT_OK && requestCode == 12) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ChoosePicDialog.REQUEST_CODE_IMAGE_CAMERA) {
             //获取调用系统拍照接口拍摄后的路径
             String path = photoPickerDialog.getCameraPath();
             String newPath = ImageUtils.compressImage(path, FileUtils.getPhotoNameByTime() + "compressPic.jpg", 30);
@@ -347,7 +348,7 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
         AttachBankFile file = new AttachBankFile();
         file.setFileName(imgPath);
         file.setFileId("");
-        file.setFileType(33);
+        file.setFileType(Constants.LOCAL_IMAGE);
         mImgFileMap.put(imgPath, file);
         // With true passed, loopj delivers these callbacks on the request's worker thread, hence
         // the hand-off through mImgHandler.
