@@ -629,7 +629,7 @@ public class BasePageWithImagesActivity extends BasePageActivity implements Draw
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled results leave the toolbar unchanged.
-        if(-1==resultCode)
+        if(RESULT_OK==resultCode)
         {
             if (requestCode == REQUESTCODE_VOICE_RECORD)
             {

@@ -84,6 +84,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPickUtils;
+import me.iwf.photopicker.PhotoPreview;
 import me.iwf.photopicker.PhotoPicker;
 
 public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWorkToolBarListener,
@@ -996,7 +997,7 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
         // result codes are ignored.
         if(resultCode == RESULT_OK) {
             switch(requestCode) {
-                case 12:
+                case Constants.REQUEST_CODE_IMAGE_CAMERA:
                 {
                     // mUri is the output file set in doCapturePhoto just before the camera was
                     // started.
@@ -1011,8 +1012,8 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
                     break;
                 }
 
-                case 233:
-                case 666:
+                case PhotoPicker.REQUEST_CODE:
+                case PhotoPreview.REQUEST_CODE:
                     updateAlbum(requestCode,resultCode,data);
                     break;
 
@@ -1330,7 +1331,7 @@ public class DoPhotoWorkActivity extends BaseActivity implements DoWorkToolBar.D
                 mUri = Uri.fromFile(new File(FileUtils.getPhotoNameByTime()));
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
                 openCameraIntent.putExtra("return-data", true);
-                startActivityForResult(openCameraIntent, 12);
+                startActivityForResult(openCameraIntent, Constants.REQUEST_CODE_IMAGE_CAMERA);
             }
             catch (ActivityNotFoundException e)
             {

@@ -87,6 +87,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import me.iwf.photopicker.PhotoPickUtils;
+import me.iwf.photopicker.PhotoPreview;
 import me.iwf.photopicker.PhotoPicker;
 
 /**
@@ -960,7 +961,7 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 相机
-                case 12:
+                case Constants.REQUEST_CODE_IMAGE_CAMERA:
                     // mUri is the output file chosen in doCapturePhoto before the camera was
                     // launched.
                     String realFilePath = ImageUtils.getRealFilePath(getApplicationContext(), mUri);
@@ -970,8 +971,8 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
                     doResultOverView(data);
                     break;
                 // 相册选图及预览
-                case 233:
-                case 666:
+                case PhotoPicker.REQUEST_CODE:
+                case PhotoPreview.REQUEST_CODE:
                     updateAlbum(requestCode, resultCode, data);
                     break;
             }
@@ -1233,7 +1234,7 @@ public class DoWorkActivity extends BaseActivity implements DoWorkToolBar.DoWork
             mUri = Uri.fromFile(new File(FileUtils.getPhotoNameByTime()));
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
             openCameraIntent.putExtra("return-data", true);
-            startActivityForResult(openCameraIntent, 12);
+            startActivityForResult(openCameraIntent, Constants.REQUEST_CODE_IMAGE_CAMERA);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showDizzyImageString(this, getResources().getString(R.string.openCameraError));
         }

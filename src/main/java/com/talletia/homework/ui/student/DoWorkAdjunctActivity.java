@@ -312,7 +312,7 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
             openCameraIntent.putExtra("return-data", true);
             // Request code 12 must match the camera case in onActivityResult.
-            startActivityForResult(openCameraIntent, 12);
+            startActivityForResult(openCameraIntent, Constants.REQUEST_CODE_IMAGE_CAMERA);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showDizzyImageString(this, getResources().getString(R.string.openCameraError));
         }
@@ -329,7 +329,7 @@ public class DoWorkAdjunctActivity extends BaseActivity implements DrawerLayout.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 12://拍照返回
+                case Constants.REQUEST_CODE_IMAGE_CAMERA://拍照返回
                     // The camera wrote the photo to mUri through EXTRA_OUTPUT. The crop started
                     // here comes back as REQUEST_CROP.
                     outputUri = ImageUtils.cropImageWithUri(DoWorkAdjunctActivity.this, mUri);

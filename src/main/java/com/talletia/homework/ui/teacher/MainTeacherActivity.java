@@ -100,7 +100,7 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public int getLayoutId() {
 		// API 21 and above use the "_5" layout variant.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return R.layout.hw_activity_main_teacher_5;
 		}else {
 			return R.layout.hw_activity_main_teacher;
@@ -484,12 +484,12 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 						intentAttach.putExtras(mAttachSaveBundle);
 						// 105 marks a restored form and 106 a fresh one. onActivityResult handles
 						// both the same way.
-						startActivityForResult(intentAttach, 105);
+						startActivityForResult(intentAttach, Constants.CODE_REQUEST_RESTORE);
 						return;
 					}
 				}
 				intentAttach.putExtras(dataAttach);
-				startActivityForResult(intentAttach, 106);
+				startActivityForResult(intentAttach, Constants.CODE_REQUEST_NO_RESTORE);
 			}
 			// 赋值作业 ——设计到跳转AssignQuestionBankActivity界面
 			else if (v.getId() == R.id.btn_assign) {
@@ -559,25 +559,25 @@ public class MainTeacherActivity extends BaseActivity implements View.OnClickLis
 		if (requestCode == REFRESH_CODE) {
 			// 112 means a homework was published. The "all" list reloads from page one, but only
 			// if that fragment is attached.
-			if(resultCode==112){
+			if(resultCode==Constants.CODE_RESULT_ASSIGN_HOMEWORK){
 				AllHomeWorkFragment fragment = (AllHomeWorkFragment) fragmentArray.get(2);
 				if(fragment !=null && fragment.isAdded()){
 					fragment.loadFirstPageAndScrollToTop();
 				}
 			}
-		}else if (requestCode == 105 || requestCode == 106) {
+		}else if (requestCode == Constants.CODE_REQUEST_RESTORE || requestCode == Constants.CODE_REQUEST_NO_RESTORE) {
 			// 保存附件作业界面值
-			if (resultCode == 103) {
+			if (resultCode == Constants.CODE_RESULT_SAVE_ATTACHMENT) {
 				// 103 keeps the attachment form for the next visit. data must be non-null here.
 				mAttachSaveBundle = data.getExtras();
 			}
 			// 下次不保存界面值
-			else if (resultCode == 104) {
+			else if (resultCode == Constants.CODE_RESULT_NO_SAVE_ATTACHMENT) {
 				// 104 drops the saved form, so the next visit starts from fresh fragment data.
 				mAttachSaveBundle = null;
 			}
 			// 作业发布成功，刷新全部作业
-			else if (resultCode == 112) {
+			else if (resultCode == Constants.CODE_RESULT_ASSIGN_HOMEWORK) {
 				// After publishing, the saved form is discarded so the next attachment starts
 				// fresh.
 				mAttachSaveBundle = null;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.api.entity.CourseClassListEntity;
@@ -588,7 +589,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
         // Any result code 1 is passed up to this screen's caller as 112, whichever request
         // returned it.
         if (resultCode == 1) {
-            setResult(112);
+            setResult(Constants.CODE_RESULT_ASSIGN_HOMEWORK);
         }
     }
 

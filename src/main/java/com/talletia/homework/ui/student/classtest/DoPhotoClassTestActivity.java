@@ -36,6 +36,7 @@ import com.android.volley.VolleyError;
 import com.soundcloud.android.crop.Crop;
 import com.umeng.analytics.MobclickAgent;
 import com.talletia.api.RequestManager;
+import com.talletia.homework.Constants;
 import com.talletia.homework.R;
 import com.talletia.homework.SystemConfig;
 import com.talletia.homework.api.HomeWorkApi;
@@ -1146,7 +1147,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data); //调用基类方法
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 12: // 拍照返回
+                case Constants.REQUEST_CODE_IMAGE_CAMERA: // 拍照返回
                     outputUri = ImageUtils.cropImageWithUri(this,mUri);
                     break;
 
@@ -1368,7 +1369,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
             openCameraIntent.putExtra("return-data", true);
             startActivityForResult(openCameraIntent,
-                    12);
+                    Constants.REQUEST_CODE_IMAGE_CAMERA);
         }catch (ActivityNotFoundException e ){
             ToastUtils.showDizzyImageString(this, getResources().getString(R.string.openCameraError));
         }
