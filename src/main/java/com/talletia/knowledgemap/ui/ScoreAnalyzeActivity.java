@@ -177,7 +177,7 @@ public class ScoreAnalyzeActivity extends BaseActivity implements View.OnClickLi
             	String Cookiestr = cookieManager.getCookie(url);
             	Log.e("", "=========Cookiestr============" + Cookiestr);
             }
-            if (Build.VERSION.SDK_INT < 21)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             {
                 // 旧的cookie同步方式
                 CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(context);

@@ -273,7 +273,7 @@ public class OffExerciseOverviewActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent sync = new Intent();
 		sync.putExtra("INTENT_EXERCISES_INDEX", pos);
-		setResult(-1, sync);
+		setResult(RESULT_OK, sync);
 		finish();
 	}
 }

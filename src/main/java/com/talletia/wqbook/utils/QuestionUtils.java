@@ -35,19 +35,19 @@ public class QuestionUtils {
     public static int getQuestionType(int questionType) {
         int resID = R.string.question_type_qa;
         switch (questionType) {
-            case 1:
+            case SINGLE_CHOICE:
                 return R.string.question_type_single_choice;
-            case 2:
+            case MULTIPLE_CHOICE:
                 return R.string.question_type_multiple_choice;
-            case 3:
+            case TRUE_OR_FALSE:
                 return R.string.question_type_judgment;
-            case 4:
+            case FILL:
                 return R.string.question_type_completion;
-            case 5:
+            case QA:
                 return R.string.question_type_qa;
-            case 7:
+            case CLOZE:
                 return R.string.question_type_cloze;
-            case 8:
+            case READ:
                 return R.string.question_type_read;
             default:
                 return resID;

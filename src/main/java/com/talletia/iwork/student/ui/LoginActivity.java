@@ -628,7 +628,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     @TargetApi(17)
     private boolean isContextAvailable(Context context) {
         Activity activity = (Activity) context;
-        return Build.VERSION.SDK_INT >= 17 ? (!activity.isDestroyed() && !activity.isFinishing()) : !activity.isFinishing();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (!activity.isDestroyed() && !activity.isFinishing()) : !activity.isFinishing();
     }
 
 

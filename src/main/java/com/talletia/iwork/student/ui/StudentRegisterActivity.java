@@ -305,7 +305,7 @@ public class StudentRegisterActivity extends BaseActivity implements
 		Activity activity = (Activity) context;
 		// isDestroyed exists only from API 17, so older versions check isFinishing alone. The cast
 		// requires an Activity.
-		return Build.VERSION.SDK_INT >= 17 ? !activity.isDestroyed()
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? !activity.isDestroyed()
 				&& !activity.isFinishing() : !activity.isFinishing();
 	}
 

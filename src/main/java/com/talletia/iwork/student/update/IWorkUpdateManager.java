@@ -13,6 +13,7 @@ import com.talletia.iwork.framework.ui.view.StyleDialog;
 import com.talletia.iwork.framework.utils.NetUtils;
 import com.talletia.iwork.student.Constants;
 import com.talletia.iwork.student.SystemConfig;
+import com.taltetec.app.update.constant.HttpConstants;
 import com.taltetec.app.update.core.UpdateManager;
 import com.taltetec.app.update.entity.AppVersionEntity;
 import com.taltetec.app.update.entity.RequestParams;
@@ -92,7 +93,7 @@ public class IWorkUpdateManager {
 		                // Any status other than 4098 (the code doUpdateResult pairs with
 		                // check_success) clears the stored version name, so an earlier name does
 		                // not remain after a failed or empty check.
-		                if(code != 4098){
+		                if(code != HttpConstants.HTTP_UPDATE_SUCCESS){
 		                    Constants.setNewVersion("");
 		                }
 		            }
@@ -149,7 +150,7 @@ public class IWorkUpdateManager {
 					public void onClick(View v) {
 						dialog.dismiss();
 						// The toast is shown first, then the download is requested.
-						doUpdateResult(mContext, 4101);
+						doUpdateResult(mContext, HttpConstants.HTTP_DOWNLOAD_UPDATE);
 						UpdateManager.getInstance().downloadApk(appInfo.getFILE_ID());
 					}
 				});
@@ -161,24 +162,24 @@ public class IWorkUpdateManager {
 	 */
 	private static void doUpdateResult(Context mContext, int result) {
 		switch (result) {
-		case 4098:
+		case HttpConstants.HTTP_UPDATE_SUCCESS:
 			Toast.makeText(mContext, R.string.check_success, Toast.LENGTH_SHORT).show();
 			break;
 
-		case 4099:
+		case HttpConstants.HTTP_UPDATE_FAILED:
 			Toast.makeText(mContext, R.string.update_failed, Toast.LENGTH_SHORT).show();
 			break;
 
-		case 4101:
+		case HttpConstants.HTTP_DOWNLOAD_UPDATE:
 			Toast.makeText(mContext, R.string.downloading_update_app, Toast.LENGTH_SHORT).show();
 			break;
-		case 4097:
+		case HttpConstants.HTTP_NO_UPDATE:
 			Toast.makeText(mContext, R.string.no_update, Toast.LENGTH_SHORT).show();
 			break;
-		case 4100:
+		case HttpConstants.HTTP_UPDATE_EXCEPTION:
 			Toast.makeText(mContext, R.string.check_update_exception, Toast.LENGTH_SHORT).show();
 			break;
-		case 4096:
+		case HttpConstants.HTTP_NO_NETWORK:
 			Toast.makeText(mContext, R.string.no_net_work, Toast.LENGTH_SHORT).show();
 			break;
 		default:
