@@ -383,27 +383,27 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 			String answerId = question.getQuestlibAnswer();
 			// Types outside the cases below (e.g. 6) only get the visibility change above.
 			switch (type) {
-				case 1:// 单选
+				case QuestionUtils.SINGLE_CHOICE:// 单选
 					QuestionUtils.showSingleChoiceAnswer(QuestionDetailActivity.this, lv_answer,
 							objective_answer, question.getItemList(), answerId, studentAnswerData);
 					break;
-				case 2:// 多选
+				case QuestionUtils.MULTIPLE_CHOICE:// 多选
 					QuestionUtils.showMultipleChoiceAnswer(QuestionDetailActivity.this,
 							lv_answer, objective_answer, question.getItemList(), answerId, studentAnswerData);
 					break;
-				case 3:// 判断
+				case QuestionUtils.TRUE_OR_FALSE:// 判断
 					QuestionUtils.showTfAnswer(QuestionDetailActivity.this, lv_answer,
 							objective_answer, question.getItemList(), answerId, studentAnswerData);
 					break;
-				case 4:// 填空
-				case 7:// 完形
-				case 8:// 阅读理解
+				case QuestionUtils.FILL:// 填空
+				case QuestionUtils.CLOZE:// 完形
+				case QuestionUtils.READ:// 阅读理解
 					QuestionUtils.showFillAnswer(QuestionDetailActivity.this,
 							lv_answer, answer_right, question, studentAnswerData);
 					QuestionUtils.showFillStudentAnswer(QuestionDetailActivity.this, lv_answer,
 							answer_student, studentAnswerData, question.getItemList());
 					break;
-				case 5:// 问答
+				case QuestionUtils.QA:// 问答
 					QuestionUtils.showQaAnswer(answer_right, question,
 							QuestionDetailActivity.this);
 					QuestionUtils.showStudentAnswer(

@@ -322,28 +322,28 @@ public class ExerciseResultFragment extends Fragment {
             }
 
             switch (type) {
-                case 1:
+                case QuestionUtils.SINGLE_CHOICE:
                     QuestionUtils.showSingleChoiceAnswer(getActivity(), lv_answer, objective_answer, mExercise.getItems(),
                             answerId, mExercise.getStudentAnswer());
                     break;
 
-                case 2:
+                case QuestionUtils.MULTIPLE_CHOICE:
                     QuestionUtils.showMultipleChoiceAnswer(getActivity(), lv_answer, objective_answer, mExercise.getItems(),
                             answerId, mExercise.getStudentAnswer());
                     break;
 
-                case 3:
+                case QuestionUtils.TRUE_OR_FALSE:
                     QuestionUtils.showTfAnswer(getActivity(), lv_answer, objective_answer, mExercise.getItems(),
                             answerId, mExercise.getStudentAnswer());
                     break;
 
-                case 4:
-                case 7:
-                case 8:
+                case QuestionUtils.FILL:
+                case QuestionUtils.CLOZE:
+                case QuestionUtils.READ:
                     QuestionUtils.showFillStudentAnswer(getActivity(), ly_answer, img_answer, tv_answer_right,
                             tv_answer_student, studentAnswerData, list);
                     break;
-                case 5:
+                case QuestionUtils.QA:
                     QuestionUtils.showQaAnswer(getActivity(), answer_right, mExercise.getItems());
                     QuestionUtils.showStudentAnswer(getActivity(), answer_student, mExercise.getStudentAnswer());
                     break;
