@@ -246,7 +246,7 @@ public class AssignAttachmentFromBankActivity extends BaseActivity
 			intent.putExtra("VALUE_ATTACH_FILE_LIST", mChooseFileArray);
 			setResult(Constants.CODE_RESULT_FILE, intent);
 		} else {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 		}
 		finish();
 	}

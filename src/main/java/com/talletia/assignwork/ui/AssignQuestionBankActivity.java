@@ -629,7 +629,7 @@ public class AssignQuestionBankActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 passes 112 back to the caller and closes. 109 does nothing. Every other
         // code re-queries the count and list.
-        if (resultCode == 1){
+        if (resultCode == RESULT_FIRST_USER){
             setResult(Constants.CODE_RESULT_ASSIGN_HOMEWORK);
             finish();
         }else if (resultCode == Constants.CODE_RESULT_NO_CHANGE_DATE){

@@ -412,7 +412,7 @@ public class AssignWorkBankChooseActivity extends BaseActivity implements View.O
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            setResult(1);
+                            setResult(RESULT_FIRST_USER);
                             finish();
                         }
                     }, 2000);

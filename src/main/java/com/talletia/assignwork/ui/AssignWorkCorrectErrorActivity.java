@@ -309,7 +309,7 @@ public class AssignWorkCorrectErrorActivity extends BaseActivity implements View
                             // closes with result code 1.
                             mHandler.postDelayed(new Runnable() {
                                 public void run() {
-                                    setResult(1);
+                                    setResult(RESULT_FIRST_USER);
                                     finish();
                                 }
                             }, 2000);

@@ -264,7 +264,7 @@ public class OffExerciseOverviewActivity extends BaseActivity implements
 		intent.putExtra("offTestName", offTestName);
 		// Result code 1 marks a finished commit, distinct from the -1 returned when a grid cell is
 		// picked.
-		setResult(1);
+		setResult(RESULT_FIRST_USER);
 		startActivity(intent);
 		OffExerciseOverviewActivity.this.finish();
 	}

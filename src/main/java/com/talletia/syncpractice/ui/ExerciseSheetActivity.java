@@ -193,7 +193,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
                                 intent.putExtra("INTENT_SUNJECT_ID", subjectId);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                                 finish();
                             }
                         }
@@ -257,7 +257,7 @@ public class ExerciseSheetActivity extends BaseActivity implements
 								intent.putExtra("isFromFENCENG", isFenCeng);
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(intent);
-								setResult(1);
+								setResult(RESULT_FIRST_USER);
 								finish();
 							}else{
 								Toast.makeText(ExerciseSheetActivity.this, R.string.submit_failed, Toast.LENGTH_SHORT).show();

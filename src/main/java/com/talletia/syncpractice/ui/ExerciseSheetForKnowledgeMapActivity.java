@@ -78,7 +78,7 @@ public class ExerciseSheetForKnowledgeMapActivity extends ExerciseSheetActivity 
                             intent.putExtra("INTENT_KNOWLEDGE_STAGE_ID", stageId);
                             intent.putExtra("INTENT_KNOWLEDGE_CODE", knowledgeCode);
                             startActivity(intent);
-                            setResult(0);
+                            setResult(RESULT_CANCELED);
                             finish();
                         }else{
                             Toast.makeText(ExerciseSheetForKnowledgeMapActivity.this, R.string.submit_failed, Toast.LENGTH_SHORT).show();

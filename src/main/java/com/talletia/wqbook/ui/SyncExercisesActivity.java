@@ -258,7 +258,7 @@ public class SyncExercisesActivity extends BaseActivity implements View.OnClickL
                 int pageIndex = data.getIntExtra("INTENT_EXERCISES_INDEX", 0);
                 mViewPager.setCurrentItem(pageIndex);
             }
-        } else if(resultCode  == 1) {
+        } else if(resultCode  == RESULT_FIRST_USER) {
             finish();
         }
 

@@ -588,7 +588,7 @@ public class WeekTestActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code 1 is passed up to this screen's caller as 112, whichever request
         // returned it.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             setResult(Constants.CODE_RESULT_ASSIGN_HOMEWORK);
         }
     }

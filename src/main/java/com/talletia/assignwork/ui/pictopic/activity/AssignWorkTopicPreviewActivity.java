@@ -501,7 +501,7 @@ public class AssignWorkTopicPreviewActivity extends BaseActivity implements View
                         public void run() {
                             // Result code 1 is set before finish so the caller receives it. The
                             // server's message is shown and the instruction list is opened.
-                            AssignWorkTopicPreviewActivity.this.setResult(1);
+                            AssignWorkTopicPreviewActivity.this.setResult(RESULT_FIRST_USER);
                             ToastImageUtils.show(AssignWorkTopicPreviewActivity.this, result.getResultMessage() + " ");
                             startActivity(new Intent(AssignWorkTopicPreviewActivity.this, PreClassInstuctionListActivity.class));
                             finish();

@@ -138,13 +138,13 @@ public class PrepareSubjectActivity extends BaseActivity{
                                 .putExtra("homeworkId", mHomeWorkId)
                                 .putExtra("TYPE_DO_PHOTO_WORK", "TYPE_DO_PHOTO_WORK"));
                         // Result code 1 is set before finish() so the caller receives it.
-                        setResult(1);
+                        setResult(RESULT_FIRST_USER);
                     }else{
                         startActivity(IntentUtils.buildIntent(PrepareSubjectActivity.this, ClasstestReportActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .putExtra("INTENT_TEST_ID", testId)
                                 .putExtra("homeworkId", mHomeWorkId));
-                        setResult(1);
+                        setResult(RESULT_FIRST_USER);
                     }
                     finish();
                 }else{

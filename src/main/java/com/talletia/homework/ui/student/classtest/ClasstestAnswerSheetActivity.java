@@ -208,7 +208,7 @@ public class ClasstestAnswerSheetActivity extends BaseActivity
                             );
 
 
-                            setResult(1);
+                            setResult(RESULT_FIRST_USER);
                             finish();
                         } else {
                             Toast.makeText(ClasstestAnswerSheetActivity.this, R.string.submit_failed,
@@ -283,7 +283,7 @@ public class ClasstestAnswerSheetActivity extends BaseActivity
                     );
                     // 1 (RESULT_FIRST_USER) tells the caller the test was submitted, which keeps
                     // it apart from the RESULT_OK jump result in onItemClick.
-                    setResult(1);
+                    setResult(RESULT_FIRST_USER);
                     Toast.makeText(ClasstestAnswerSheetActivity.this, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     finish();
                     // Sticky, so a subscriber that registers after this screen has finished still

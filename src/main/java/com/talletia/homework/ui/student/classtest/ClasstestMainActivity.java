@@ -361,7 +361,7 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
                 mViewPager.setCurrentItem(pageIndex);
             }
 
-        } else if (resultCode == 1) {
+        } else if (resultCode == RESULT_FIRST_USER) {
             finish();
 
         }
@@ -654,7 +654,7 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
                                     .putStringArrayListExtra("stuScoreList",
                                             scoreList)
                                     .putExtra("INTENT_TEST_ID", result.getTestId()));
-                            setResult(1);
+                            setResult(RESULT_FIRST_USER);
                             finish();
                         } else {
                             Toast.makeText(ClasstestMainActivity.this,
@@ -733,7 +733,7 @@ public class ClasstestMainActivity extends BaseActivity implements View.OnClickL
                                     .putStringArrayListExtra("stuScoreList",
                                             scoreList).putExtra("homeworkId", mHomeworkId)
                                     .putExtra("INTENT_TEST_ID", testID));
-                            setResult(1);
+                            setResult(RESULT_FIRST_USER);
                             Toast.makeText(ClasstestMainActivity.this,
                                     R.string.submit_success, Toast.LENGTH_SHORT)
                                     .show();

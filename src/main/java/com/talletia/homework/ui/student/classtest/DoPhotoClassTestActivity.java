@@ -868,7 +868,7 @@ public class DoPhotoClassTestActivity extends BaseActivity implements View.OnCli
                             .putExtra("INTENT_TEST_ID", testId)
                             .putExtra("TYPE_DO_PHOTO_WORK","TYPE_DO_PHOTO_WORK")
                     );
-                    setResult(1);
+                    setResult(RESULT_FIRST_USER);
                     Toast.makeText(DoPhotoClassTestActivity.this, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     finish();
                 }else{

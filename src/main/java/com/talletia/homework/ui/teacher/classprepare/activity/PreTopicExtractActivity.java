@@ -340,7 +340,7 @@ public class PreTopicExtractActivity extends BaseActivity implements PreclassTes
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setResult(1);
+                                        setResult(RESULT_FIRST_USER);
                                         ToastImageUtils.show(PreTopicExtractActivity.this, result.getResultMessage() + " ");
                                         startActivity(new Intent(PreTopicExtractActivity.this, PreClassInstuctionListActivity.class));
                                     }
