@@ -20,6 +20,7 @@ import com.talletia.iteacherwork.api.entity.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Bundle;
@@ -315,6 +316,30 @@ public class AssignJobsTest {
         cloze.findViewById(R.id.btn_previous_question).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("第2/3小题", ((TextView) cloze.findViewById(R.id.tv_small_question_index)).getText().toString());
+    }
+
+    /** A question that cannot go into the picked bag, the login having run out, takes its loading message away. */
+    @Test
+    public void failedAddToABagTakesItsLoadingMessageAway() {
+        Remember.putString("VALUE_STAGE_ID", "2");
+        Remember.putString("VALUE_SUBJECT_ID", "2");
+        QuestionDetailEntity detail = new QuestionDetailEntity();
+        detail.setId("5005");
+        detail.setType("2");
+        detail.setContent("<p>下列说法正确的是</p>");
+        detail.setItems(Arrays.asList("0是正数", "-1是整数", "1/2是分数", "π是有理数"));
+        detail.setAnswer("B,C");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
+        intent.putExtra("VALUE_QUESTION_DETAIL", detail);
+        AssignWorkQuestionDetailActivity screen = started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
+        screen.findViewById(R.id.imgtxt_collect).performClick();
+        final ListView list = (ListView) shown(AssignWorkCollectClassifyDialog.class).findViewById(R.id.listview_work_collect_classify);
+        assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000));
+        api.initUserInfo("run-out", "2001");
+        list.performItemClick(null, 0, 0);
+        final Dialog loading = shown(ProgressDialog.class);
+        assertTrue(loading.isShowing());
+        assertTrue(StandIn.idleUntil(() -> !loading.isShowing(), 10000));
     }
 
     /** A multiple-choice answer written as letters between bars opens its detail screen as it is. */

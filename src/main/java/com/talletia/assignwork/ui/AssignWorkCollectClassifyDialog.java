@@ -161,13 +161,13 @@ public class AssignWorkCollectClassifyDialog extends BaseDialog implements View.
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                dismissLoadingDailog();
                 if (error != null && error instanceof DataError) {
                     // 008899：登录失效
                     if (((DataError) error).getErrorCode().equals("008899")) {
                         ToastImageUtils.show(mContext, mContext.getString(R.string.user_login_invalid));
                     } else {
                         ToastImageUtils.show(getContext(), "addQuestionToCollect error");
-                        dismissLoadingDailog();
                     }
                 }
             }
