@@ -502,6 +502,27 @@ public class AssignJobsTest {
         assertEquals(works, server.state.table("homeworks").size());
     }
 
+    /** A picture taken off the grid while it still uploads ends its upload without the upload-failed message. */
+    @Test
+    public void pictureTakenOffWhileItUploadsIsNoFailure() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
+        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", topicInfo(2));
+        AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
+        AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
+        File photo = File.createTempFile("topic", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath())));
+        int files = server.state.where("files", row -> true).size();
+        // the stand-in answers the upload only once the picture is off the grid
+        synchronized (server.state) {
+            pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+            pictures.onTipClick(0, 2);
+        }
+        assertTrue(StandIn.idleUntil(() -> server.state.where("files", row -> true).size() > files, 10000));
+        String failed = screen.getString(R.string.attachment_image_upload);
+        assertFalse(StandIn.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
     /** What the bank, the class-test and the preview screens hand the picture-topic screens (type 2, 3, 1). */
     private MakePicTopicUsefulInfo topicInfo(int type) {
         MakePicTopicUsefulInfo info = new MakePicTopicUsefulInfo();

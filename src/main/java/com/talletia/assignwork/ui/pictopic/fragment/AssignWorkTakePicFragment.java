@@ -329,9 +329,10 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
     }
 
     /**
-     * Registers the path in mImgFileMap with an empty fileId before posting; the id is filled in
-     * only on a successful response with data. If the file cannot be opened, nothing is registered
-     * or sent.
+     * Registers the path in mImgFileMap with an empty fileId before posting; the id is filled into
+     * that entry itself, not looked up in the map again (the image may have been taken off while it
+     * uploaded), only on a successful response with data. If the file cannot be opened, nothing is
+     * registered or sent.
      */
     private void uploadImgFile(final String imgPath) {
         String uploadUrl = HomeWorkApi.getFileUploadUrl();
@@ -345,7 +346,7 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
             e.printStackTrace();
             return;
         }
-        AttachBankFile file = new AttachBankFile();
+        final AttachBankFile file = new AttachBankFile();
         file.setFileName(imgPath);
         file.setFileId("");
         file.setFileType(Constants.LOCAL_IMAGE);
@@ -363,7 +364,7 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
                     if (uploadResponseEntity == null || uploadResponseEntity.getData() == null || !uploadResponseEntity.isSuccess()) {
                         return;
                     }
-                    mImgFileMap.get(imgPath).setFileId(uploadResponseEntity.getData().getFileId());
+                    file.setFileId(uploadResponseEntity.getData().getFileId());
 
                     Message msg = Message.obtain();
                     msg.what = HANDLER_IMG_SUCCEED;
