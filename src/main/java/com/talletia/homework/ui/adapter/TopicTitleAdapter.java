@@ -23,8 +23,6 @@ public class TopicTitleAdapter extends BaseListAdapter<QuLibListEntity>{
      */
     private int selectItem = 0;
 
-    private ArrayList<QuLibListEntity> dataList;
-
 
     public TopicTitleAdapter(Context context, List<QuLibListEntity> orders) {
         super(context, orders);
@@ -65,7 +63,7 @@ public class TopicTitleAdapter extends BaseListAdapter<QuLibListEntity>{
 
 
     public void setDataList(ArrayList<QuLibListEntity> dataList) {
-        this.dataList = dataList;
+        this.list = dataList;
         this.notifyDataSetChanged();
     }
 
