@@ -404,7 +404,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
             public void onStart() {
                 super.onStart();
                 // Each download started by downLoadVoice shows the loading dialog when it starts,
-                // and onSuccess hides it.
+                // and onSuccess or onFailure hides it.
                 showDialogLoading();
             }
 
@@ -433,6 +433,7 @@ public class ReportWorkFileRightFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
+                hideProgressDialog();
             }
         });
 

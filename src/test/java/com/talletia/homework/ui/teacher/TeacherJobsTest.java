@@ -318,6 +318,32 @@ public class TeacherJobsTest {
         assertTrue(texts(report.getWindow().getDecorView()).matches("(?s).*作业用时：\\d+秒.*"));
     }
 
+    /** A marked attachment report whose voice note cannot be fetched takes its loading popup away. */
+    @Test
+    public void aReportsVoiceNoteThatCannotBeFetchedEndsItsLoading() {
+        login();
+        com.talletia.homework.ui.StudentScreensTest.giveAttachmentHomework();
+        String testId = server.state.where("testClasses", "homeworkId",
+                server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString()).get(0).get("testId").getAsString();
+        com.google.gson.JsonObject attempt = server.state.where("userTests", "testId", testId).stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
+        attempt.addProperty("status", "2");
+        attempt.addProperty("submitTime", "2026-09-01 10:00:00");
+        attempt.addProperty("score", 4);
+        String voice = "/fUpload/fileDownloadServlet?filename=gone.mp3";
+        attempt.addProperty("postil", "<p><a href=\"" + voice + "\">语音</a></p>");
+        java.io.File fetched = new java.io.File(com.talletia.homework.SystemConfig.VIOCE_PATH
+                + com.talletia.homework.utils.MD5Util.getMD5String(voice) + ".mp3");
+        fetched.delete();
+        ViewAdjunctReportActivity report = Robolectric.buildActivity(ViewAdjunctReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewAdjunctReportActivity.class).putExtra("testId", testId).putExtra("userId", "1003")).setup().get();
+        await(fetched::exists); // the download has answered
+        assertTrue(texts(report.getWindow().getDecorView()).contains("提交人王小刚"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await(() -> !loading.isShowing());
+    }
+
     @Test
     public void anAttachmentHomeworksPreviewShowsItsRequirement() {
         com.talletia.homework.ui.StudentScreensTest.giveAttachmentHomework();
