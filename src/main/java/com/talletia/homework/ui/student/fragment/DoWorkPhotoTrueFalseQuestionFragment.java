@@ -147,6 +147,10 @@ public class DoWorkPhotoTrueFalseQuestionFragment extends ViewPenFragment {
 				btnRadio.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						// The choice is stored as the option's questionitemId, which setViewData
+						// compares with the saved answer. The tag's 1-based position picks the option.
+						saveStudentAnswer(String.valueOf(itemListEntities
+								.get((Integer) arg0.getTag() - 1).getQuestionitemId()));
                         // Siblings are unchecked only in single mode. In multiple mode the other
                         // buttons keep their state.
                         if(isSingle){//单选互斥,对判断题目
