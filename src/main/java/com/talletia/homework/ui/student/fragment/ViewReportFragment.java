@@ -283,7 +283,7 @@ public class ViewReportFragment extends BaseFragment {
             String testNumStr = getString(R.string.hw_wordk_test_num);
             work_test_num.setText(String.format(testNumStr,new StringBuilder().append(result.getData().getCorrectCount())
                     .append("/").append(result.getData().getQuestionCount())
-                    .toString()));
+                    .toString(), result.getData().getNotCorrect() + ""));
 
         if(result.getData().getNotCorrect()>0) {
             SpannableStringBuilder builder1 = new SpannableStringBuilder(
