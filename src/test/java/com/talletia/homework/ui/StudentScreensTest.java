@@ -299,6 +299,28 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void aReportWhoseViewIsBuiltAgainListsEachQuestionOnce() {
+        com.talletia.homework.api.entity.UserEntity student = Calls.await(l -> HomeWorkApi.build().login("s1002", "123456", l));
+        HomeWorkApi.build().initUserInfo(student.getToken(), student.getUSERID());
+        com.talletia.homework.ui.student.fragment.ViewReportFragment report = new com.talletia.homework.ui.student.fragment.ViewReportFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("testId", "8101");
+        args.putString("studentId", "1002");
+        args.putString("homeworkType", "1");
+        report.setArguments(args);
+        android.support.v4.app.FragmentManager fragments = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class)
+                .setup().get().getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, report).commitNow();
+        assertTrue(StandIn.idleUntil(() -> ((AdapterView<?>) report.getView().findViewById(R.id.answer_list)).getCount() == 1 + 5, 10000));
+        // leaving for another page and coming back builds the view again and asks for the list again
+        fragments.beginTransaction().detach(report).commitNow();
+        fragments.beginTransaction().attach(report).commitNow();
+        AdapterView<?> rows = (AdapterView<?>) report.getView().findViewById(R.id.answer_list);
+        assertTrue(StandIn.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1, 10000));
+        assertEquals(1 + 5, rows.getCount()); // a header, the questions
+    }
+
+    @Test
     public void aStudentAnswersAClozeQuestionAndSeesItInTheReport() throws Exception {
         // t2003 gives class 1 the English bank's cloze (5206: three small questions, A right in each)
         // and reading question (5207: two small questions)

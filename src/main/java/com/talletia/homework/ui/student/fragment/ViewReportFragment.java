@@ -543,6 +543,8 @@ public class ViewReportFragment extends BaseFragment {
             }
             // The order of these calls sets the row order: choice, multi-choice, judge, cloze,
             // reading, fill-in, Q&A, attachment. The click handler indexes into this same list.
+            // The field outlives the view, so a rebuilt view's answer replaces the earlier rows.
+            objectList.clear();
             objectList.addAll(singleChoiceList);
             objectList.addAll(multiChoiceList);
             objectList.addAll(judgeChoiceList);
