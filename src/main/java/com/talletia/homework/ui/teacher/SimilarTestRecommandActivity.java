@@ -122,7 +122,7 @@ public class SimilarTestRecommandActivity extends BaseActivity implements View.O
                     mQuestions.add(mAdapter.getList().get(i).getQuestlibId() + "");
                 }
 
-                DialogRecommandStudent dialogRecommandStudent = new DialogRecommandStudent(SimilarTestRecommandActivity.this, userIds, testId, questlibId, mQuestions);
+                DialogRecommandStudent dialogRecommandStudent = DialogRecommandStudent.newInstance(userIds, testId, questlibId, mQuestions);
                 dialogRecommandStudent.show(getSupportFragmentManager(), "recommandToStudent");
             }
         } else if (v.getId() == R.id.btn_back) {

@@ -21,6 +21,7 @@ import com.talletia.homework.api.entity.CommitResult;
 import com.talletia.homework.api.listener.ApiListener;
 import com.talletia.homework.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,22 +36,34 @@ public class DialogRecommandStudent extends DialogFragment implements View.OnCli
     private String questionIds;
     private int stuNum;
     private List<String> mQuestions;
+    public DialogRecommandStudent() {
+    }
+
     /**
-     * userIds must not be null, because onCreateView calls isEmpty and size on it.
+     * userIds and mQusetions must not be null. The values go into the arguments, so the dialog
+     * that the framework builds again after a rotation reads the same ones.
      */
-    public DialogRecommandStudent(Context mContent, List<String> userIds, String testId
+    public static DialogRecommandStudent newInstance(List<String> userIds, String testId
     ,String questionIds,List<String> mQusetions){
-        this.context = mContent;
-        this.userIds = userIds;
-        this.testId = testId;
-        this.questionIds = questionIds;
-        this.mQuestions = mQusetions;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("userIds", new ArrayList<String>(userIds));
+        bundle.putString("testId", testId);
+        bundle.putString("questionIds", questionIds);
+        bundle.putStringArrayList("mQuestions", new ArrayList<String>(mQusetions));
+        DialogRecommandStudent fragment = new DialogRecommandStudent();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = getActivity();
+        userIds = getArguments().getStringArrayList("userIds");
+        testId = getArguments().getString("testId");
+        questionIds = getArguments().getString("questionIds");
+        mQuestions = getArguments().getStringArrayList("mQuestions");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Color 0 is fully transparent, so only the layout's own background is drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
