@@ -6,6 +6,7 @@ import static com.talletia.wqbook.ui.Screens.page;
 import static com.talletia.wqbook.ui.Screens.tap;
 import static com.talletia.wqbook.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,6 +274,14 @@ public class WrongBookScreensTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CtbApplication);
         Robolectric.buildActivity(com.talletia.wqbook.api.test.ApiTestActivity.class).setup();
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void theLoginCarriesThePasswordInItsBodyNotInItsAddress() {
+        final String[] url = new String[1];
+        UserEntity user = await(l -> url[0] = CtbApi.build().login("s1002", "123456", l).getUrl());
+        assertEquals("1002", user.getUSERID());
+        assertFalse(url[0], url[0].contains("123456"));
     }
 
     @Test

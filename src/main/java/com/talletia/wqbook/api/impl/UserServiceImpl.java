@@ -1,8 +1,10 @@
 package com.talletia.wqbook.api.impl;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.GsonRequest;
 import com.talletia.api.RequestManager;
 import com.talletia.api.listener.DataListener;
+import com.talletia.api.utils.GsonUtils;
 import com.talletia.wqbook.api.CtbApi;
 import com.talletia.wqbook.api.CtbConfig;
 import com.talletia.wqbook.api.core.UserService;
@@ -37,9 +39,11 @@ public class UserServiceImpl implements UserService {
 		map.put("PASSWORD",passwd);
 		map.put("SERVICE_CODE", "taltetec.proxy.user.Login");
 		map.put("CONSUMER_ID",CtbApi.build().getToken());
-		GsonRequest<T> gsonRequest = new GsonRequest<T>(CtbConfig.getUrl(map),
+		Map<String,String> params = new HashMap<String, String>();
+		params.put("json", GsonUtils.getInstance().toJson(map));
+		GsonRequest<T> gsonRequest = new GsonRequest<T>(Request.Method.POST, CtbConfig.getBaseUrl(),
 				type, dataListener.loadListener(), dataListener.errorListener());
-		gsonRequest.setParams(map);
+		gsonRequest.setParams(params);
 		RequestManager.addRequest(gsonRequest, "LOGIN");
 		return gsonRequest;
 	}
