@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (users != null && users.size() > 0) {
             final User mUserInfo = users.get(0);
             this.et_userName.setText(mUserInfo.getUserName());
-            this.et_passWord.setText(mUserInfo.getPassWord());
+            this.et_passWord.setText(EncryptUtil.decrypt(mUserInfo.getPassWord()));
 
             this.et_userName.setSelection(this.et_userName.length());
             this.et_passWord.setSelection(this.et_passWord.length());
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         public void clickUser(int i) {
                             popupWindow.dismiss();
                             et_userName.setText(users.get(i).getUserName());
-                            et_passWord.setText(users.get(i).getPassWord());
+                            et_passWord.setText(EncryptUtil.decrypt(users.get(i).getPassWord()));
                             et_userName.setSelection(et_userName.length());
                             et_passWord.setSelection(et_passWord.length());
                         }
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         long arg3) {
                     popupWindow.dismiss();
                     et_userName.setText(users.get(arg2).getUserName());
-                    et_passWord.setText(users.get(arg2).getPassWord());
+                    et_passWord.setText(EncryptUtil.decrypt(users.get(arg2).getPassWord()));
                     et_userName.setSelection(et_userName.length());
                     et_passWord.setSelection(et_passWord.length());
                 }
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (result.getPartInfo() != null) {
                 user.setStageid(String.valueOf(result.getPartInfo().getSTAGEID()));
             }//StageID
-            user.setPassWord(cb_remember.isChecked() ? pwd : "");
+            user.setPassWord(cb_remember.isChecked() ? EncryptUtil.encrypt(pwd) : "");
             user.setSavePwd(cb_remember.isChecked());
 
 

@@ -1,6 +1,7 @@
 package com.talletia.homework.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.talletia.homework.HomeWorkApplcation;
 import com.talletia.homework.R;
 import com.talletia.homework.api.HomeWorkApi;
 import com.talletia.homework.db.WorkDBManager;
+import com.talletia.homework.db.business.DBCore;
 import com.talletia.homework.service.CommitStudentWorkService;
 import com.talletia.homework.ui.student.DoWorkActivity;
 import com.talletia.homework.ui.student.MainStudentActivity;
@@ -98,6 +100,19 @@ public class StudentScreensTest {
         assertNotNull(main.findViewById(R.id.btn_work_pending));
         // the module's API test screen starts too
         assertNotNull(Robolectric.buildActivity(com.talletia.homework.api.test.ApiTestActivity.class).setup().get());
+    }
+
+    @Test
+    public void aRememberedPasswordIsStoredEncryptedAndFilledInAgain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_userName)).setText("s1003");
+        ((EditText) login.findViewById(R.id.et_passWord)).setText("123456");
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_remember)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(StandIn.idleUntil(() -> !DBCore.queryAllUser().isEmpty(), 10000));
+        assertNotEquals("123456", DBCore.queryAllUser().get(0).getPassWord());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("123456", ((EditText) again.findViewById(R.id.et_passWord)).getText().toString());
     }
 
     @Test

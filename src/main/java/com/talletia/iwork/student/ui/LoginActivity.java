@@ -55,6 +55,7 @@ import com.talletia.iwork.api.entity.TaskCountEntity;
 import com.talletia.iwork.api.entity.UserEntity;
 import com.talletia.iwork.api.listener.ApiListener;
 import com.talletia.iwork.framework.ui.view.StyleDialog;
+import com.talletia.iwork.framework.utils.EncryptUtil;
 import com.talletia.iwork.framework.utils.IntentUtils;
 import com.talletia.iwork.framework.utils.LogUtils;
 import com.talletia.iwork.framework.utils.NetUtils;
@@ -189,7 +190,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         if (users != null && users.size() > 0) {
             User mUserInfo = users.get(0);
             et_userName.setText(mUserInfo.getUserId());
-            et_passWord.setText(mUserInfo.getPassWord());
+            et_passWord.setText(EncryptUtil.decrypt(mUserInfo.getPassWord()));
             et_userName.setSelection(et_userName.length());
             et_passWord.setSelection(et_passWord.length());
             if (StringUtils.isEmpty(et_passWord.getText().toString())) {
@@ -211,7 +212,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 public void clickUser(int position) {
                     popupWindow.dismiss();
                     et_userName.setText(users.get(position).getUserId());
-                    et_passWord.setText(users.get(position).getPassWord());
+                    et_passWord.setText(EncryptUtil.decrypt(users.get(position).getPassWord()));
                     et_userName.setSelection(et_userName.length());
                     et_passWord.setSelection(et_passWord.length());
                 }
@@ -245,7 +246,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
                     popupWindow.dismiss();
                     et_userName.setText(users.get(arg2).getUserId());
-                    et_passWord.setText(users.get(arg2).getPassWord());
+                    et_passWord.setText(EncryptUtil.decrypt(users.get(arg2).getPassWord()));
                     et_userName.setSelection(et_userName.length());
                     et_passWord.setSelection(et_passWord.length());
 
@@ -426,7 +427,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             user.setTermyearId(String.valueOf(userinfo.getTermYear().getTermyearId()));
             if(userinfo.getPartInfo() != null)
                 user.setStageid(String.valueOf(userinfo.getPartInfo().getSTAGEID()));
-            user.setPassWord(cb_remember.isChecked() ? pwd : "");
+            user.setPassWord(cb_remember.isChecked() ? EncryptUtil.encrypt(pwd) : "");
             user.setSavePwd(cb_remember.isChecked());
 
             DBCore.saveOrUpdateUser(user);

@@ -23,6 +23,7 @@ import com.talletia.iwork.api.entity.TaskCountEntity;
 import com.talletia.iwork.api.entity.UserEntity;
 import com.talletia.iwork.api.listener.ApiListener;
 import com.talletia.iwork.framework.base.BaseActivity;
+import com.talletia.iwork.framework.utils.EncryptUtil;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.iwork.student.Constants;
 import com.talletia.iwork.student.ISWorkApplication;
@@ -195,7 +196,7 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 			if (result.getPartInfo() != null) {
 				user.setStageid(String.valueOf(result.getPartInfo().getSTAGEID()));
 			}
-			user.setPassWord(userInfo.getPassword());
+			user.setPassWord(EncryptUtil.encrypt(userInfo.getPassword()));
 			user.setSavePwd(false);
 			DBCore.saveOrUpdateUser(user);
 		} catch (Exception e) {
