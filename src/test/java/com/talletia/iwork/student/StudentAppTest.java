@@ -224,6 +224,21 @@ public class StudentAppTest {
         assertEquals("王小刚", Constants.getUserName());
     }
 
+    @Test
+    public void theRegistrationsLoginOpensTheHomeworkListWhenThereIsHomeworkToSubmit() {
+        pointAtStandIn();
+        // s1003 has homework to submit: the registration's login opens the homework list
+        com.talletia.homework.api.entity.UserInfoEntity.UserInfo s1003 = new com.google.gson.Gson().fromJson(
+                "{userNumber:'s1003',password:'123456'}", com.talletia.homework.api.entity.UserInfoEntity.UserInfo.class);
+        com.talletia.iwork.student.ui.StudentRegisterSuccessActivity done = Robolectric.buildActivity(
+                com.talletia.iwork.student.ui.StudentRegisterSuccessActivity.class,
+                new Intent().putExtra("INTENT_USER_REGISTER_INFO", s1003)).setup().get();
+        done.findViewById(R.id.btn_login_on).performClick();
+        waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
+        assertEquals(com.talletia.homework.ui.student.MainStudentActivity.class.getName(),
+                shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private MainActivity home() {
         pointAtStandIn();
         logIn("s1001");

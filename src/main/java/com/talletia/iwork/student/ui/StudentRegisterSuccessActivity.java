@@ -205,18 +205,24 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 	}
 
 	private void gotoNextPage(UserEntity user, String userType) {
-		Intent loginIntent = null;
 		if (!TextUtils.isEmpty(userType)) {
 			ISWorkApplication.finishActivity();
 			if (USER_TYPE_STUDENT.equals(userType)) {
-				if (queryTaskCout() > 0) {
-					loginIntent = new Intent(this, MainStudentActivity.class);
-				} else {
-					loginIntent = new Intent(this, MainActivity.class);
-				}
-				startActivity(loginIntent);
-				finish();
-				MobclickAgent.onEvent(this, "ID_STLOGIN");
+				// the main screen is chosen once the count of homework to submit has come
+				queryTaskCout(new Runnable() {
+					@Override
+					public void run() {
+						Intent loginIntent = null;
+						if (Remember.getLong("testTobeSubmitCount", 0L) > 0) {
+							loginIntent = new Intent(StudentRegisterSuccessActivity.this, MainStudentActivity.class);
+						} else {
+							loginIntent = new Intent(StudentRegisterSuccessActivity.this, MainActivity.class);
+						}
+						startActivity(loginIntent);
+						finish();
+						MobclickAgent.onEvent(StudentRegisterSuccessActivity.this, "ID_STLOGIN");
+					}
+				});
 			} else if (userType.equals("01") || userType.equals("11")) {
 				CustomToast.showToast(this, getResources().getString(R.string.login_filter_teacher_tip));
 			} else {
@@ -225,7 +231,7 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 		}
 	}
 
-	private long queryTaskCout() {
+	private void queryTaskCout(final Runnable next) {
 		IWorkApi.build().getUserTaskCount(new IWorkApiListener<TaskCountEntity>(this) {
 
 			@Override
@@ -233,6 +239,7 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 				Remember.putLong("testCount", -1L);
 				Remember.putLong("testTobeSubmitCount", -1L);
 				Log.e("Mine", "stu--queryTaskCout=login=onError");
+				next.run();
 			}
 
 			@Override
@@ -240,11 +247,10 @@ public class StudentRegisterSuccessActivity extends BaseActivity implements View
 				Remember.putLong("testCount", param.DATA.tobeCorrectTestCount);
 				Remember.putLong("testTobeSubmitCount", param.DATA.tobeSubmitCount);
 				Log.e("Mine", "param.DATA.tobeSubmitCount=login=>" + param.DATA.tobeSubmitCount);
+				next.run();
 			}
 
 		});
-		// The request is asynchronous; the value read here is the one stored by an earlier call
-		return Remember.getLong("testTobeSubmitCount", 0L);
 	}
 
 	@Override
