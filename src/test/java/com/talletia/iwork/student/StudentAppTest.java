@@ -239,6 +239,24 @@ public class StudentAppTest {
                 shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aPeriodStartingLaterTodayShowsItsOwnTimeInARecycledRow() {
+        java.util.List<com.talletia.iwork.api.entity.PeriodEntity> periods = new java.util.ArrayList<>();
+        for (String start : new String[] {"08:00", "14:00"}) {
+            com.talletia.iwork.api.entity.PeriodEntity period = new com.talletia.iwork.api.entity.PeriodEntity();
+            period.setStuStartTime("2026-05-01 " + start + ":00");
+            period.setStuEndTime("2026-05-01 " + start.replace(":00", ":45") + ":00");
+            period.setNowTime("2026-05-01 10:00:00");
+            periods.add(period);
+        }
+        com.talletia.iwork.student.ui.adapter.PeriodAdapter adapter =
+                new com.talletia.iwork.student.ui.adapter.PeriodAdapter(RuntimeEnvironment.getApplication(), periods);
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        assertEquals("今天 14:00 - 14:45", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_period).getVisibility());
+    }
+
     private MainActivity home() {
         pointAtStandIn();
         logIn("s1001");

@@ -83,13 +83,13 @@ public class PeriodAdapter extends BaseAdapter {
         // views. Visibility is set in every branch because rows are recycled.
         if (TimeUtils.daysBetween(item.getStuStartTime(), item.getNowTime()) == 0) {
             viewHolder.tv_time.setVisibility(View.VISIBLE);
+            viewHolder.tv_time.setText(
+                    context.getString(R.string.time_today) + " " + stuStartTime[1].substring(0, stuStartTime[1].lastIndexOf(":")) +
+                            " - " + stuEndTime[1].substring(0, stuEndTime[1].lastIndexOf(":")));
             // tv_period is shown only when compareTime of the start and now times does not return
             // 1.
             if (TimeUtils.compareTime(stuStartTime[1], nowTime[1]) != 1) {
                 viewHolder.tv_period.setVisibility(View.VISIBLE);
-                viewHolder.tv_time.setText(
-                        context.getString(R.string.time_today) + " " + stuStartTime[1].substring(0, stuStartTime[1].lastIndexOf(":")) +
-                                " - " + stuEndTime[1].substring(0, stuEndTime[1].lastIndexOf(":")));
             } else {
                 viewHolder.tv_period.setVisibility(View.GONE);
             }
