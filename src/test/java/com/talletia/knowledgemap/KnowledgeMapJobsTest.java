@@ -245,6 +245,14 @@ public class KnowledgeMapJobsTest {
     }
 
     @Test
+    public void aSavedLoginSkipsTheFormAndLeavesNoLoginScreenBehind() {
+        login("s1001");
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(StudentMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void learningReportsListTheMonthsReportsAndOpenOnesPage() {
         login("s1001");
         LearningSituationStudentActivity list = Robolectric.buildActivity(LearningSituationStudentActivity.class,

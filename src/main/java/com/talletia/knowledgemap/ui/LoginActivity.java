@@ -54,6 +54,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 			KMapApi.build().setToken(Constants.getToken());
 			KMapApi.build().setUserID(Constants.getUserId());
 			loginSuccessGoTo(Constants.getUserType());
+			finish();
+			return;
 		}
 		setContentView(R.layout.activity_login);
 		initView();
