@@ -246,12 +246,8 @@ public class AssignJobsTest {
         return found;
     }
 
-    /**
-     * On the question detail screen the question is collected into a bag and uncollected,
-     * and the correction screen it opens reports an error in it.
-     */
-    @Test
-    public void questionIsCollectedUncollectedAndReportedOnItsScreens() {
+    /** The detail screen of the bank's multiple-choice question 5005, as the bank opens it. */
+    private AssignWorkQuestionDetailActivity detailOfQuestion5005() {
         Remember.putString("VALUE_STAGE_ID", "2");
         Remember.putString("VALUE_SUBJECT_ID", "2");
         QuestionDetailEntity detail = new QuestionDetailEntity();
@@ -264,7 +260,16 @@ public class AssignJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
         intent.putExtra("VALUE_QUESTION_DETAIL", detail);
         intent.putExtra("BANK_QUESTION_POSITION", 0);
-        AssignWorkQuestionDetailActivity screen = started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
+        return started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
+    }
+
+    /**
+     * On the question detail screen the question is collected into a bag and uncollected,
+     * and the correction screen it opens reports an error in it.
+     */
+    @Test
+    public void questionIsCollectedUncollectedAndReportedOnItsScreens() {
+        AssignWorkQuestionDetailActivity screen = detailOfQuestion5005();
 
         screen.findViewById(R.id.imgtxt_collect).performClick();
         Dialog bags = shown(AssignWorkCollectClassifyDialog.class);
@@ -321,17 +326,7 @@ public class AssignJobsTest {
     /** A question that cannot go into the picked bag, the login having run out, takes its loading message away. */
     @Test
     public void failedAddToABagTakesItsLoadingMessageAway() {
-        Remember.putString("VALUE_STAGE_ID", "2");
-        Remember.putString("VALUE_SUBJECT_ID", "2");
-        QuestionDetailEntity detail = new QuestionDetailEntity();
-        detail.setId("5005");
-        detail.setType("2");
-        detail.setContent("<p>下列说法正确的是</p>");
-        detail.setItems(Arrays.asList("0是正数", "-1是整数", "1/2是分数", "π是有理数"));
-        detail.setAnswer("B,C");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkQuestionDetailActivity.class);
-        intent.putExtra("VALUE_QUESTION_DETAIL", detail);
-        AssignWorkQuestionDetailActivity screen = started(Robolectric.buildActivity(AssignWorkQuestionDetailActivity.class, intent));
+        AssignWorkQuestionDetailActivity screen = detailOfQuestion5005();
         screen.findViewById(R.id.imgtxt_collect).performClick();
         final ListView list = (ListView) shown(AssignWorkCollectClassifyDialog.class).findViewById(R.id.listview_work_collect_classify);
         assertTrue(StandIn.idleUntil(() -> list.getAdapter().getCount() > 0, 10000));
