@@ -13,14 +13,17 @@ public class QuestionDetailEntity{
     }
 
     /**
-     * Both accessors go through the questionStuff wrapper, so the wrapper must already be
-     * non-null. They read and write only its data.
+     * Both accessors go through the questionStuff wrapper and read and write only its data. The
+     * getter returns null while there is no wrapper; the setter creates it.
      */
     public QuestionStuff getQuestionStuff() {   	
-    	return questionStuff.getData()!=null?questionStuff.getData():null;
+    	return questionStuff!=null?questionStuff.getData():null;
     }
 
     public void setQuestionStuff(QuestionStuff questionStuff) {
+        if (this.questionStuff == null) {
+            this.questionStuff = new SyncApiEntity<QuestionStuff>();
+        }
         this.questionStuff.setData(questionStuff);
     }
     
