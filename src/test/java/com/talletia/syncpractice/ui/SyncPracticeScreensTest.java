@@ -313,6 +313,19 @@ public class SyncPracticeScreensTest {
     }
 
     @Test
+    public void aPageWhoseOptionIsPickedHasAnAnswer() throws Exception {
+        login();
+        final SyncExercisesActivity practice = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
+                .putExtra("INTENT_TEXT_ID", "101").putExtra("INTENT_CATALOG_ID", "10111").putExtra("INTENT_SUNJECT_ID", "2")).setup().get();
+        waitFor(() -> practice.mAdapter.getCount() == 3);
+        com.talletia.syncpractice.ui.fragment.ExerciseDetailFragment first =
+                (com.talletia.syncpractice.ui.fragment.ExerciseDetailFragment) practice.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(!first.hasUserAnswer());
+        tap(page(practice, "5001"), "5001", "50013");
+        assertTrue(first.hasUserAnswer());
+    }
+
+    @Test
     public void draggingPastTheLastLayeredQuestionOpensTheSheetForLayeredPractice() {
         login();
         final SyncExercisesActivity layered = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)

@@ -281,17 +281,18 @@ public class ExerciseDetailFragment extends Fragment {
     }
 
     /**
-     * Returns true as soon as any option position is checked. It returns false when none is
-     * checked or when any exception occurs.
+     * Returns true as soon as any option is picked; the picks made in the WebView are the options
+     * that saveUserAnswer marks selected. It returns false when none is picked or when any
+     * exception occurs.
      */
     public boolean hasUserAnswer() {
         boolean result = true;
         try{
-            SparseBooleanArray checked = layout_options.getCheckedItemPositions();
+            List<QuestionOptionEntity> options = mExercise.getItemList();
             ExerciseAnswer entity = new ExerciseAnswer();
-            int mCount = mAdapter.getCount();
+            int mCount = options.size();
             for (int i = 0; i < mCount; i++) {
-                if (checked.get(i)) {
+                if (options.get(i).isSelected()) {
                     return result;
                 }
 
