@@ -106,6 +106,10 @@ public class RecentExerciseMoreActivity extends BaseActivity implements View.OnC
     private void queryMyExercise(String textId,final String catalogId,final boolean isLoadingMore){
         if(!NetUtils.isNetworkAvailable(this)){
             loadFrameLayout.showNetWorkView();
+            // As on a failed request: a load-more asks for the same page on the next pull, and
+            // the pull indicator stops.
+            if (isLoadingMore)currentPage--;
+            recent_list.onRefreshComplete();
         }else {
             // Only a first load or pull-down switches the frame to its loading view; load-more
             // keeps the current rows on screen.

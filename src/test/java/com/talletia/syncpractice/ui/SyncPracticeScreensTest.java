@@ -326,6 +326,22 @@ public class SyncPracticeScreensTest {
     }
 
     @Test
+    public void aPullDownWithoutANetworkStopsItsIndicator() throws Exception {
+        login();
+        final RecentExerciseMoreActivity recent = Robolectric.buildActivity(RecentExerciseMoreActivity.class, intent(RecentExerciseMoreActivity.class)
+                .putExtra("INTENT_TEXT_ID", "101").putExtra("INTENT_CATALOG_ID", "1011")).setup().get();
+        com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView list =
+                (com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView) recent.findViewById(R.id.recent_more_lists);
+        shadowOf((android.net.ConnectivityManager) recent.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // as a released pull down does: the indicator turns, then the list's listener is called
+        list.setRefreshing(false);
+        java.lang.reflect.Field pull = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        pull.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(list)).onPullDownToRefresh(list);
+        assertTrue(!list.isRefreshing());
+    }
+
+    @Test
     public void draggingPastTheLastLayeredQuestionOpensTheSheetForLayeredPractice() {
         login();
         final SyncExercisesActivity layered = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
