@@ -216,6 +216,19 @@ public class WrongBookScreensTest {
     }
 
     @Test
+    public void aSingleChoiceQuestionIsJudgedOnlyOnItsFirstTap() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");
+        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        waitFor(() -> eliminate.mAdapter.getCount() == 2);
+        android.webkit.WebView question = page(eliminate, "5001");
+        tap(question, "5001", "A");
+        tap(question, "5001", "C");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, Remember.getInt("ELIMINATE_QUE_NUM", -1));
+    }
+
+    @Test
     public void eliminationLoadsTheNextBatchOnlyAfterTheLastPage() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
                 .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,203,204,205");

@@ -155,6 +155,11 @@ public class WrongQuestionFragment extends Fragment implements
 	 */
 	private String mutableChoiceStr = "";
 
+	/**
+	 * 单选题已作答：与选项列表一样，只判第一次点击
+	 */
+	private boolean singleChoiceAnswered = false;
+
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState)
 	{
@@ -322,12 +327,17 @@ public class WrongQuestionFragment extends Fragment implements
 									{
 										// The web page's click callback may arrive off the main
 										// thread, so the answer check and all view changes are
-										// posted to the UI thread.
+										// posted to the UI thread. Only the first tap is judged.
 										getActivity().runOnUiThread(
 												new Runnable()
 												{
 													public void run()
 													{
+														if (singleChoiceAnswered)
+														{
+															return;
+														}
+														singleChoiceAnswered = true;
 														eliminateQuestion(
 																mExercise,
 																itemId);
