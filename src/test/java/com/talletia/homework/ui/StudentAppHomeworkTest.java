@@ -76,16 +76,17 @@ public class StudentAppHomeworkTest {
 
     /** Logs in on the student app's login screen and opens its home. */
     private MainActivity home(String account) {
-        return home(account, "123456");
+        return home(account, "123456", MainActivity.class);
     }
 
-    private MainActivity home(String account, String password) {
+    /** The login opens the homework list first when the student has homework to submit. */
+    private MainActivity home(String account, String password, Class<?> opened) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(com.talletia.iwork.R.id.et_userName)).setText(account);
         ((EditText) login.findViewById(com.talletia.iwork.R.id.et_passWord)).setText(password);
         login.findViewById(com.talletia.iwork.R.id.bt_login).performClick();
         assertTrue(StandIn.idleUntil(login::isFinishing, 10000));
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(opened.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -134,7 +135,7 @@ public class StudentAppHomeworkTest {
     @Test
     public void aStudentTakesTheClassTestTheTeacherStartedAndSeesTheReport() throws Exception {
         teacherStartsAClassTest();
-        MainActivity main = home("s1001");
+        MainActivity main = home("s1001", "123456", com.talletia.homework.ui.student.MainStudentActivity.class);
         // the home asks the server for a running class test of the student's class and shows its time
         android.view.View time = main.findViewById(com.talletia.iwork.R.id.ll_time_layout);
         assertTrue(StandIn.idleUntil(() -> time.getVisibility() == android.view.View.VISIBLE, 10000));
@@ -202,7 +203,7 @@ public class StudentAppHomeworkTest {
         Calls.<ClassTestAddHomeworkEntity>await(l -> HomeWorkApi.build().addInClassHomework(homework, Collections.singletonList(quest), Collections.singletonList(cls), l));
 
         // the home sends a test of picture topics to the photo screens
-        MainActivity main = home("s1001");
+        MainActivity main = home("s1001", "123456", com.talletia.homework.ui.student.MainStudentActivity.class);
         android.view.View time = main.findViewById(com.talletia.iwork.R.id.ll_time_layout);
         assertTrue(StandIn.idleUntil(() -> time.getVisibility() == android.view.View.VISIBLE, 10000));
         main.findViewById(com.talletia.iwork.R.id.menu_class_testing).performClick();
@@ -234,7 +235,7 @@ public class StudentAppHomeworkTest {
         // t2001 gives class 1 an attachment homework, which the lists leave out
         StudentScreensTest.giveAttachmentHomework();
 
-        MainActivity main = home("s1001");
+        MainActivity main = home("s1001", "123456", com.talletia.homework.ui.student.MainStudentActivity.class);
         main.findViewById(com.talletia.iwork.R.id.iv_msg).performClick();
         Activity messages = Robolectric.buildActivity(com.talletia.iwork.student.msg.ui.MsgAll.class, shadowOf(main).getNextStartedActivity()).setup().get();
         android.support.v7.widget.RecyclerView list = ((com.talletia.iwork.framework.ui.view.BProgressPullToRefreshRecyclerView)
@@ -286,7 +287,7 @@ public class StudentAppHomeworkTest {
     @Test
     public void aStudentStudiesAPreviewDoesItsTestAndSeesTheReport() throws Exception {
         teacherPublishesAPreview();
-        MainActivity main = home("s1001");
+        MainActivity main = home("s1001", "123456", com.talletia.homework.ui.student.MainStudentActivity.class);
         // the home learns the student's class from the server and badges the preview not yet done
         android.widget.TextView badge = (android.widget.TextView) main.findViewById(com.talletia.iwork.R.id.tv_preview_count);
         assertTrue(StandIn.idleUntil(() -> "1".contentEquals(badge.getText()), 10000));
@@ -340,7 +341,7 @@ public class StudentAppHomeworkTest {
         cls.setEndTimeStr("2030-12-31 23:59:59");
         Calls.<Object>await(l -> HomeWorkApi.build().addHomework(week15, new java.util.ArrayList<WeightScoreEntity>(), Collections.singletonList(cls), l));
 
-        MainActivity main = home("s1001");
+        MainActivity main = home("s1001", "123456", com.talletia.homework.ui.student.MainStudentActivity.class);
         main.findViewById(com.talletia.iwork.R.id.menu_week_test).performClick();
         com.talletia.homework.ui.student.WeekTestActivity week = Robolectric.buildActivity(
                 com.talletia.homework.ui.student.WeekTestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -419,7 +420,7 @@ public class StudentAppHomeworkTest {
         assertTrue(StudentScreensTest.texts(find.getWindow().getDecorView()).contains(find.getString(R.string.hw_find_pwd_succ)));
 
         // the new password logs in; the profile changes it, refusing a wrong old one
-        home("s1001", "654321");
+        home("s1001", "654321", MainActivity.class);
         com.talletia.iwork.student.ui.PersonInfoActivity profile = Robolectric.buildActivity(
                 com.talletia.iwork.student.ui.PersonInfoActivity.class).setup().get();
         profile.findViewById(com.talletia.iwork.R.id.lv_moreinfo).performClick();

@@ -240,6 +240,19 @@ public class StudentAppTest {
     }
 
     @Test
+    public void theLoginOpensTheHomeworkListWhenThereIsHomeworkToSubmit() {
+        pointAtStandIn();
+        // s1003 has homework to submit: the login opens the homework list once the count has come
+        String list = com.talletia.homework.ui.student.MainStudentActivity.class.getName();
+        assertEquals(list, logIn("s1003").getComponent().getClassName());
+        // started again after a count request failed, the login screen asks the count before choosing
+        Remember.putLong("testTobeSubmitCount", -1L);
+        LoginActivity again = loginScreen();
+        waitFor(again::isFinishing);
+        assertEquals(list, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPeriodStartingLaterTodayShowsItsOwnTimeInARecycledRow() {
         java.util.List<com.talletia.iwork.api.entity.PeriodEntity> periods = new java.util.ArrayList<>();
         for (String start : new String[] {"08:00", "14:00"}) {

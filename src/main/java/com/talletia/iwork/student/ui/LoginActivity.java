@@ -117,7 +117,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
             long worksCount = Remember.getLong("testTobeSubmitCount", 0);
             if (worksCount == -1) {
-                worksCount = queryTaskCout();
+                // 个数未知: 等请求返回后再选主界面
+                Constants.setGuideOpen(false);
+                gotoNextPage(null, USER_TYPE_STUDENT);
+                return;
             }
 
             if (worksCount > 0) {
@@ -442,17 +445,23 @@ public class LoginActivity extends Activity implements View.OnClickListener {
              * 账号类型是学生
              */
             if (USER_TYPE_STUDENT.equals(userType)) {
-                Intent loginIntent;
+                // 待提交作业个数返回后再选主界面
+                queryTaskCout(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent loginIntent;
 
-                if (queryTaskCout() > 0) {
-                    loginIntent = new Intent(this, MainStudentActivity.class);
-                } else {
-                    loginIntent = new Intent(this, MainActivity.class);
-                }
+                        if (Remember.getLong("testTobeSubmitCount", 0L) > 0) {
+                            loginIntent = new Intent(LoginActivity.this, MainStudentActivity.class);
+                        } else {
+                            loginIntent = new Intent(LoginActivity.this, MainActivity.class);
+                        }
 
-                startActivity(loginIntent);
-                finish();
-                MobclickAgent.onEvent(this, "ID_STLOGIN");
+                        startActivity(loginIntent);
+                        finish();
+                        MobclickAgent.onEvent(LoginActivity.this, "ID_STLOGIN");
+                    }
+                });
             } else if (userType.equals("01") || userType.equals("11")) {
                 Toast.makeText(this, getResources().getString(R.string.login_filter_teacher_tip), Toast.LENGTH_LONG).show();
             } else {
@@ -464,7 +473,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     /**
      * 获取当前用户的所有未提交的作业个数
      */
-    private long queryTaskCout(){
+    private void queryTaskCout(final Runnable next){
         IWorkApi.build().getUserTaskCount(new IWorkApiListener<TaskCountEntity>(this) {
 
             @Override
@@ -472,6 +481,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 Remember.putLong("testCount", -1L);
                 Remember.putLong("testTobeSubmitCount", -1L);
                 Log.e("Mine", "stu--queryTaskCout=login=onError");
+                next.run();
             }
 
             @Override
@@ -479,11 +489,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 Remember.putLong("testCount", param.DATA.tobeCorrectTestCount);
                 Remember.putLong("testTobeSubmitCount", param.DATA.tobeSubmitCount);
                 Log.e("Mine", "param.DATA.tobeSubmitCount=login=>" + param.DATA.tobeSubmitCount);
+                next.run();
             }
 
         });
-
-        return Remember.getLong("testTobeSubmitCount", 0L);
     }
 
     private void checkIsFirstLogin(final String userId) {
