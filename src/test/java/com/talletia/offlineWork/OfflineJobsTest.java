@@ -110,6 +110,27 @@ public class OfflineJobsTest {
         return ((BProgressPullToRefreshGridView) activity.findViewById(R.id.textbook_download_list)).getRefreshableView();
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingUpTheTextbookListListsNoBookTwice() throws Exception {
+        // ten books of the student's grade: a full first page of the fragment's count
+        for (int id = 104; id <= 110; id++) {
+            server.state.insert("textbooks", "textId", com.google.gson.JsonParser.parseString("{textId:" + id
+                    + ",textName:'书" + id + "',subjectId:2,gradeId:7,stageId:2,packageFileId:'9301'}").getAsJsonObject());
+        }
+        OfflineResourceActivity activity = Robolectric.buildActivity(OfflineResourceActivity.class).setup().get();
+        final BProgressPullToRefreshGridView list = (BProgressPullToRefreshGridView) activity.findViewById(R.id.textbook_download_list);
+        assertTrue(StandIn.idleUntil(() -> list.getVisibility() == View.VISIBLE && books(activity).getAdapter() != null
+                && books(activity).getAdapter().getCount() == 10, 10000));
+        Field pull = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        pull.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<com.talletia.iwork.framework.ui.view.HeaderGridView>)
+                pull.get(list)).onPullUpToRefresh(list);
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(StandIn.idleUntil(() -> list.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(10, books(activity).getAdapter().getCount());
+    }
+
     /** Clicks OK on the confirmation dialog that is showing. */
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

@@ -165,11 +165,10 @@ public class TextbookDownloadFragment extends BaseFragment implements DownLoadMg
                         super.onPostExecute(result);
                         mPtr_gv.onRefreshComplete();
                         // The old list is cleared only once the new reply arrives, so pull-down
-                        // keeps the current items on screen until then.
-                        if (isRefreshFromTop) {
-                            isRefreshFromTop = false;
-                            mDataList.clear();
-                        }
+                        // keeps the current items on screen until then. The request takes no page
+                        // and the reply is the whole list, so it replaces the list on every load.
+                        isRefreshFromTop = false;
+                        mDataList.clear();
                         // A short page marks the end of the data. With mCount 10, a reply of 7
                         // items sets isEnd and stops further pull-up loads.
                         if (result.size() < mCount) {
