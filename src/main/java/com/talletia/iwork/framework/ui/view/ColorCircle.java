@@ -129,10 +129,9 @@ public class ColorCircle extends View
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    // Measures exactly mWidth by mHeight, so the view measures 0 by 0 until a size is set or
-    // drawn.
-    int w = (int) mWidth;
-    int h = (int) mHeight;
+    // Asks for mWidth by mHeight, or 140 by 130 while no size is set, within the layout's specs.
+    int w = resolveSize(mWidth == 0.0f ? DEFAULT_CIRCLE_WIDTH : (int) mWidth, widthMeasureSpec);
+    int h = resolveSize(mHeight == 0.0f ? DEFAULT_CIRCLE_HEIGHT : (int) mHeight, heightMeasureSpec);
     setMeasuredDimension(w, h);
   }
 
