@@ -152,6 +152,16 @@ public class TeacherJobsTest {
         assertTrue(texts(levels.getWindow().getDecorView()).contains("\n50%\n"));
     }
 
+    @Test
+    public void theLayeredReportStillLoadsAfterTheScreenTurns() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HierarchicalContactReportActivity.class)
+                .putExtra("knowledgeId", "201").putExtra("testId", "8101");
+        ActivityController<HierarchicalContactReportActivity> screen = Robolectric.buildActivity(HierarchicalContactReportActivity.class, open).setup();
+        screen.recreate();
+        await(() -> texts(screen.get().getWindow().getDecorView()).contains("学生姓名\n"));
+    }
+
     /** The texts shown under the view. */
     private static String texts(View v) {
         StringBuilder out = new StringBuilder();

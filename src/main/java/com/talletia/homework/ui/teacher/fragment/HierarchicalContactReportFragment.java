@@ -38,19 +38,29 @@ public class HierarchicalContactReportFragment extends BaseFragment {
     private String knowledgeId = "3643";
     private String userTestId = "49130";
 
+    public HierarchicalContactReportFragment() {
+    }
+
     /**
      * knowledgeId and userTestId replace the field defaults and must be decimal integer strings.
+     * The values go into the arguments, so the fragment that the framework builds again after a
+     * rotation reads the same ones.
      */
     public HierarchicalContactReportFragment(String state, String knowledgeId, String userTestId) {
 
-        this.state = state;
-        this.knowledgeId = knowledgeId;
-        this.userTestId = userTestId;
+        Bundle bundle = new Bundle();
+        bundle.putString("state", state);
+        bundle.putString("knowledgeId", knowledgeId);
+        bundle.putString("userTestId", userTestId);
+        setArguments(bundle);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        state = getArguments().getString("state");
+        knowledgeId = getArguments().getString("knowledgeId");
+        userTestId = getArguments().getString("userTestId");
         View view = inflater.inflate(R.layout.fragment_hierarchical_contact_report, null);
         loadFrameLayout = (LoadFrameLayout) view.findViewById(R.id.loadFrameLayout);
         lvHierarchicalContactReport = (ListView) view.findViewById(R.id.lv_hierarchical_contact_report);
