@@ -318,6 +318,8 @@ public class SubjectExerciseDetailFragment extends BaseFragment implements Stude
     public void initValues() {
 
         allImageUrlList.clear();
+        postilImageUrlList.clear();
+        imageUrlList.clear();
         try {
             if (mExercise != null) {
                 Log.e("Mine", "mExercise--->" + mExercise);
