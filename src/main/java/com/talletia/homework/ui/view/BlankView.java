@@ -40,8 +40,8 @@ public class BlankView {
     public static void setBlank(int size, Object activity, View blank, BLANK_TIP blankType) {
 
         // Only a size of exactly 0 shows the blank view; any other value, negative included, hides
-        // it. activity and blankType do not change the result; the load-failure icon and text are
-        // always used.
+        // it. activity does not change the result. A given blankType means the list loaded with no
+        // items, so the empty icon and text are used; without one the load-failure ones are.
         boolean boo = size == 0;
         if (!boo) {
             // donot show blank
@@ -50,6 +50,10 @@ public class BlankView {
             blank.setVisibility(View.VISIBLE);
             int iconId = R.drawable.img_load_fail;
             int messageId = R.string.load_fail;
+            if (blankType != null) {
+                iconId = R.drawable.empty_view_tea_lv;
+                messageId = R.string.load_empty;
+            }
             // blank must contain views with ids icon and message, otherwise findViewById returns
             // null and the call below throws.
             ImageView icon = (ImageView) blank.findViewById(R.id.icon);

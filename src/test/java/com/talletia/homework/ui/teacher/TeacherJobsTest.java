@@ -162,6 +162,21 @@ public class TeacherJobsTest {
         await(() -> texts(screen.get().getWindow().getDecorView()).contains("学生姓名\n"));
     }
 
+    @Test
+    public void aBankTabWithNoFilesSaysSoRatherThanThatLoadingFailed() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.talletia.assignwork.ui.AssignAttachmentFromBankActivity.class)
+                .putExtra("VALUE_TEXT_ID", "101").putExtra("VALUE_CATALOG_ID", "10111")
+                .putExtra("VALUE_ATTACH_FILE_LIST", new java.util.ArrayList<com.talletia.assignwork.entity.AttachBankFile>());
+        com.talletia.assignwork.ui.AssignAttachmentFromBankActivity bank =
+                Robolectric.buildActivity(com.talletia.assignwork.ui.AssignAttachmentFromBankActivity.class, open).setup().get();
+        bank.findViewById(R.id.txt_attach_bank_daoxuean).performClick(); // 1.1 has no lesson guide
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) bank.findViewById(R.id.scrviewpager_attach_bank);
+        View blank = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.blankLayout);
+        await(blank::isShown);
+        assertEquals(bank.getString(R.string.load_empty), ((TextView) blank.findViewById(R.id.message)).getText().toString());
+    }
+
     /** The texts shown under the view. */
     private static String texts(View v) {
         StringBuilder out = new StringBuilder();
