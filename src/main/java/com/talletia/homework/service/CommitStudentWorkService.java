@@ -25,6 +25,7 @@ import com.talletia.iwork.framework.utils.Remember;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class CommitStudentWorkService extends IntentService {
     public static final String TAG = "CommitStudentWorkService";
@@ -32,6 +33,7 @@ public class CommitStudentWorkService extends IntentService {
     private int commitWorkRetryTimes = 0;
     private int commitAttachmentRetryTimes = 0;
     List<SubmitWorkParams.WorkParams> questionList = null;
+    private CountDownLatch uploadsDone;
     
     public CommitStudentWorkService() {
         super("CommitStudentWorkService");
@@ -78,7 +80,10 @@ public class CommitStudentWorkService extends IntentService {
             SubmitWorkParams params = new SubmitWorkParams();
             
             curUploadPos = 0;
+            // The uploads call back on other threads; the next work waits until this one's are done.
+            uploadsDone = new CountDownLatch(1);
             updateTestImagesAndSubmit(userId, testId,testType, answers, params, notify);
+            uploadsDone.await();
         }catch (Exception e) {
             Log.e("CommitStudentWorkService","Exception ="+e.getMessage());
         }
@@ -94,6 +99,7 @@ public class CommitStudentWorkService extends IntentService {
             final int size = answers.size();
             if (curUploadPos == size) {
                 params.setTestDetailList(questionList);
+                uploadsDone.countDown();
                 doCommitWork(userId, testId, testType, params,notify);
                 
             }else if (curUploadPos >= 0 && curUploadPos < size) {
@@ -139,6 +145,7 @@ public class CommitStudentWorkService extends IntentService {
             }
         }catch (Exception e) {
             e.printStackTrace();
+            uploadsDone.countDown();
         }
     }
 
@@ -187,6 +194,7 @@ public class CommitStudentWorkService extends IntentService {
                             uploadAtachmentImages(userId,testId,testType,answers,params,queParam,handImagesSize,imagesTheadList,notify);
                             Log.d("test", "========学生提交图片上次失败重试======" + commitAttachmentRetryTimes);
                         }else {
+                            uploadsDone.countDown();
                             Intent localIntent = new Intent();
                             localIntent.setAction("com.talletia.homework.student.commit.BROADCAST");
                             localIntent.putExtra("testId",testId);
@@ -204,6 +212,7 @@ public class CommitStudentWorkService extends IntentService {
                         uploadAtachmentImages(userId,testId,testType,answers,params,queParam,handImagesSize,imagesTheadList,notify);
                         Log.d("test", "========学生提交图片上次失败重试======" + commitAttachmentRetryTimes);
                     }else {
+                        uploadsDone.countDown();
                         Intent localIntent = new Intent();
                         localIntent.setAction("com.talletia.homework.student.commit.BROADCAST");
                         localIntent.putExtra("testId",testId);

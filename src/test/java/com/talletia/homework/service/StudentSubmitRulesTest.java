@@ -128,4 +128,41 @@ public class StudentSubmitRulesTest {
                 .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get();
         assertEquals("2", attempt.get("status").getAsString()); // handed in; its one judgement scored at once
     }
+
+    @Test
+    public void twoWaitingWorksWithPhotosAreEachHandedInWithTheirOwnAnswers() throws Exception {
+        StudentScreensTest.giveAttachmentHomework();
+        String plan = server.state.where("testClasses", "homeworkId",
+                server.state.get("homeworks", "homeworkName", "预习有理数").get("homeworkId").getAsString()).get(0).get("testId").getAsString();
+        UserEntity user = Calls.await(l -> HomeWorkApi.build().login("s1003", "123456", l));
+        HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
+        Remember.putString("userId", "1003");
+        java.io.File photo = java.io.File.createTempFile("answer", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        // 8101's blank 5003, typed and photographed, then the attachment homework's photo
+        for (String[] given : new String[][]{{"8101", "5003", "4", "-60"}, {plan, "", "6", ""}}) {
+            StudentAnswer a = new StudentAnswer();
+            a.setUserId("1003");
+            a.setTestId(given[0]);
+            a.setQuestlibId(given[1]);
+            a.setQuestType(given[2]);
+            a.setStudentAnswer(given[3]);
+            a.setImageAttachments(photo.getPath() + ",");
+            answers().insert(a);
+            works().insert(new StudentCommitWork(null, "1003", given[0], "1", 4, 95L));
+        }
+
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        java.lang.reflect.Method handle = CommitStudentWorkService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent());
+        assertTrue(StandIn.idleUntil(() -> works().queryWorkToCommit("1003", "8101") == null
+                && works().queryWorkToCommit("1003", plan) == null, 10000));
+        String blank = server.state.where("testDetails", d -> "1003".equals(d.get("userId").getAsString())
+                && "5003".equals(d.get("questlibId").getAsString())).get(0).get("studentAnswer").getAsString();
+        assertTrue(blank, blank.startsWith("-60<p><img"));
+        String board = server.state.where("userTests", "testId", plan).stream()
+                .filter(t -> "1003".equals(t.get("userId").getAsString())).findFirst().get().get("studentAnswer").getAsString();
+        assertTrue(board, board.startsWith("<p><img"));
+    }
 }
