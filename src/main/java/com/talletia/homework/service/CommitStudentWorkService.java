@@ -289,6 +289,19 @@ public class CommitStudentWorkService extends IntentService {
                                     localIntent.addCategory(Intent.CATEGORY_DEFAULT);
                                     sendBroadcast(localIntent);
                                 }
+
+                                @Override
+                                public void onError(VolleyError loginError) {
+                                    super.onError(loginError);
+                                    Intent localIntent = new Intent();
+                                    localIntent.setAction("com.talletia.homework.student.commit.BROADCAST");
+                                    localIntent.putExtra("testId",testId);
+                                    localIntent.putExtra("userId",userId);
+                                    localIntent.putExtra("testType",testType);
+                                    localIntent.putExtra("com.student.commit.STATUS", 4);
+                                    localIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                                    sendBroadcast(localIntent);
+                                }
                             });
                     }else {
                         Intent localIntent = new Intent();

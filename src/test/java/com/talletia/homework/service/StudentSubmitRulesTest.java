@@ -113,6 +113,19 @@ public class StudentSubmitRulesTest {
     }
 
     @Test
+    public void aHandInWhoseTokenExpiredWithNoRememberedPasswordIsMarkedFailed() {
+        UserEntity user = Calls.await(l -> HomeWorkApi.build().login("s1003", "123456", l));
+        HomeWorkApi.build().initUserInfo("expired", user.getUSERID()); // "remember" was not ticked: no password kept
+        Remember.putString("userId", "1003");
+        waiting(0);
+
+        CommitStudentWorkService service = Robolectric.setupService(CommitStudentWorkService.class);
+        service.onHandleIntent(new Intent().putExtra("testId", "8101").putExtra("testType", "1"));
+        assertTrue(StandIn.idleUntil(() -> works().queryWorkToCommit("1003", "8101").getStatus() == 4, 10000));
+        assertEquals(1, answers().queryWorkAnswers("1003", "8101").size());
+    }
+
+    @Test
     public void theServiceWithNoTestHandsInWhatWaits() throws Exception {
         UserEntity user = Calls.await(l -> HomeWorkApi.build().login("s1003", "123456", l));
         HomeWorkApi.build().initUserInfo(user.getToken(), user.getUSERID());
