@@ -359,9 +359,9 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
                 try {
                     String result = new String(responseBody, "UTF-8");
                     UploadResponseEntity uploadResponseEntity = GsonUtils.getInstance().fromJson(result, UploadResponseEntity.class);
-                    // An unparsable or unsuccessful response returns without a message, leaving
-                    // the item at type 2.
+                    // An unparsable or unsuccessful response is a failed upload, as in onFailure.
                     if (uploadResponseEntity == null || uploadResponseEntity.getData() == null || !uploadResponseEntity.isSuccess()) {
+                        onFailure(statusCode, headers, responseBody, null);
                         return;
                     }
                     file.setFileId(uploadResponseEntity.getData().getFileId());
