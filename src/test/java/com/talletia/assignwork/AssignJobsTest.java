@@ -89,6 +89,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 import server.Server;
 import server.State;
 import server.StandIn;
@@ -516,6 +517,34 @@ public class AssignJobsTest {
         assertTrue(StandIn.idleUntil(() -> server.state.where("files", row -> true).size() > files, 10000));
         String failed = screen.getString(R.string.attachment_image_upload);
         assertFalse(StandIn.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 2000));
+    }
+
+    /** The picture grid of the picture-topic screen, as the bank opens it. */
+    private AssignWorkTakePicFragment topicPictures() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
+        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", topicInfo(2));
+        AssignWorkMakePicTopicActivity screen = started(Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent));
+        return (AssignWorkTakePicFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
+    }
+
+    /** A picture whose upload failed, deleted in the preview, leaves the grid with the other one. */
+    @Test
+    public void failedPictureDeletedInThePreviewLeavesTheGrid() throws Exception {
+        final AssignWorkTakePicFragment pictures = topicPictures();
+        File photo = File.createTempFile("topic", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath())));
+        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        assertTrue(StandIn.idleUntil(() -> pictures.getTempBitmap().get(0).getType() == 3, 10000));
+        String uploaded = pictures.getTempBitmap().get(0).getImagePath();
+        // the second picture goes while the server can't be reached
+        server.stop();
+        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        assertTrue(StandIn.idleUntil(() -> pictures.getTempBitmap().get(1).getType() == 4, 10000));
+        Intent kept = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(uploaded)));
+        pictures.onActivityResult(PhotoPreview.REQUEST_CODE, Activity.RESULT_OK, kept);
+        assertEquals(1, pictures.getTempBitmap().size());
+        assertEquals(uploaded, pictures.getTempBitmap().get(0).getImagePath());
     }
 
     /** What the bank, the class-test and the preview screens hand the picture-topic screens (type 2, 3, 1). */

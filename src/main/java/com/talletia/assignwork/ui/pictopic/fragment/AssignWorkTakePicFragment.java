@@ -255,12 +255,14 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
                                 String key = (String) entry.getKey();
                                 if (!photos.contains(key)) {
                                     iter.remove();
-                                    for (Iterator<ImageItem> iterImgPath = tempBitmap.iterator(); iterImgPath.hasNext(); ) {
-                                        ImageItem item = iterImgPath.next();
-                                        if (item.getImagePath().equals(key)) {
-                                            iterImgPath.remove();
-                                        }
-                                    }
+                                }
+                            }
+                            // A failed upload has no map entry, so the grid drops what the
+                            // returned list no longer holds.
+                            for (Iterator<ImageItem> iterImgPath = tempBitmap.iterator(); iterImgPath.hasNext(); ) {
+                                ImageItem item = iterImgPath.next();
+                                if (!photos.contains(item.getImagePath())) {
+                                    iterImgPath.remove();
                                 }
                             }
                             imgStrList.clear();
