@@ -78,6 +78,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -545,6 +546,19 @@ public class AssignJobsTest {
         pictures.onActivityResult(PhotoPreview.REQUEST_CODE, Activity.RESULT_OK, kept);
         assertEquals(1, pictures.getTempBitmap().size());
         assertEquals(uploaded, pictures.getTempBitmap().get(0).getImagePath());
+    }
+
+    /** A picked file that is no picture is left out of the grid, and the screen goes on. */
+    @Test
+    public void pickedFileThatIsNoPictureIsLeftOut() throws Exception {
+        AssignWorkTakePicFragment pictures = topicPictures();
+        File notes = File.createTempFile("notes", ".jpg");
+        new FileOutputStream(notes).write("第一章 笔记".getBytes("UTF-8"));
+        // as on a device, the decoder gives no bitmap for it
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(notes.getPath())));
+        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        assertTrue(pictures.getTempBitmap().isEmpty());
     }
 
     /** What the bank, the class-test and the preview screens hand the picture-topic screens (type 2, 3, 1). */

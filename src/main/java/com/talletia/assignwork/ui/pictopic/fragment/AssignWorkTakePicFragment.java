@@ -230,9 +230,11 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
                         List<String> compressImgPath = new ArrayList<>();
                         for (String path : photos) {
                             // The compressed paths, not the picked originals, go into the lists
-                            // and the uploads.
+                            // and the uploads; a file that does not decode has none and is left out.
                             String newPath = ImageUtils.compressImage(path, FileUtils.getPhotoNameByTime() + "compressPic.jpg", 30);
-                            compressImgPath.add(newPath);
+                            if (!TextUtils.isEmpty(newPath)) {
+                                compressImgPath.add(newPath);
+                            }
                         }
                         getImageItemListForImgPathListSetStatus(compressImgPath, 1);
                         for (String path : compressImgPath) {
