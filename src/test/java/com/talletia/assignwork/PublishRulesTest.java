@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import server.Server;
@@ -115,6 +119,24 @@ public class PublishRulesTest {
         dialog.findViewById(R.id.btn_assign_publish_sure).performClick();
         assertEquals(activity.getString(R.string.attachment_class_must), toast());
         assertNull(published);
+    }
+
+    /** A start picked for a class is what its row shows when shown again, and what goes out. */
+    @Test
+    public void pickedStartIsShownOnTheRowAgain() {
+        AssignPublishDialog dialog = dialog(201);
+        ListView classes = (ListView) dialog.findViewById(R.id.listview_assign_publish_class);
+        classes.getAdapter().getView(0, null, classes).findViewById(R.id.lLay_start).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(Calendar.YEAR),
+                tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.btn_sure).performClick();
+        View row = classes.getAdapter().getView(0, null, classes);
+        String shown = ((TextView) row.findViewById(R.id.txt_assign_publish_starttime)).getText().toString();
+        dialog.findViewById(R.id.btn_assign_publish_sure).performClick();
+        assertEquals(published.get(0).getStartTimeStr().substring(0, 16), shown);
     }
 
     /** A start time may be neither past nor after the end; an end time may not be before the start. */

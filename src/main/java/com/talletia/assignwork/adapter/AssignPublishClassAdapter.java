@@ -71,9 +71,11 @@ public class AssignPublishClassAdapter extends BaseListAdapter<ClassDateEntity> 
         if (getList() != null && getList().size() >= 0 && position < size) {
             ClassDateEntity mClass = getList().get(position);
             if (mClass != null) {
-                // On bind, the start column always shows the "start soon" text rather than the
-                // stored start date. A pick in the start dialog replaces it with a formatted date.
-                TxtStartTime.setText(mContext.getString(R.string.start_soon));
+                // The start column shows the "start soon" text until a start is picked; the start
+                // dialog takes no time before now, so a start still to come is the picked one.
+                TxtStartTime.setText(mClass.getStartDate().after(new Date())
+                        ? TimeUtils.dateToString(mClass.getStartDate(), "yyyy-MM-dd HH:mm")
+                        : mContext.getString(R.string.start_soon));
                 TxtEndTime
                         .setText(TimeUtils.dateToString(mClass.getEndDate(), "yyyy-MM-dd HH:mm"));
                 ChkboxPublishClass.setText(mClass.getClassName() + "：");
