@@ -114,10 +114,10 @@ public class WeekTestAssignPublishClassAdapter extends com.talletia.assignwork.a
         ChkboxPublishClass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                                           @Override
                                                           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                                              // The entity keeps the check, so a rebound row shows it.
+                                                              getList().get(position).setSelected(isChecked);
                                                               if (isChecked) {
                                                                   item_publish_time_layout.setVisibility(View.VISIBLE);
-                                                                  // Only the callback is told. The ClassDateEntity's
-                                                                  // own selected flag is left unchanged here.
                                                                   updateClassItem(getList().get
                                                                                   (position),
                                                                           true);
