@@ -269,6 +269,35 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void aMultipleChoiceOnTheMergedPhotoPageKeepsEveryTickedOption() {
+        com.talletia.iwork.framework.utils.Remember.putString("userId", "1003");
+        com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs question = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs();
+        question.setQuestlibId(79);
+        question.setType("2");
+        List<com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList> items = new ArrayList<>();
+        for (String letter : new String[]{"A", "B", "C"}) {
+            com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList item = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList();
+            item.setQuestionitemId(11 + items.size());
+            item.setLetter(letter);
+            items.add(item);
+        }
+        question.setItemList(items);
+        com.talletia.homework.ui.student.fragment.DoWorkPhotoTrueFalseQuestionFragment page = new com.talletia.homework.ui.student.fragment.DoWorkPhotoTrueFalseQuestionFragment();
+        page.setQuestionListsEntity(question);
+        page.testId = "8101";
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RadioGroup options = (RadioGroup) page.getView().findViewById(R.id.rg_options);
+        options.getChildAt(0).performClick();
+        options.getChildAt(2).performClick();
+        assertEquals("11,13", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "79").getStudentAnswer());
+        host.pause().resume();
+        assertTrue(((android.widget.CompoundButton) options.getChildAt(0)).isChecked());
+        assertTrue(((android.widget.CompoundButton) options.getChildAt(2)).isChecked());
+    }
+
+    @Test
     public void reopeningAHomeworkKeepsTheTimeAlreadySpentOnIt() {
         Intent doWork = open("第一章 有理数 课后作业");
         // ten minutes were spent on 8101 in an earlier visit

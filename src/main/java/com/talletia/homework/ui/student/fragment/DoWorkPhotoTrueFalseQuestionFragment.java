@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -21,6 +22,7 @@ import com.talletia.homework.db.entity.StudentAnswer;
 import com.talletia.homework.ui.fragment.ViewPenFragment;
 import com.talletia.iwork.framework.utils.Remember;
 import com.talletia.iwork.framework.utils.RichTextUtils;
+import com.talletia.iwork.framework.utils.StringUtils;
 
 import java.util.List;
 
@@ -125,15 +127,18 @@ public class DoWorkPhotoTrueFalseQuestionFragment extends ViewPenFragment {
 			mRadioGroup.removeAllViews();
 			mRadioGroup.clearCheck();
 			for (int i = 0; i < itemListEntities.size(); i++) {
-				RadioButton btnRadio = (RadioButton) LayoutInflater.from(getActivity())
-						.inflate(R.layout.work_judge_item2, null);
+				// 多选用复选框，单选按钮在RadioGroup中互斥
+				CompoundButton btnRadio = (CompoundButton) LayoutInflater.from(getActivity())
+						.inflate(isSingle ? R.layout.work_judge_item2 : R.layout.work_judge_item3, null);
 				RadioGroup.LayoutParams radioParams = new RadioGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				radioParams.setMargins(0, 0, 55, 0);
 				mRadioGroup.addView(btnRadio, radioParams);
-				boolean hasAnswer = judgeRadioButton(String
-						.valueOf(itemListEntities.get(i).getQuestionitemId()), stuAnswer);
+				// 多选的答案是逗号连接的选项id
+				boolean hasAnswer = isSingle ? judgeRadioButton(String
+						.valueOf(itemListEntities.get(i).getQuestionitemId()), stuAnswer)
+						: StringUtils.containsId(stuAnswer, String.valueOf(itemListEntities.get(i).getQuestionitemId()));
 				btnRadio.setChecked(hasAnswer);
 				String itemContent = TextUtils.isEmpty(itemListEntities.get(i)
 						.getLetter()) ? "" : itemListEntities.get(i).getLetter();
@@ -149,8 +154,18 @@ public class DoWorkPhotoTrueFalseQuestionFragment extends ViewPenFragment {
 					public void onClick(View arg0) {
 						// The choice is stored as the option's questionitemId, which setViewData
 						// compares with the saved answer. The tag's 1-based position picks the option.
-						saveStudentAnswer(String.valueOf(itemListEntities
-								.get((Integer) arg0.getTag() - 1).getQuestionitemId()));
+						// In multiple mode the ticked options' ids are stored, joined with commas.
+						String answer = String.valueOf(itemListEntities
+								.get((Integer) arg0.getTag() - 1).getQuestionitemId());
+						if (!isSingle) {
+							answer = "";
+							for (int i = 0; i < mRadioGroup.getChildCount(); i++) {
+								if (((CompoundButton) mRadioGroup.getChildAt(i)).isChecked()) {
+									answer += (answer.length() > 0 ? "," : "") + itemListEntities.get(i).getQuestionitemId();
+								}
+							}
+						}
+						saveStudentAnswer(answer);
                         // Siblings are unchecked only in single mode. In multiple mode the other
                         // buttons keep their state.
                         if(isSingle){//单选互斥,对判断题目
