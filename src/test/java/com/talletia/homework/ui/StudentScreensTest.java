@@ -364,6 +364,34 @@ public class StudentScreensTest {
         assertEquals(1 + 5, rows.getCount()); // a header, the questions
     }
 
+    /** s1002's report of 8101 in ViewReportFragment, added to a plain activity; its requests are not yet answered. */
+    private static com.talletia.homework.ui.student.fragment.ViewReportFragment reportOf8101(android.support.v4.app.FragmentActivity host) {
+        com.talletia.homework.api.entity.UserEntity student = Calls.await(l -> HomeWorkApi.build().login("s1002", "123456", l));
+        HomeWorkApi.build().initUserInfo(student.getToken(), student.getUSERID());
+        com.talletia.homework.ui.student.fragment.ViewReportFragment report = new com.talletia.homework.ui.student.fragment.ViewReportFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("testId", "8101");
+        args.putString("studentId", "1002");
+        args.putString("homeworkType", "1");
+        report.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
+        return report;
+    }
+
+    @Test
+    public void thePracticeButtonOfAReportStillLoadingDoesNothing() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        reportOf8101(host).getView().findViewById(R.id.goto_exrecise).performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAchievementLinkOfAReportStillLoadingDoesNothing() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        reportOf8101(host).getView().findViewById(R.id.more_achievement).performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
     @Test
     public void aStudentAnswersAClozeQuestionAndSeesItInTheReport() throws Exception {
         // t2003 gives class 1 the English bank's cloze (5206: three small questions, A right in each)

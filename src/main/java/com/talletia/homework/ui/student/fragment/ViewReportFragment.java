@@ -140,7 +140,10 @@ public class ViewReportFragment extends BaseFragment {
                     // The target activity is loaded by class name at run time. If it is absent
                     // from the app, the ClassNotFoundException is caught and the click does
                     // nothing. The extras read homeworkReportInfo1, which is set only when the
-                    // report response succeeds.
+                    // report response succeeds, so until then the click does nothing.
+                    if (homeworkReportInfo1 == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), Class.forName("com.talletia.syncpractice.ui.SyncExercisesActivity"));
                     intent.putExtra("INTENT_SUNJECT_ID", homeworkReportInfo1.getSubjectId());
                     intent.putExtra("INTENT_TEXT_ID",homeworkReportInfo1.getTextId());
@@ -155,6 +158,10 @@ public class ViewReportFragment extends BaseFragment {
             @Override
             public void onClick(View arg0) {
                 try {
+                    // 报告未返回时没有学科、班级信息
+                    if (homeworkReportInfo1 == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(),Class.forName("com.talletia.knowledgemap.ui.ScoreAnalyzeActivity"));
                     intent.putExtra("INTENT_SUNJECT_ID",homeworkReportInfo1.getSubjectId());// 学科id
                     intent.putExtra("INTENT_CLASS_ID",homeworkReportInfo1.getClassId());// 班级id
