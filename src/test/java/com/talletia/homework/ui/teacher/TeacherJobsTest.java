@@ -729,6 +729,25 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void theRecommendDialogClosesWhenTheAnswerComesWhileTheScreenIsInTheBackground() {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
+                .putStringArrayListExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1002")))
+                .putExtra("questlibId", "5001").putExtra("testId", "8101").putExtra("knowledgeId", "201");
+        ActivityController<SimilarTestRecommandActivity> screen = Robolectric.buildActivity(SimilarTestRecommandActivity.class, open).setup();
+        android.widget.ListView questions = (android.widget.ListView) screen.get().findViewById(R.id.question_list);
+        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
+        screen.get().findViewById(R.id.btn_recommand_to_student).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.FragmentManager fragments = screen.get().getSupportFragmentManager();
+        fragments.findFragmentByTag("recommandToStudent").getView().findViewById(R.id.btn_ok).performClick();
+        // the teacher goes to another app before the answer comes
+        screen.pause().saveInstanceState(new android.os.Bundle()).stop();
+        await(() -> fragments.findFragmentByTag("recommandToStudent") == null);
+        assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
+    }
+
+    @Test
     public void theAllHomeworkTabListsACatalogsHomeworkAndDeletesIt() {
         login();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MainTeacherActivity.class).putExtra("assign", 10000);

@@ -126,14 +126,14 @@ public class DialogRecommandStudent extends DialogFragment implements View.OnCli
                 } else {
                     ToastUtils.showShort(context, R.string.send_msg_fail);
                 }
-                DialogRecommandStudent.this.dismiss();
+                DialogRecommandStudent.this.dismissAllowingStateLoss();
             }
 
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
                 ToastUtils.showShort(context, R.string.send_msg_fail);
-                DialogRecommandStudent.this.dismiss();
+                DialogRecommandStudent.this.dismissAllowingStateLoss();
             }
         });
     }
