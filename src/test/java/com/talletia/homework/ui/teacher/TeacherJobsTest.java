@@ -728,8 +728,8 @@ public class TeacherJobsTest {
         assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
     }
 
-    @Test
-    public void theRecommendDialogClosesWhenTheAnswerComesWhileTheScreenIsInTheBackground() {
+    /** t2001's similar questions for student 1002 on 5001 of 8101, with the recommend dialog shown. */
+    private ActivityController<SimilarTestRecommandActivity> recommendDialogFor1002() {
         login();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
                 .putStringArrayListExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1002")))
@@ -739,11 +739,27 @@ public class TeacherJobsTest {
         await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
         screen.get().findViewById(R.id.btn_recommand_to_student).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theRecommendDialogClosesWhenTheAnswerComesWhileTheScreenIsInTheBackground() {
+        ActivityController<SimilarTestRecommandActivity> screen = recommendDialogFor1002();
         android.support.v4.app.FragmentManager fragments = screen.get().getSupportFragmentManager();
         fragments.findFragmentByTag("recommandToStudent").getView().findViewById(R.id.btn_ok).performClick();
         // the teacher goes to another app before the answer comes
         screen.pause().saveInstanceState(new android.os.Bundle()).stop();
         await(() -> fragments.findFragmentByTag("recommandToStudent") == null);
+        assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
+    }
+
+    @Test
+    public void theRecommendDialogsAnswerAfterTheScreenTurnsIsShownWithoutACrash() {
+        ActivityController<SimilarTestRecommandActivity> screen = recommendDialogFor1002();
+        screen.get().getSupportFragmentManager().findFragmentByTag("recommandToStudent").getView().findViewById(R.id.btn_ok).performClick();
+        // the screen turns before the answer comes
+        screen.recreate();
+        await(() -> "发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
     }
 

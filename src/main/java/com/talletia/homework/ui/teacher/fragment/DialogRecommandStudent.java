@@ -109,7 +109,8 @@ public class DialogRecommandStudent extends DialogFragment implements View.OnCli
     }
 
     private void sendMsgToStdent() {
-        // The dialog stays open until the response arrives, and both success and error dismiss it.
+        // The dialog stays open until the response arrives, and both success and error dismiss it
+        // while it is still on the screen.
         HomeWorkApi.build().sendSameExerciseMessage(testId, userIds, questionIds, mQuestions,
                 new ApiListener<CommitResult>(context) {
 
@@ -126,14 +127,19 @@ public class DialogRecommandStudent extends DialogFragment implements View.OnCli
                 } else {
                     ToastUtils.showShort(context, R.string.send_msg_fail);
                 }
-                DialogRecommandStudent.this.dismissAllowingStateLoss();
+                // 界面重建（如转屏）后这个对话框已不在界面上，无需关闭
+                if (DialogRecommandStudent.this.isAdded()) {
+                    DialogRecommandStudent.this.dismissAllowingStateLoss();
+                }
             }
 
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
                 ToastUtils.showShort(context, R.string.send_msg_fail);
-                DialogRecommandStudent.this.dismissAllowingStateLoss();
+                if (DialogRecommandStudent.this.isAdded()) {
+                    DialogRecommandStudent.this.dismissAllowingStateLoss();
+                }
             }
         });
     }
