@@ -386,6 +386,15 @@ public class StudentScreensTest {
     }
 
     @Test
+    public void aReportLeftBeforeItsAnswersComeDoesNotCrash() {
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        reportOf8101(host.get());
+        host.pause().stop().destroy();
+        // the report's two answers come after the screen is gone
+        StandIn.idleUntil(() -> false, 2000);
+    }
+
+    @Test
     public void theAchievementLinkOfAReportStillLoadingDoesNothing() {
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         reportOf8101(host).getView().findViewById(R.id.more_achievement).performClick();

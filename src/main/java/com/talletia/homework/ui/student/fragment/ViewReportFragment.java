@@ -241,6 +241,11 @@ public class ViewReportFragment extends BaseFragment {
         HomeWorkApi.build().queryViewReport(testId, studentId, new ApiListener<HttpHeadEntity<HomeworkReportInfo1>>(getActivity()) {
             @Override
             public void onSuccess(HttpHeadEntity<HomeworkReportInfo1> result) {
+                // An answer that comes after the report screen was left is dropped: the views and
+                // resources below need the fragment attached.
+                if (!isAdded()) {
+                    return;
+                }
                 homeworkReportInfo1 = result.getData();
                 initLeftReportViewData(result);
                 // Both report requests share this counter and increase it on success and on error,
@@ -253,6 +258,9 @@ public class ViewReportFragment extends BaseFragment {
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                if (!isAdded()) {
+                    return;
+                }
                 String erroString = getResources().getString(R.string.unconnect_message1);
                 ToastUtils.showSadImageString(getActivity(), erroString);
                 resultReturn++;
@@ -418,7 +426,11 @@ public class ViewReportFragment extends BaseFragment {
                 getActivity()) {
             @Override
             public void onSuccess(HttpHeadEntity<HomeworkReportInfo> result) {
-                initListData(result.data);
+                // The list is filled only while the fragment is attached; the loading dialog is
+                // closed either way.
+                if (isAdded()) {
+                    initListData(result.data);
+                }
                 Log.e("Mine","HomeworkReportInfo====>"+ String.valueOf(result.data));
                 resultReturn++;
                 if (resultReturn == 2) {
