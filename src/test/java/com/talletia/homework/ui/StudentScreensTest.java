@@ -379,9 +379,11 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void thePracticeButtonOfAReportStillLoadingDoesNothing() {
+    public void thePracticeButtonAndAchievementLinkOfAReportStillLoadingDoNothing() {
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        reportOf8101(host).getView().findViewById(R.id.goto_exrecise).performClick();
+        View report = reportOf8101(host).getView();
+        report.findViewById(R.id.goto_exrecise).performClick();
+        report.findViewById(R.id.more_achievement).performClick();
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
@@ -392,13 +394,6 @@ public class StudentScreensTest {
         host.pause().stop().destroy();
         // the report's two answers come after the screen is gone
         StandIn.idleUntil(() -> false, 2000);
-    }
-
-    @Test
-    public void theAchievementLinkOfAReportStillLoadingDoesNothing() {
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        reportOf8101(host).getView().findViewById(R.id.more_achievement).performClick();
-        assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
     @Test
