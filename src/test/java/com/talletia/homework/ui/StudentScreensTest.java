@@ -241,16 +241,17 @@ public class StudentScreensTest {
         assertEquals("11,13", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "77").getStudentAnswer());
     }
 
-    @Test
-    public void aTrueOrFalseChoiceOfAPhotoHomeworkIsSavedAndShownAgainOnResume() {
+    /** s1003's photo-homework choice page of 8101 for question qid of the type, its options numbered from first. */
+    private static org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> photoChoicePage(
+            int qid, String type, int first, String... letters) {
         com.talletia.iwork.framework.utils.Remember.putString("userId", "1003");
         com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs question = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs();
-        question.setQuestlibId(78);
-        question.setType("3");
+        question.setQuestlibId(qid);
+        question.setType(type);
         List<com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList> items = new ArrayList<>();
-        for (String letter : new String[]{"对", "错"}) {
+        for (String letter : letters) {
             com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList item = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList();
-            item.setQuestionitemId(21 + items.size());
+            item.setQuestionitemId(first + items.size());
             item.setLetter(letter);
             items.add(item);
         }
@@ -261,7 +262,13 @@ public class StudentScreensTest {
         org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
                 Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RadioGroup options = (RadioGroup) page.getView().findViewById(R.id.rg_options);
+        return host;
+    }
+
+    @Test
+    public void aTrueOrFalseChoiceOfAPhotoHomeworkIsSavedAndShownAgainOnResume() {
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host = photoChoicePage(78, "3", 21, "对", "错");
+        RadioGroup options = (RadioGroup) host.get().findViewById(R.id.rg_options);
         options.getChildAt(1).performClick();
         assertEquals("22", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "78").getStudentAnswer());
         host.pause().resume();
@@ -270,25 +277,8 @@ public class StudentScreensTest {
 
     @Test
     public void aMultipleChoiceOnTheMergedPhotoPageKeepsEveryTickedOption() {
-        com.talletia.iwork.framework.utils.Remember.putString("userId", "1003");
-        com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs question = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs();
-        question.setQuestlibId(79);
-        question.setType("2");
-        List<com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList> items = new ArrayList<>();
-        for (String letter : new String[]{"A", "B", "C"}) {
-            com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList item = new com.talletia.homework.api.entity.QuestionContentEntity.EduQuestionLibs.ItemList();
-            item.setQuestionitemId(11 + items.size());
-            item.setLetter(letter);
-            items.add(item);
-        }
-        question.setItemList(items);
-        com.talletia.homework.ui.student.fragment.DoWorkPhotoTrueFalseQuestionFragment page = new com.talletia.homework.ui.student.fragment.DoWorkPhotoTrueFalseQuestionFragment();
-        page.setQuestionListsEntity(question);
-        page.testId = "8101";
-        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RadioGroup options = (RadioGroup) page.getView().findViewById(R.id.rg_options);
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host = photoChoicePage(79, "2", 11, "A", "B", "C");
+        RadioGroup options = (RadioGroup) host.get().findViewById(R.id.rg_options);
         options.getChildAt(0).performClick();
         options.getChildAt(2).performClick();
         assertEquals("11,13", WorkDBManager.newSession().getStudentAnswerDao().queryQuestionAnswer("1003", "8101", "79").getStudentAnswer());

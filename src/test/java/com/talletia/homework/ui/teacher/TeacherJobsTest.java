@@ -711,15 +711,7 @@ public class TeacherJobsTest {
 
     @Test
     public void theRecommendDialogStillSendsAfterTheScreenTurns() {
-        login();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SimilarTestRecommandActivity.class)
-                .putStringArrayListExtra("userId", new java.util.ArrayList<>(java.util.Collections.singletonList("1002")))
-                .putExtra("questlibId", "5001").putExtra("testId", "8101").putExtra("knowledgeId", "201");
-        ActivityController<SimilarTestRecommandActivity> screen = Robolectric.buildActivity(SimilarTestRecommandActivity.class, open).setup();
-        android.widget.ListView questions = (android.widget.ListView) screen.get().findViewById(R.id.question_list);
-        await(() -> questions.getAdapter() != null && questions.getAdapter().getCount() > 0);
-        screen.get().findViewById(R.id.btn_recommand_to_student).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ActivityController<SimilarTestRecommandActivity> screen = recommendDialogFor1002();
         screen.recreate();
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 screen.get().getSupportFragmentManager().findFragmentByTag("recommandToStudent");
