@@ -334,17 +334,9 @@ public class StudentScreensTest {
 
     @Test
     public void aReportWhoseViewIsBuiltAgainListsEachQuestionOnce() {
-        com.talletia.homework.api.entity.UserEntity student = Calls.await(l -> HomeWorkApi.build().login("s1002", "123456", l));
-        HomeWorkApi.build().initUserInfo(student.getToken(), student.getUSERID());
-        com.talletia.homework.ui.student.fragment.ViewReportFragment report = new com.talletia.homework.ui.student.fragment.ViewReportFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("testId", "8101");
-        args.putString("studentId", "1002");
-        args.putString("homeworkType", "1");
-        report.setArguments(args);
-        android.support.v4.app.FragmentManager fragments = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class)
-                .setup().get().getSupportFragmentManager();
-        fragments.beginTransaction().add(android.R.id.content, report).commitNow();
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.talletia.homework.ui.student.fragment.ViewReportFragment report = reportOf8101(host);
+        android.support.v4.app.FragmentManager fragments = host.getSupportFragmentManager();
         assertTrue(StandIn.idleUntil(() -> ((AdapterView<?>) report.getView().findViewById(R.id.answer_list)).getCount() == 1 + 5, 10000));
         // leaving for another page and coming back builds the view again and asks for the list again
         fragments.beginTransaction().detach(report).commitNow();
@@ -375,6 +367,9 @@ public class StudentScreensTest {
         report.findViewById(R.id.goto_exrecise).performClick();
         report.findViewById(R.id.more_achievement).performClick();
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+        // once the report has come, the button opens the practice
+        assertTrue(StandIn.idleUntil(() -> ((AdapterView<?>) report.findViewById(R.id.answer_list)).getCount() == 1 + 5, 10000));
+        assertTrue(StandIn.idleUntil(() -> report.findViewById(R.id.goto_exrecise).performClick() && shadowOf(host).getNextStartedActivity() != null, 10000));
     }
 
     @Test

@@ -615,15 +615,16 @@ public class TeacherJobsTest {
         report.findViewById(R.id.btn_tab_status_of_work).performClick();
         await(() -> report.findViewById(R.id.btn_stu_remind_submit_work) != null);
         report.findViewById(R.id.btn_stu_remind_submit_work).performClick();
-        await(() -> !messages("8005").isEmpty());
+        // each step waits for the screen's own answer, so none comes during a later test
+        await(() -> report.getString(R.string.send_submit_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(java.util.Collections.singletonList("1003"), messages("8005"));
         View praise = report.findViewById(R.id.btn_stu_praise_score_top3);
         await(praise::isEnabled);
         praise.performClick();
-        await(() -> messages("8010").size() == 2); // the button is disabled as soon as it is pressed
+        await(() -> report.getString(R.string.parse_score_successful).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8010"));
         report.findViewById(R.id.btn_stu_encourage_redo_error).performClick();
-        await(() -> messages("8009").size() == 2);
+        await(() -> report.getString(R.string.send_redo_msg_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(java.util.Arrays.asList("1001", "1002"), messages("8009"));
     }
 
@@ -704,7 +705,7 @@ public class TeacherJobsTest {
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 similar.getSupportFragmentManager().findFragmentByTag("recommandToStudent");
         dialog.getView().findViewById(R.id.btn_ok).performClick();
-        await(() -> !messages("8012").isEmpty());
+        await(() -> similar.getSupportFragmentManager().findFragmentByTag("recommandToStudent") == null);
         assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
         assertTrue(server.state.where("messages", "msgType", "8012").get(0).get("msgContent").getAsString().contains("\"knowledgeId\":\"201\""));
     }
@@ -716,7 +717,7 @@ public class TeacherJobsTest {
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 screen.get().getSupportFragmentManager().findFragmentByTag("recommandToStudent");
         dialog.getView().findViewById(R.id.btn_ok).performClick();
-        await(() -> !messages("8012").isEmpty());
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("recommandToStudent") == null);
         assertEquals(java.util.Collections.singletonList("1002"), messages("8012"));
     }
 
