@@ -216,6 +216,22 @@ public class KnowledgeMapJobsTest {
     }
 
     @Test
+    public void teacherPointDetailStillShowsItsStudentsAfterTheScreenIsTurned() {
+        TeacherMainActivity map = map(TeacherMainActivity.class, login("t2001"));
+        assertTrue(StandIn.idleUntil(() -> !map.weakDatalist.isEmpty(), 10000));
+        TeacherClassKnowledgeListEntity.Details weak = map.weakDatalist.get(0);
+        ActivityController<TecherKnowledgeDetailActivity> screen = Robolectric.buildActivity(TecherKnowledgeDetailActivity.class,
+                new Intent().putExtra("details", weak).putExtra("subjectId", "2").putExtra("classId", "1")
+                        .putExtra("gradeId", "7").putExtra("pointId", "" + weak.pointId).putExtra("subjectName", "数学").putExtra("className", "七年级(1)班"))
+                .setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        StudentListFragment weakStudents = (StudentListFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.knowledgedetail_viewpager + ":2");
+        assertEquals(weak.weakCount, weakStudents.getDataList().size());
+    }
+
+    @Test
     public void microVideosListAPointsVideosAndPlayOne() {
         login("s1001");
         MicroVideoListActivity videos = Robolectric.buildActivity(MicroVideoListActivity.class, new Intent()

@@ -38,23 +38,32 @@ import java.util.List;
 	private String subjectId;
 	private String gradeId;
 
+	public StudentListFragment() {
+	}
+
 	/**
-	 * The arguments are kept only in fields. details must be non-null by the time onCreateView
-	 * runs.
+	 * The values go into the arguments, so the fragment that the framework builds again after a
+	 * rotation reads the same ones. details must be non-null by the time onCreateView runs.
 	 */
 	@SuppressLint("ValidFragment")
 	public StudentListFragment(KnowledgeType knowledgeType, TeacherClassKnowledgeListEntity.Details details,
 	                           String subjectId, String gradeId) {
-		this.knowledgeType = knowledgeType;
-		this.details = details;
-		this.subjectId = subjectId;
-		this.gradeId = gradeId;
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("knowledgeType", knowledgeType);
+		bundle.putSerializable("details", details);
+		bundle.putString("subjectId", subjectId);
+		bundle.putString("gradeId", gradeId);
+		setArguments(bundle);
 	}
 
 	@Nullable @Override
 	public View onCreateView(LayoutInflater inflater,
 	                         @Nullable ViewGroup container,
 	                         @Nullable Bundle savedInstanceState) {
+		knowledgeType = (KnowledgeType) getArguments().getSerializable("knowledgeType");
+		details = (TeacherClassKnowledgeListEntity.Details) getArguments().getSerializable("details");
+		subjectId = getArguments().getString("subjectId");
+		gradeId = getArguments().getString("gradeId");
 		view = inflater.inflate(R.layout.studentlist_fragment, null);
 		initView(view);
 		initEvents();
