@@ -346,6 +346,19 @@ public class StudentScreensTest {
         assertEquals(1 + 5, rows.getCount()); // a header, the questions
     }
 
+    @Test
+    public void aReportScreenLeftBeforeItsRequestsFailDoesNotCrash() throws Exception {
+        com.talletia.homework.api.entity.UserEntity student = Calls.await(l -> HomeWorkApi.build().login("s1002", "123456", l));
+        HomeWorkApi.build().initUserInfo(student.getToken(), student.getUSERID());
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            HomeWorkApi.build().setBaseUrl("127.0.0.1", String.valueOf(silent.getLocalPort()));
+            Intent report = new Intent().putExtra("testId", "8101").putExtra("studentId", "1002");
+            Robolectric.buildActivity(com.talletia.homework.ui.student.WorkReportActivity.class, report).setup().pause().stop().destroy();
+        }
+        // the closed socket fails the report's requests after the screen is gone
+        StandIn.idleUntil(() -> false, 2000);
+    }
+
     /** s1002's report of 8101 in ViewReportFragment, added to a plain activity; its requests are not yet answered. */
     private static com.talletia.homework.ui.student.fragment.ViewReportFragment reportOf8101(android.support.v4.app.FragmentActivity host) {
         com.talletia.homework.api.entity.UserEntity student = Calls.await(l -> HomeWorkApi.build().login("s1002", "123456", l));

@@ -210,6 +210,9 @@ public class ViewReportFragment_New extends BaseFragment {
             @Override
             public void onError(VolleyError error) {
                 super.onError(error);
+                if (!isAdded()) {
+                    return;
+                }
                 String erroString = getResources().getString(R.string.unconnect_message1);
                 ToastUtils.showSadImageString(getActivity(), erroString);
                 resultReturn++;
