@@ -55,9 +55,7 @@ public class RecentExerciseMoreActivity extends BaseActivity implements View.OnC
                         DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 currentPage = 1;
-                // Reset to page 1 and drop the old rows so a refresh replaces the list instead of
-                // appending to it.
-                historyList.clear();
+                // Reset to page 1; its answer replaces the old rows, so a failed refresh keeps them.
                 queryMyExercise(textId,catalogId,false);
             }
 
@@ -120,6 +118,8 @@ public class RecentExerciseMoreActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onSuccess(QueryMyExerciseResultEntity response) {
                     super.onSuccess(response);
+                    // A first load or pull-down's page 1 replaces the rows instead of appending.
+                    if (!isLoadingMore){historyList.clear();thisAdapter.notifyDataSetChanged();}
                     // Zero rows on a load-more means no further page: existing rows stay and only
                     // the spinner stops.
                     if(response.getDATA().getRowsCount() == 0){

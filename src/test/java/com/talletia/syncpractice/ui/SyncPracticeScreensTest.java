@@ -342,6 +342,26 @@ public class SyncPracticeScreensTest {
     }
 
     @Test
+    public void aPullDownWithoutANetworkKeepsTheRowsShownAndTappable() throws Exception {
+        login();
+        submitted("2", "101", "10111", "[{\"questlibId\":\"5001\",\"studentAnswer\":\"50013\",\"type\":\"1\"}]");
+        final RecentExerciseMoreActivity recent = Robolectric.buildActivity(RecentExerciseMoreActivity.class, intent(RecentExerciseMoreActivity.class)
+                .putExtra("INTENT_TEXT_ID", "101").putExtra("INTENT_CATALOG_ID", "1011")).setup().get();
+        final com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView list =
+                (com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView) recent.findViewById(R.id.recent_more_lists);
+        waitFor(() -> rows(list) == 1);
+        shadowOf((android.net.ConnectivityManager) recent.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.setRefreshing(false);
+        java.lang.reflect.Field pull = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        pull.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(list)).onPullDownToRefresh(list);
+        assertEquals(1, rows(list));
+        // the row under the list's header still opens its result
+        list.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(SyncExercisesResultActivity.class.getName(), shadowOf(recent).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void draggingPastTheLastLayeredQuestionOpensTheSheetForLayeredPractice() {
         login();
         final SyncExercisesActivity layered = Robolectric.buildActivity(SyncExercisesActivity.class, intent(SyncExercisesActivity.class)
