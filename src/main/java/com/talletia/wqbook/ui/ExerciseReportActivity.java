@@ -198,6 +198,9 @@ public class ExerciseReportActivity extends BaseActivity implements
 		if (knowledgeCode == null) {
 			knowledgeCode = "";
 		}
+		// The practice stores its subject here, as it does the knowledge code; the recommended
+		// videos are of that subject. No caller passes a textbook or catalog.
+		subjectId = Remember.getString("INTENT_SUNJECT_ID", null);
 		// Both requests check the same preconditions, but only the report callbacks set the
 		// content or empty view of loadFrameLayout.
 		loadReport();

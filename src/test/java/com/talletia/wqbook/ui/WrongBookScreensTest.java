@@ -283,6 +283,31 @@ public class WrongBookScreensTest {
     }
 
     @Test
+    public void theReportOfAPracticeFromTheDetailRecommendsVideosOfItsSubjectOnly() throws Exception {
+        // as the wrong question's detail starts it: no knowledge code
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SyncExercisesActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_QUESTION_ID", "5001").putExtra("INTENT_KNOWLEDGE_ID", "201");
+        final SyncExercisesActivity practice = Robolectric.buildActivity(SyncExercisesActivity.class, start).setup().get();
+        waitFor(() -> practice.mAdapter.getCount() == 2);
+        tap(page(practice, "5002"), "5002", "1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        practice.findViewById(R.id.btn_right_answer_sheet).performClick();
+        Intent toSheet = shadowOf(practice).getNextStartedActivityForResult().intent;
+        shadowOf(practice).getNextStartedActivity();
+        final ExerciseSheetActivity sheet = Robolectric.buildActivity(ExerciseSheetActivity.class, toSheet).setup().get();
+        sheet.findViewById(R.id.commit).performClick();
+        confirmDialog();
+        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+
+        final ExerciseReportActivity report = Robolectric.buildActivity(ExerciseReportActivity.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
+        waitFor(() -> report.recommendList.size() > 0);
+        assertEquals(4, report.recommendList.size());
+        for (com.talletia.wqbook.api.entity.GetSynResourceListResultEntity.GetSynResourceListResultData video : report.recommendList) {
+            assertEquals("数学", video.getSubjectName());
+        }
+    }
+
+    @Test
     public void moduleStartsAndItsApiTestScreenReachesTheServer() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CtbApplication);
         Robolectric.buildActivity(com.talletia.wqbook.api.test.ApiTestActivity.class).setup();
