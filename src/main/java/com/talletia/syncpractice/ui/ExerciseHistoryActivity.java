@@ -75,10 +75,9 @@ public class ExerciseHistoryActivity extends BaseActivity implements View.OnClic
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Reset the page and clear the rows before requesting, so page 1 replaces the old
-                // rows instead of being appended to them.
+                // Reset the page; page 1's answer replaces the old rows, so a failed refresh keeps
+                // them.
                 currentPage = 1;
-                historyList.clear();
                 // Requires subjectList to be loaded already. The subject comes from the popup's
                 // current selection, not from a stored id.
                 int pos = mPopupWindow.getSelectPosition();
@@ -168,6 +167,10 @@ public class ExerciseHistoryActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onSuccess(QueryMyExerciseResultEntity result) {
                     super.onSuccess(result);
+                    if(!isLoadingMore){
+                        historyList.clear();
+                        thisAdapter.notifyDataSetChanged();
+                    }
                     // Zero rows on a fresh query shows the empty view. On load-more, the existing
                     // rows stay as they are.
                     if(result.getDATA().getRowsCount()==0){

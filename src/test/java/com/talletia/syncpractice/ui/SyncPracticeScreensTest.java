@@ -359,6 +359,18 @@ public class SyncPracticeScreensTest {
         // the row under the list's header still opens its result
         list.getRefreshableView().performItemClick(null, 1, 1);
         assertEquals(SyncExercisesResultActivity.class.getName(), shadowOf(recent).getNextStartedActivity().getComponent().getClassName());
+        // the history's pull-down too
+        shadowOf((android.net.ConnectivityManager) recent.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true));
+        final ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class).setup().get();
+        final com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView all =
+                (com.talletia.iwork.framework.ui.view.BProgressPullToRefreshListView) history.findViewById(R.id.recent_lists);
+        waitFor(() -> rows(all) == 1);
+        shadowOf((android.net.ConnectivityManager) history.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(all)).onPullDownToRefresh(all);
+        assertEquals(1, rows(all));
+        all.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(SyncExercisesResultActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
