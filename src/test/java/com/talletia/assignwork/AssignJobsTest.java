@@ -520,6 +520,23 @@ public class AssignJobsTest {
         assertFalse(StandIn.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 2000));
     }
 
+    /** An upload that fails after the user has left the picture-topic screen does not close the app. */
+    @Test
+    public void uploadFailingAfterTheScreenIsLeftIsNoCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);
+        intent.putExtra("VALUE_MAKE_PICTOPIC_INFO", topicInfo(2));
+        ActivityController<AssignWorkMakePicTopicActivity> screen = Robolectric.buildActivity(AssignWorkMakePicTopicActivity.class, intent).setup();
+        final AssignWorkTakePicFragment pictures = (AssignWorkTakePicFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_take_pic);
+        File photo = File.createTempFile("topic", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath())));
+        // the server can't be reached, so the upload fails once its tries are over
+        server.stop();
+        pictures.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, picked);
+        screen.pause().stop().destroy();
+        assertTrue(StandIn.idleUntil(() -> pictures.getTempBitmap().get(0).getType() == 4, 20000));
+    }
+
     /** The picture grid of the picture-topic screen, as the bank opens it. */
     private AssignWorkTakePicFragment topicPictures() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkMakePicTopicActivity.class);

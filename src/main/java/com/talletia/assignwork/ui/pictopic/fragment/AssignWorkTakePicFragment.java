@@ -141,7 +141,9 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
                         break;
                     case HANDLER_IMG_FAILED:
                         // Failure marks every matching item and drops the map entry, so getImgList
-                        // skips the image until a reload registers it again.
+                        // skips the image until a reload registers it again. The message is shown
+                        // only while the screen is still there, as the upload may fail after the
+                        // user has left it.
                         for (ImageItem item : tempBitmap) {
                             if (item.getImagePath().equals(msg.obj)) {
                                 item.setType(4);
@@ -150,7 +152,9 @@ public class AssignWorkTakePicFragment extends BaseFragment implements AssignAdd
                             }
                         }
                         mImgFileMap.remove((String) msg.obj);
-                        ToastUtils.show(getActivity(), getString(R.string.attachment_image_upload));
+                        if (isAdded()) {
+                            ToastUtils.show(getActivity(), getString(R.string.attachment_image_upload));
+                        }
 
                         break;
                 }
