@@ -56,8 +56,13 @@ public class DownloadDispatcher extends Thread {
                 // 开始下载
                 updateDownloadState(2);
 
-                // 执行下载
-                executeDownload(downloadRequest.getUrl());
+                // 执行下载. A request canceled while it was queued is reported failed with code
+                // 1008 instead, without connecting.
+                if (downloadRequest.isCanceled()) {
+                    updateDownloadFailed(1008, "取消下载");
+                } else {
+                    executeDownload(downloadRequest.getUrl());
+                }
                 downloadRequest = null;
 
             } catch (InterruptedException e) {
@@ -137,6 +142,12 @@ public class DownloadDispatcher extends Thread {
 
             int length;
             while ((length = is.read(buffer)) != -1) {
+                // A request canceled while downloading stops here and is reported failed, as
+                // when its dispatcher quits.
+                if (downloadRequest.isCanceled()) {
+                    updateDownloadFailed(1008, "取消下载");
+                    return;
+                }
                 os.write(buffer, 0, length);
 
                 // 下载进度
@@ -154,8 +165,8 @@ public class DownloadDispatcher extends Thread {
             os.close();
             is.close();
 
-            // Reached only when the stream ends normally. Any exception in this block reports
-            // failure code 1004 instead.
+            // Reached only when the stream ends normally and the request was not canceled. Any
+            // exception in this block reports failure code 1004 instead.
             updateDownloadComplete();
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class DownloadRequest implements Comparable<DownloadRequest> {
     private HashMap<String, String> mCustomHeader;
 
     // 下载取消标志
-    private boolean mCanceled = false;
+    private volatile boolean mCanceled = false;
 
     /**
      * Throws IllegalArgumentException unless the URL scheme is http or https, so a URL without a
