@@ -12,6 +12,7 @@ import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Map;
 import java.util.Timer;
 
 /**
@@ -125,6 +126,10 @@ public class DownloadDispatcher extends Thread {
             // default.
             conn.setConnectTimeout(downloadRequest.getRetryPolicy().getCurrentTimeout());
             conn.setReadTimeout(downloadRequest.getRetryPolicy().getCurrentTimeout());
+            // 设置自定义头信息
+            for (Map.Entry<String, String> header : downloadRequest.getCustomHeaders().entrySet()) {
+                conn.addRequestProperty(header.getKey(), header.getValue());
+            }
             conn.connect();
             is = new BufferedInputStream(conn.getInputStream());
             // The file is overwritten, since the whole body is downloaded each time.

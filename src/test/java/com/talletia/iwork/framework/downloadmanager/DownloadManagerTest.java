@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -109,6 +111,19 @@ public class DownloadManagerTest {
         queue.start();
         assertTrue(StandIn.idleUntil(() -> events.contains("failed 1008") || events.contains("complete"), 10000));
         assertFalse(events.contains("complete"));
+    }
+
+    /** A request with a custom header gets the answer the header asks for. */
+    @Test
+    public void customHeaderIsSentWithTheRequest() throws Exception {
+        String path = target("report.html");
+        DownloadRequest request = new DownloadRequest(server.baseUrl() + "/eduSpace/task/analysis/report.html?userId=1001",
+                path, 3).addCustomHeader("Cookie", "subjectIdS=2");
+        new DownloadManager(1, listener).add(request);
+        assertTrue(StandIn.idleUntil(() -> events.contains("complete") || events.contains("failed 1004"), 10000));
+        String page = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("数学"));
+        assertFalse(page, page.contains("语文"));
     }
 
     /** A request canceled while its body is coming stops and is reported canceled. */
