@@ -178,6 +178,58 @@ public class AssignJobsTest {
         assertTrue(bank.isInQuestionSet("5001"));
     }
 
+    /**
+     * On the bank's teaching-aid tab, a next page that fails to load is asked for again by the
+     * next pull-up, so its questions still come.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aidPageThatFailedIsAskedForAgain() throws Exception {
+        // the aids hold the first chapter's fifteen questions and six more like them: three pages
+        com.google.gson.JsonArray chapter = new com.google.gson.JsonArray();
+        List<JsonObject> inChapter = server.state.where("questions", q -> q.get("catalogId").getAsString().startsWith("1011"));
+        for (JsonObject q : inChapter.subList(0, 6)) {
+            JsonObject more = q.deepCopy();
+            more.remove("questlibId");
+            chapter.add(server.state.insert("questions", "questlibId", more).get("questlibId"));
+        }
+        for (JsonObject q : inChapter) {
+            chapter.add(q.get("questlibId"));
+        }
+        for (JsonObject aid : server.state.table("textAuxiliaries")) {
+            aid.add("questlibIds", chapter);
+        }
+        AssignQuestionBankActivity bank = started(Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()));
+        bank.findViewById(R.id.txt_bank_jiaofu).performClick();
+        Fragment aids = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            aids = f instanceof com.talletia.assignwork.ui.SupplementaryMainFragment ? f : aids;
+        }
+        final PullToRefreshListView list = (PullToRefreshListView) aids.getChildFragmentManager()
+                .findFragmentById(R.id.fragment_container_right).getView().findViewById(R.id.question_list);
+        final ListView questions = list.getRefreshableView();
+        // the first section's questions come first; then the whole chapter is picked in the tree
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null
+                && questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() > 0, 10000));
+        ((TreeView) aids.getChildFragmentManager().findFragmentById(R.id.fragment_container_left).getView()
+                .findViewById(R.id.tree_view)).performItemClick(null, 0, 0);
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() == 10, 10000));
+        java.lang.reflect.Field pull = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        pull.setAccessible(true);
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> pullUp =
+                (com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(list);
+        // the second page is refused, the login having run out; the next pull-up brings it
+        api.initUserInfo("run-out", "2001");
+        pullUp.onPullUpToRefresh(list);
+        String runOut = bank.getString(R.string.user_login_invalid);
+        assertTrue(StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && runOut.contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_msg)).getText()), 10000));
+        UserEntity again = Calls.await(l -> api.login("t2001", "123456", l));
+        api.initUserInfo(again.getToken(), again.getUSERID());
+        pullUp.onPullUpToRefresh(list);
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() == 20, 10000));
+    }
+
     /** The bank's chapter tab, opened. */
     private CatalogBankMainFragment chapterTab(AssignQuestionBankActivity bank) {
         bank.findViewById(R.id.txt_bank_zhangjie).performClick();
