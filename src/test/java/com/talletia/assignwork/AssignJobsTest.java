@@ -230,6 +230,52 @@ public class AssignJobsTest {
         assertTrue(StandIn.idleUntil(() -> questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() == 20, 10000));
     }
 
+    /** Teaching aids that answer after the teacher has left the bank do not close the app. */
+    @Test
+    public void aidsAnsweringAfterTheBankIsLeftIsNoCrash() {
+        leaveTheBankWhileItsAidsAreAsked(false);
+    }
+
+    /** Nor does a refusal of the aids, the login having run out, that comes after the bank is left. */
+    @Test
+    public void aidsRefusedAfterTheBankIsLeftIsNoCrash() {
+        leaveTheBankWhileItsAidsAreAsked(true);
+    }
+
+    /**
+     * Opens the bank's teaching-aid tab, then leaves the bank while the aids of a textbook picked
+     * in its tree are asked for (with a login run out if runOut), and lets them answer.
+     */
+    private void leaveTheBankWhileItsAidsAreAsked(boolean runOut) {
+        ActivityController<AssignQuestionBankActivity> controller = Robolectric.buildActivity(AssignQuestionBankActivity.class, bankIntent()).setup();
+        AssignQuestionBankActivity bank = controller.get();
+        bank.findViewById(R.id.txt_bank_jiaofu).performClick();
+        Fragment aids = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            aids = f instanceof com.talletia.assignwork.ui.SupplementaryMainFragment ? f : aids;
+        }
+        com.talletia.assignwork.ui.SupplyQuestionContentFragment content = (com.talletia.assignwork.ui.SupplyQuestionContentFragment)
+                aids.getChildFragmentManager().findFragmentById(R.id.fragment_container_right);
+        final ListView questions = ((PullToRefreshListView) content.getView().findViewById(R.id.question_list)).getRefreshableView();
+        assertTrue(StandIn.idleUntil(() -> questions.getAdapter() != null
+                && questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount() > 0, 10000));
+        final boolean[] answered = new boolean[1];
+        com.talletia.api.RequestManager.buildRequestManager(bank).addRequestFinishedListener(
+                request -> answered[0] |= "API_GET_AUXILIARY_BY_TEXT".equals(request.getTag()));
+        if (runOut) {
+            api.initUserInfo("run-out", "2001");
+        }
+        QuestionLibsSendEntity section = new QuestionLibsSendEntity();
+        section.setCatalogIds("10112");
+        section.setTextId("101");
+        // the stand-in answers the aids of the textbook picked in the tree only once the bank is left
+        synchronized (server.state) {
+            content.getQuestionPagination(section, true, "2");
+            controller.pause().stop().destroy();
+        }
+        assertTrue(StandIn.idleUntil(() -> answered[0], 10000));
+    }
+
     /** The bank's chapter tab, opened. */
     private CatalogBankMainFragment chapterTab(AssignQuestionBankActivity bank) {
         bank.findViewById(R.id.txt_bank_zhangjie).performClick();

@@ -406,6 +406,9 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
                     new ApiListener<GetTextAuxiliaryEntity>(getActivity()) {
                         @Override
                         public void onSuccess(GetTextAuxiliaryEntity result) {
+                            // An answer that comes after the user has left the bank is dropped.
+                            if (getActivity() == null)
+                                return;
                             // Network state is checked again when the response arrives. If it is
                             // offline, the empty view is shown and sources are marked as not
                             // loaded.
@@ -452,7 +455,7 @@ public class SupplyQuestionContentFragment extends BaseFragment implements
                             bSourceLoad = false;
                             if (error != null && error instanceof DataError) {
                                 if (((DataError) error).getErrorCode().equals("008899"))
-                                    if (!getActivity().isFinishing())
+                                    if (getActivity() != null && !getActivity().isFinishing())
                                         ToastImageUtils.show(getActivity(), getString(R.string.user_login_invalid));
                             }
                         }
