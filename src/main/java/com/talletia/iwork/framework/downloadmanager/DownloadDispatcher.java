@@ -14,6 +14,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
 import java.util.Timer;
+import java.util.concurrent.PriorityBlockingQueue;
 
 /**
  * 下载调度
@@ -27,6 +28,11 @@ public class DownloadDispatcher extends Thread {
 
     private DownloadRequestQueue downloadRequestQueue;
 
+    // The queue's requests, kept from the start: release() sets the queue's own field to null
+    // while a download may still be running, and the take() after that download must still end
+    // the thread as quit() asks.
+    private final PriorityBlockingQueue<DownloadRequest> mDownloadQueue;
+
     private DownloadRequest downloadRequest;
     private volatile boolean mQuit = false;
 
@@ -36,6 +42,7 @@ public class DownloadDispatcher extends Thread {
 
     public DownloadDispatcher(DownloadRequestQueue downloadRequestQueue) {
         this.downloadRequestQueue = downloadRequestQueue;
+        mDownloadQueue = downloadRequestQueue.getDownloadQueue();
     }
 
     @Override
@@ -51,7 +58,7 @@ public class DownloadDispatcher extends Thread {
             // taking requests.
             try {
                 // 从下载队列中取出下载请求
-                downloadRequest = downloadRequestQueue.getDownloadQueue().take();
+                downloadRequest = mDownloadQueue.take();
                 Log.v(TAG, "Download initiated for " + downloadRequest.getDownloadId());
 
                 // 开始下载

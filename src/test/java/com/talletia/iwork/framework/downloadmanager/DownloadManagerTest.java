@@ -22,7 +22,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -137,5 +139,40 @@ public class DownloadManagerTest {
         secondHalf.countDown();
         assertTrue(StandIn.idleUntil(() -> events.contains("failed 1008") || events.contains("complete"), 10000));
         assertFalse(events.contains("complete"));
+    }
+
+    /**
+     * A queue released while a download is running lets that download end and its dispatcher
+     * stop, without an exception on the dispatcher's thread.
+     */
+    @Test
+    public void queueReleasedWhileDownloadingStopsItsDispatcher() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Set<Thread> others = dispatchers();
+            DownloadRequestQueue queue = new DownloadRequestQueue(1, listener);
+            queue.start();
+            queue.add(new DownloadRequest(halfwayUrl(), target("half.bin"), 4));
+            assertTrue(StandIn.idleUntil(() -> events.contains("progress"), 10000));
+            queue.release();
+            secondHalf.countDown();
+            assertTrue(StandIn.idleUntil(() -> others.containsAll(dispatchers()), 10000));
+            assertEquals(new ArrayList<Throwable>(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** The dispatcher threads alive now. */
+    private static Set<Thread> dispatchers() {
+        Set<Thread> alive = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DownloadDispatcher && thread.isAlive()) {
+                alive.add(thread);
+            }
+        }
+        return alive;
     }
 }
