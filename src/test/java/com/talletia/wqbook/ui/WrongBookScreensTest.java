@@ -260,14 +260,7 @@ public class WrongBookScreensTest {
         tap(page(practice, "5004"), "5004", "50041");
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        practice.findViewById(R.id.btn_right_answer_sheet).performClick();
-        Intent toSheet = shadowOf(practice).getNextStartedActivityForResult().intent;
-        shadowOf(practice).getNextStartedActivity();
-        final ExerciseSheetActivity sheet = Robolectric.buildActivity(ExerciseSheetActivity.class, toSheet).setup().get();
-        sheet.findViewById(R.id.commit).performClick();
-        confirmDialog();
-        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-        Intent toReport = shadowOf(sheet).getNextStartedActivity();
+        Intent toReport = handIn(practice);
 
         final ExerciseReportActivity report = Robolectric.buildActivity(ExerciseReportActivity.class, toReport).setup().get();
         final TextView answerReport = (TextView) report.findViewById(R.id.answer_report);
@@ -282,6 +275,18 @@ public class WrongBookScreensTest {
         assertEquals(7, mathWrongCount());
     }
 
+    /** Hands the practice in through its answer sheet and answers the intent of the report it opens. */
+    private Intent handIn(SyncExercisesActivity practice) {
+        practice.findViewById(R.id.btn_right_answer_sheet).performClick();
+        Intent toSheet = shadowOf(practice).getNextStartedActivityForResult().intent;
+        shadowOf(practice).getNextStartedActivity();
+        final ExerciseSheetActivity sheet = Robolectric.buildActivity(ExerciseSheetActivity.class, toSheet).setup().get();
+        sheet.findViewById(R.id.commit).performClick();
+        confirmDialog();
+        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        return shadowOf(sheet).getNextStartedActivity();
+    }
+
     @Test
     public void theReportOfAPracticeFromTheDetailRecommendsVideosOfItsSubjectOnly() throws Exception {
         // as the wrong question's detail starts it: no knowledge code
@@ -291,15 +296,7 @@ public class WrongBookScreensTest {
         waitFor(() -> practice.mAdapter.getCount() == 2);
         tap(page(practice, "5002"), "5002", "1");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        practice.findViewById(R.id.btn_right_answer_sheet).performClick();
-        Intent toSheet = shadowOf(practice).getNextStartedActivityForResult().intent;
-        shadowOf(practice).getNextStartedActivity();
-        final ExerciseSheetActivity sheet = Robolectric.buildActivity(ExerciseSheetActivity.class, toSheet).setup().get();
-        sheet.findViewById(R.id.commit).performClick();
-        confirmDialog();
-        waitFor(() -> shadowOf(sheet).peekNextStartedActivity() != null);
-
-        final ExerciseReportActivity report = Robolectric.buildActivity(ExerciseReportActivity.class, shadowOf(sheet).getNextStartedActivity()).setup().get();
+        final ExerciseReportActivity report = Robolectric.buildActivity(ExerciseReportActivity.class, handIn(practice)).setup().get();
         waitFor(() -> report.recommendList.size() > 0);
         assertEquals(4, report.recommendList.size());
         for (com.talletia.wqbook.api.entity.GetSynResourceListResultEntity.GetSynResourceListResultData video : report.recommendList) {
