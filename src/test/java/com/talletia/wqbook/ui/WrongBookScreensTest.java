@@ -191,11 +191,16 @@ public class WrongBookScreensTest {
         assertEquals(java.util.Collections.singletonList(url), parser.getImgUrls());
     }
 
+    /** The maths elimination screen of the knowledge points, started. */
+    private static EliminateWqActivity eliminate(String knowledgeIds) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
+                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", knowledgeIds);
+        return Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+    }
+
     @Test
     public void eliminationDeletesOnlyTheQuestionsAnsweredRight() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
-                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");
-        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        final EliminateWqActivity eliminate = eliminate("201,204");
         final com.talletia.wqbook.ui.adapter.PagernAdapter<?> pages = eliminate.mAdapter;
         waitFor(() -> pages.getCount() == 2);
         tap(page(eliminate, "5001"), "5001", "C");
@@ -217,9 +222,7 @@ public class WrongBookScreensTest {
 
     @Test
     public void aSingleChoiceQuestionIsJudgedOnlyOnItsFirstTap() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
-                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");
-        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        final EliminateWqActivity eliminate = eliminate("201,204");
         waitFor(() -> eliminate.mAdapter.getCount() == 2);
         android.webkit.WebView question = page(eliminate, "5001");
         tap(question, "5001", "A");
@@ -230,9 +233,7 @@ public class WrongBookScreensTest {
 
     @Test
     public void eliminationLoadsTheNextBatchOnlyAfterTheLastPage() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
-                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,203,204,205");
-        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        final EliminateWqActivity eliminate = eliminate("201,203,204,205");
         waitFor(() -> eliminate.mAdapter.getCount() == 4);
         for (int i = 0; i < 3; i++) {
             String id = String.valueOf(eliminate.mAdapter.getExercises().get(i).getQuestlibId());
@@ -342,9 +343,7 @@ public class WrongBookScreensTest {
 
     @Test
     public void aPageShownAgainIsNotReloaded() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), EliminateWqActivity.class)
-                .putExtra("INTENT_SUNJECT_ID", "2").putExtra("INTENT_KNOWLEDGE_ID", "201,204");
-        final EliminateWqActivity eliminate = Robolectric.buildActivity(EliminateWqActivity.class, start).setup().get();
+        final EliminateWqActivity eliminate = eliminate("201,204");
         waitFor(() -> eliminate.mAdapter.getCount() == 2);
         android.webkit.WebView question = page(eliminate, "5001");
         tap(question, "5001", "C");
